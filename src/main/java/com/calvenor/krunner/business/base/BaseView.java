@@ -1,0 +1,11 @@
+package com.calvenor.krunner.business.base;
+
+/**
+ * Views receive errors, messages and hooks around each load.
+ */
+public interface BaseView {
+    void onError(String e);
+    void onBefore(boolean isFristShow);
+    void onAfter();
+    void onMessage(String message);
+}

@@ -1,0 +1,124 @@
+package com.calvenor.krunner.business.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.beans.Car;
+import com.calvenor.krunner.business.db.CarTypeDb;
+import com.calvenor.krunner.business.db.util.CarTypeDbUtil;
+import com.calvenor.krunner.common.API;
+
+import java.util.List;
+
+public class SelectCarListAdapter extends BaseAdapter {
+
+
+    private LayoutInflater inflater;
+    private List<Car> carlistEntities;
+    private Context mContext;
+
+    /**
+     * The come argument is accepted but not kept.
+     */
+    public SelectCarListAdapter(Context context, List<Car> carlistEntities, int come) {
+        this.mContext = context;
+        this.carlistEntities = carlistEntities;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return carlistEntities.size();
+    }
+
+    /**
+     * Returns the position itself, not the Car, so callers must use that index into their own
+     * list.
+     */
+    @Override
+    public Object getItem(int i) {
+
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        ViewHolder yh;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.layout_adapter_carlist, null);
+            yh = new ViewHolder(convertView);
+            convertView.setTag(yh);
+        } else {
+            yh = (ViewHolder) convertView.getTag();
+        }
+        //设置选项背景色
+        if (i == 0) {
+            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_t);
+        }
+        // Every branch sets a background, so a recycled view never keeps the background of its
+        // previous position.
+        if (i == carlistEntities.size() - 1) {
+            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_b);
+        } else if (i != 0) {
+            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_m);
+        }
+
+        Car carlist = carlistEntities.get(i);
+        // Without a stored car type the path stays empty and Glide loads the bare base URL,
+        // falling back to def_pic if that fails.
+        CarTypeDb db = CarTypeDbUtil.queryById(carlist.getCarTypeId());
+        String pic_url = "";
+        if (db != null) {
+            pic_url = db.photos_path;
+        }
+        yh.carTypeName.setText(carlist.getCarTypeName());
+        yh.carSeat.setText(carlist.getSeatNum_Text());
+        yh.carLicensePlate.setText(carlist.getCarNo());
+        yh.canRange.setText("可续航" + carlist.getCanRange() + "KM");
+        yh.mileagePrice.setText("￥" + carlist.getMileagePrice());
+        yh.minutePrice.setText("￥" + carlist.getMinutePrice());
+
+        Glide.with(mContext).load(API.IMAGE_URL + pic_url).error(R.mipmap.def_pic).into(yh.carListPic);
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.car_list_pic)
+        ImageView carListPic;
+        @Bind(R.id.car_type_name)
+        TextView carTypeName;
+        @Bind(R.id.car_seat)
+        TextView carSeat;
+        @Bind(R.id.can_range)
+        TextView canRange;
+        @Bind(R.id.car_license_plate)
+        TextView carLicensePlate;
+        @Bind(R.id.mileage_price)
+        TextView mileagePrice;
+        @Bind(R.id.minute_price)
+        TextView minutePrice;
+        @Bind(R.id.item_view)
+        LinearLayout itemView;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

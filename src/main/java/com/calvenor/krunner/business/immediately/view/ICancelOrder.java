@@ -1,0 +1,20 @@
+package com.calvenor.krunner.business.immediately.view;
+
+import com.calvenor.krunner.business.beans.ErrorBean;
+import com.calvenor.krunner.business.beans.OrderFee;
+
+/**
+ * Callbacks a presenter uses to report cancel-related results, fee lookups and cancel failures
+ * back to the view.
+ */
+public interface ICancelOrder {
+
+    void onCancelMessageSuccess(OrderFee orderFee);
+
+    void onPostCancelSuccess(ErrorBean entity);
+
+    void onPostCancelError(String id);
+
+    void onPostOrderFeeSuccess(OrderFee orderFee);
+
+}

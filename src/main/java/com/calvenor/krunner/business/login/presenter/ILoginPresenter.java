@@ -1,0 +1,27 @@
+package com.calvenor.krunner.business.login.presenter;
+
+import com.calvenor.krunner.business.beans.MemberBean;
+import com.calvenor.krunner.business.beans.PhoneCode;
+
+import java.util.Map;
+
+/**
+ * Each request method forwards to the model; the Success and Error methods are the model's way
+ * back to the view.
+ */
+public interface ILoginPresenter {
+	void getCode(Map<String, String> paramsString);
+
+	void login(Map<String, String> paramsString);
+
+	void getSMSCode(Map<String, String> paramsString);
+
+	void getSMSCodeSuccess(PhoneCode SMSCode);
+
+	/**
+	 * Nothing in LoginModel calls this, so failures do not reach the view through it.
+	 */
+	void loginError(String strMsg);
+
+	void loginSuccess(MemberBean memberBean);
+}

@@ -1,0 +1,40 @@
+package com.calvenor.krunner.business.mine.view.impl;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.enums.PasswordType;
+import com.calvenor.krunner.utils.AllActivitys;
+
+public class SetNewPasswordActivity extends PasswordSetActivity {
+
+    private Intent intent;
+    private PasswordType come;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AllActivitys.chargeActivityList.add(this);
+        init();
+    }
+
+    private void init() {
+        intent = getIntent();
+        come = PasswordType.forValue(intent.getIntExtra("come", PasswordType.Setting.getValue()));
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE
+                , View.GONE, View.GONE);
+
+        titleBar.setTitleText(R.string.input_new_pass);
+    }
+
+    @Override
+    public void inputFinish(String password) {
+        super.inputFinish(password);
+        intent = new Intent(this, SetPasswordConfirmActivity.class);
+        intent.putExtra("come", come.getValue());
+        intent.putExtra("password", password);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,41 @@
+package com.calvenor.krunner.business.reserve.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.calvenor.krunner.R;
+
+/**
+ * Binds the card views by id for the daily price pager, using the same layout as the long rent
+ * pager.
+ */
+public class UltraPagerAdapter$ViewHolder$$ViewBinder<T extends UltraPagerAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.car_pic, "field 'carPic'");
+    target.carPic = finder.castView(view, R.id.car_pic, "field 'carPic'");
+    view = finder.findRequiredView(source, R.id.car_type, "field 'carType'");
+    target.carType = finder.castView(view, R.id.car_type, "field 'carType'");
+    view = finder.findRequiredView(source, R.id.car_seat, "field 'carSeat'");
+    target.carSeat = finder.castView(view, R.id.car_seat, "field 'carSeat'");
+    view = finder.findRequiredView(source, R.id.can_range, "field 'canRange'");
+    target.canRange = finder.castView(view, R.id.can_range, "field 'canRange'");
+    // The price view is required here because instantiateItem writes the daily price into it.
+    view = finder.findRequiredView(source, R.id.car_type_price, "field 'carTypePrice'");
+    target.carTypePrice = finder.castView(view, R.id.car_type_price, "field 'carTypePrice'");
+  }
+
+  /**
+   * Clearing the fields releases the card's views after the page is destroyed.
+   */
+  @Override public void unbind(T target) {
+    target.carPic = null;
+    target.carType = null;
+    target.carSeat = null;
+    target.canRange = null;
+    target.carTypePrice = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.calvenor.krunner.common;
+
+public  interface SilentLoginInterface {
+    public void silentLoginSuccess();
+
+    public void silentLoginError(String msg);
+}

@@ -1,0 +1,11 @@
+package com.calvenor.krunner.enums;
+
+public enum WSLinkStatus {
+    isCreate,
+    isStart,
+    isOPen,
+    isHealth,
+    isFailed,
+    isClose
+
+}

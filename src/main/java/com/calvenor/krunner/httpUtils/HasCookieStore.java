@@ -1,0 +1,6 @@
+package com.calvenor.krunner.httpUtils;
+
+public interface HasCookieStore
+{
+    CookieStore getCookieStore();
+}
