@@ -49,7 +49,7 @@ public class OkHttp {
                     if (resultClass != null) {
                         // resultClass must be JamesEntity or a subclass, or this assignment fails
                         // at runtime.
-                        jamesEntity = JSON.parseObject(json, resultClass);
+                        jamesEntity = (JamesEntity) JSON.parseObject(json, resultClass);
                     } else {
                         jamesEntity = JSON.parseObject(json, JamesEntity.class);
                     }

@@ -102,6 +102,9 @@ public interface AllEntity {
     class CarTypeEntity extends SimpleEntity<List<CarTypeDb>> {
     }
 
+    class ServerEntity extends SimpleEntity<List<ServerDb>> {
+    }
+
     class SettingEntity extends SimpleEntity<SettingDb> {
     }
 
@@ -177,7 +180,13 @@ public interface AllEntity {
     class AuditOrderEntity extends SimpleEntity<AuditOrder> {
     }
 
+    class OrderAuditEntity extends SimpleEntity<AuditOrderInfo> {
+    }
+
     class DictListEntity extends SimpleEntity<List<Dict>> {
+    }
+
+    class RequestTypeEntity extends SimpleEntity<List<RequestType>> {
     }
 
     class AdEntity extends SimpleEntity<ActivityBean> {

@@ -441,7 +441,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
         payWayDialog.cancel();
         payOrderNo = orderPay.getPayOrderNo();
         popEnterPassword = new PopEnterPassword(this, this);
-        popEnterPassword.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setAmount(orderPay.getPayAmt());
         popEnterPassword.setOperateName(orderPay.getChargeType_Text());
         popEnterPassword.setOperatePrompt(R.string.balance_pay);

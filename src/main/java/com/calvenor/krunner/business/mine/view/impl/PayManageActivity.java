@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.base.BaseActivity;
-import com.calvenor.krunner.business.login.view.impl.LoginActivity;
+import com.calvenor.krunner.business.login.view.LoginActivity;
 import com.calvenor.krunner.enums.PasswordType;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.widget.TitleBarView;

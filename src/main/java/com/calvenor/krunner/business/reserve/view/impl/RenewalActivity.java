@@ -375,7 +375,7 @@ public class RenewalActivity extends CustomActivity<RenewalPresenter,RenewalMode
         // Stored so the password callback can reference the same pay order.
         payOrderNo = balancePay.getPayOrderNo();
         popEnterPassword = new PopEnterPassword(this,this);
-        popEnterPassword.showAtLocation(findViewById(R.id.layoutContent),
+        popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setAmount(balancePay.getPayAmt());
         popEnterPassword.setOperateName(balancePay.getChargeType_Text());

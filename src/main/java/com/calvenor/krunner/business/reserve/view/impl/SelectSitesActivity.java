@@ -291,7 +291,7 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
         // Defaults to 0.0f when no position has been saved.
         float latitude = (float) CustomSPUtil.get(mContext, "UserLatitude",0.0f);
         float longitude = (float) CustomSPUtil.get(mContext, "UserLongitude",0.0f);
-        ServerDb serverDb = ServerDbUtil.queryByLatLng(latitude, longitude);
+        ServerDb serverDb = ServerDbUtil.queryByLatLng((double) latitude, (double) longitude);
         // servers is dereferenced here without a null check, so serverId must match a stored
         // ServerDb.
         if(serverDb !=null&&servers.serverId.equals(serverDb.serverId)){

@@ -1,0 +1,30 @@
+package com.calvenor.krunner.business.beans;
+
+import java.io.Serializable;
+
+public class StationBean {
+
+    /**
+     * The station a charging pile stands in.
+     */
+    public static class Station implements Serializable {
+        private String stationName;
+        private String address;
+
+        public String getStationName() {
+            return stationName;
+        }
+
+        public void setStationName(String stationName) {
+            this.stationName = stationName;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvenor.krunner.common;
+
+/**
+ * Every address comes from one setting, the system property krunner.server (default
+ * http://localhost:8880/).
+ */
+public class API {
+    public static String SERVER = System.getProperty("krunner.server", "http://localhost:8880/");
+    public static String BASE_URL = SERVER;
+    public static String HOST_SERVER = SERVER + "kr-is/app/";
+    public static String IMAGE_URL = SERVER + "images/";
+    public static String IMAGEURL = IMAGE_URL;
+    public static String ICON_URL = SERVER + "icons/";
+    public static String SHARE_URL = SERVER + "share?";
+    public static String WS_URL = SERVER.replaceFirst("^http", "ws");
+    public static String CHARGE_WS_URL = WS_URL;
+}

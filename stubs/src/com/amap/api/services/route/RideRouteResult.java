@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK class RideRouteResult (AMap's cloud route search cannot be reached here).
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}
