@@ -65,8 +65,9 @@ public class AppRun {
         }
         Intent next = null;
         long deadline = System.currentTimeMillis() + 15_000;
-        while (next == null && System.currentTimeMillis() < deadline) {
+        while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < deadline) {
             run(100);
+            // the system's permission request has no component: skip it
             next = shadowOf(splash).getNextStartedActivity();
         }
         @SuppressWarnings("unchecked")
@@ -78,7 +79,7 @@ public class AppRun {
         View mapView = home.findViewById(R.id.map_view);
         if (mapView instanceof MapView) {
             for (Marker marker : ((MapView) mapView).getMap().getMapScreenMarkers()) {
-                System.out.println("  map marker: " + marker.getTitle() + " " + marker.getPosition());
+                System.out.println("  map marker: " + marker.getTitle() + " " + marker.getSnippet() + " " + marker.getPosition());
             }
         }
         View decor = home.getWindow().getDecorView();
