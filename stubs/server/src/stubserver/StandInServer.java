@@ -35,10 +35,19 @@ public class StandInServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private HttpServer http;
     private ExecutorService executor;
+    /** The websockets; register them in an area's register(server). */
+    public StandInSockets sockets;
 
     public StandInServer(State state) {
         this.state = state;
         SpineApi.register(this);
+        RentApi.register(this);
+        WalletApi.register(this);
+        CouponApi.register(this);
+        AuditApi.register(this);
+        ChargeApi.register(this);
+        ServiceApi.register(this);
+        OldApi.register(this);
     }
 
     public StandInServer() throws IOException {
@@ -60,7 +69,35 @@ public class StandInServer {
         });
     }
 
-    /** Starts listening on port (0 = any free port) and returns the bound port. */
+    /** The websockets of an area; they are served on their own port (see start). */
+    public StandInSockets sockets() {
+        if (sockets == null) {
+            sockets = new StandInSockets(state, 0);
+        }
+        return sockets;
+    }
+
+    /**
+     * Starts listening on port (0 = any free port) and returns the bound port; the websockets
+     * listen on wsPort (0 = any free port), see wsPort().
+     */
+    public int start(int port, int wsPort) throws IOException {
+        StandInSockets registered = sockets();
+        sockets = new StandInSockets(state, wsPort);
+        sockets.copyFrom(registered);
+        try {
+            sockets.begin();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return start(port);
+    }
+
+    public int wsPort() {
+        return sockets.getPort();
+    }
+
+    /** Starts the HTTP API only, on port (0 = any free port), and returns the bound port. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
@@ -81,12 +118,21 @@ public class StandInServer {
             executor.shutdownNow();
             http = null;
         }
+        if (sockets != null) {
+            try {
+                sockets.stop(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("krunner.server.port", "8880"));
-        int bound = new StandInServer().start(port);
-        System.out.println("stand-in server on port " + bound);
+        int wsPort = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("krunner.ws.port", String.valueOf(port + 1)));
+        StandInServer server = new StandInServer();
+        int bound = server.start(port, wsPort);
+        System.out.println("stand-in server on port " + bound + ", websockets on port " + server.wsPort());
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -27,9 +27,10 @@ public final class AppTest {
     public static StandInServer server() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            port = server.start(0);
+            port = server.start(0, 0);
         }
         API.BASE_URL = "http://127.0.0.1:" + port + "/";
+        API.WS_URL = API.CHARGE_WS_URL = "ws://127.0.0.1:" + server.wsPort() + "/";
         return server;
     }
 
