@@ -172,6 +172,34 @@ public class SpineApi {
             info.put("orderCount", member.getString("orderCount"));
             return Reply.ok(info);
         });
+
+        // ---- "Mine": avatar, articles, manuals ----
+        server.open("mm/member/changePortraits", (p, s) -> {
+            // the app's avatar upload reads 701 (not -4) as a lost session
+            if (s == null) {
+                return Reply.of(701, "会话已失效");
+            }
+            String file = p.getString("portraits");
+            if (file == null || file.isEmpty()) {
+                return Reply.error("请选择头像");
+            }
+            String path = "portraits/" + s.memberId + "-" + System.currentTimeMillis() + "-" + file;
+            st.member(s.memberId).put("portraits", path);
+            return Reply.ok(path);
+        });
+        server.open("sys/article/byPosition", (p, s) -> {
+            JSONObject article = st.find("articles", "appPosition", p.getString("position"));
+            return Reply.ok(article == null ? null : article.getString("content"));
+        });
+        server.open("sys/article/queryManualList", (p, s) -> {
+            List<JSONObject> manuals = new ArrayList<JSONObject>();
+            for (JSONObject article : st.where("articles", "category", "manual")) {
+                JSONObject m = article.clone();
+                m.remove("content");
+                manuals.add(m);
+            }
+            return Reply.ok(manuals);
+        });
     }
 
     // ---- views shared with other areas ----

@@ -146,6 +146,11 @@ public class State {
         return s;
     }
 
+    /** Ends a session, as its expiry time would (a test's call). */
+    public void endSession(String jssid) {
+        sessions.remove(jssid);
+    }
+
     /** The live session for a JSSID, or null when unknown or past app_login_session_expire_time (hours). */
     public Session session(String jssid) {
         Session s = jssid == null ? null : sessions.get(jssid);
@@ -173,6 +178,12 @@ public class State {
         byType.put(type == null ? "" : type, code);
         System.out.println("SMS to " + phone + ": " + code);
         return code;
+    }
+
+    /** The last code sent to phone by type (as a test reads its SMS); null when none was sent. */
+    public String lastSmsCode(String phone, String type) {
+        Map<String, String> byType = smsCodes.get(phone);
+        return byType == null ? null : byType.get(type == null ? "" : type);
     }
 
     /** True when code is the last code sent to phone (by SMS or voice); a matching code is used up. */

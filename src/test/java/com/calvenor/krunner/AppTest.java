@@ -6,10 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.MapView;
+import com.calvenor.krunner.business.base.SplashActivity;
+import com.calvenor.krunner.business.home.view.MainActivity;
+import com.calvenor.krunner.business.beans.Member;
 import com.calvenor.krunner.common.API;
+import com.calvenor.krunner.utils.UserUtils;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+
+import stubserver.SpineApi;
 import stubserver.StandInServer;
 
 /**
@@ -23,15 +34,51 @@ public final class AppTest {
     private AppTest() {
     }
 
-    /** The stand-in server, started once; the app is pointed at it. */
+    /**
+     * The stand-in server, started once; the app is pointed at it. Also lets the first tap of a
+     * test through: ButterKnife ignores taps until a tap's re-enabling post has run on the main
+     * looper, and a looper of an earlier test never runs it.
+     */
     public static StandInServer server() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = new StandInServer();
             port = server.start(0, 0);
         }
         API.BASE_URL = "http://127.0.0.1:" + port + "/";
+        API.HOST_SERVER = "http://127.0.0.1:" + port;
         API.WS_URL = API.CHARGE_WS_URL = "ws://127.0.0.1:" + server.wsPort() + "/";
         return server;
+    }
+
+    /** Logs the seeded member in, as LoginActivity's success does: a server session, then UserUtils. */
+    public static void logIn(String memberId) throws Exception {
+        stubserver.Session opened = server().state.openSession(memberId);
+        com.calvenor.krunner.business.beans.Session session = new com.calvenor.krunner.business.beans.Session();
+        session.JSSID = opened.jssid;
+        session.accessToken = opened.accessToken;
+        UserUtils.setSession(session);
+        UserUtils.setUser(JSON.parseObject(
+                SpineApi.memberView(server.state, server.state.member(memberId)).toJSONString(), Member.class));
+    }
+
+    /**
+     * Starts the app as the launcher does (a first run: the guide pages, tapping the last one) and
+     * returns the home screen it opens, once the chosen city's stations are on its map.
+     */
+    public static MainActivity home() throws Exception {
+        server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewPager guide = (ViewPager) splash.findViewById(R.id.viewpager);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        waitFor(() -> true);
+        guide.getChildAt(guide.getChildCount() - 1).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(splash)).setup().get();
+        final MapView map = (MapView) main.findViewById(R.id.map_view);
+        waitFor(() -> map.getMap().getMapScreenMarkers().size() > 0);
+        return main;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

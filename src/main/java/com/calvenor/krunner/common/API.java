@@ -7,7 +7,7 @@ package com.calvenor.krunner.common;
 public class API {
     public static String SERVER = System.getProperty("krunner.server", "http://localhost:8880/");
     public static String BASE_URL = SERVER;
-    public static String HOST_SERVER = SERVER + "kr-is/app/";
+    public static String HOST_SERVER = SERVER.replaceAll("/+$", "");
     public static String IMAGE_URL = SERVER + "images/";
     public static String IMAGEURL = IMAGE_URL;
     public static String ICON_URL = SERVER + "icons/";

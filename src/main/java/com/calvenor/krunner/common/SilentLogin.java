@@ -101,14 +101,14 @@ public class SilentLogin {
                                                 UserUtils.setSession(session);
                                                 UserUtils.setUser(member);
 
-                                                Observable.fromIterable(loginInterfaceList).subscribe(new Consumer<SilentLoginInterface>() {
+                                                Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
                                                     @Override
                                                     public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
                                                         silentLoginInterface.silentLoginSuccess();
                                                     }
                                                 });
                                             } else if(memberEntity.code == -1) {
-                                                Observable.fromIterable(loginInterfaceList).subscribe(new Consumer<SilentLoginInterface>() {
+                                                Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
                                                     @Override
                                                     public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
                                                         silentLoginInterface.silentLoginError(memberEntity.msg);
@@ -123,7 +123,7 @@ public class SilentLogin {
                                         public void onError(Call call, Response response, Exception e) {
                                             super.onError(call, response, e);
                                             final String finalMsg = OkHttpUtils.doError(response, e);
-                                            Observable.fromIterable(loginInterfaceList).subscribe(new Consumer<SilentLoginInterface>() {
+                                            Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
                                                 @Override
                                                 public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
                                                     silentLoginInterface.silentLoginError(finalMsg);
@@ -140,7 +140,7 @@ public class SilentLogin {
 
                                 super.onError(call, response, e);
                                 final String finalMsg = OkHttpUtils.doError(response, e);
-                                Observable.fromIterable(loginInterfaceList).subscribe(new Consumer<SilentLoginInterface>() {
+                                Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
                                     @Override
                                     public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
                                         silentLoginInterface.silentLoginError(finalMsg);
@@ -151,6 +151,15 @@ public class SilentLogin {
             }
 
         }
+    }
+
+    /**
+     * The requests waiting for this login; each is answered once.
+     */
+    private synchronized List<SilentLoginInterface> takeWaiting() {
+        List<SilentLoginInterface> waiting = new ArrayList<>(loginInterfaceList);
+        loginInterfaceList.clear();
+        return waiting;
     }
 
     private void sendLoginBroadcast() {

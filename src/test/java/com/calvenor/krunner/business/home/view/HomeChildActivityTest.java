@@ -1,0 +1,80 @@
+package com.calvenor.krunner.business.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.calvenor.krunner.AppTest;
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.activity.impl.ContentActivity;
+import com.calvenor.krunner.common.CommonContant;
+import com.calvenor.krunner.utils.SPUtils;
+import com.zhihu.matisse.Matisse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StandInServer;
+
+/**
+ * The "Mine" page of a member: the avatar, and an article it links to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeChildActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppTest.server();
+        AppTest.logIn("10001");
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndItsPathKept() throws Exception {
+        HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
+        assertEquals("13800000000", ((TextView) mine.findViewById(R.id.user_phone)).getText().toString());
+        mine.findViewById(R.id.user_pic).performClick();
+        Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
+
+        File photo = new File(mine.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
+                new ArrayList<>(Arrays.asList(photo.getAbsolutePath())));
+        shadowOf(mine).receiveResult(picker, Activity.RESULT_OK, picked);
+        AppTest.waitFor(() -> server.state.member("10001").getString("portraits") != null
+                && server.state.member("10001").getString("portraits").startsWith("portraits/"));
+
+        String stored = server.state.member("10001").getString("portraits");
+        assertTrue(stored.startsWith("portraits/10001-"));
+        AppTest.waitFor(() -> stored.equals(SPUtils.get(mine, "path", "")));
+        assertEquals(stored, SPUtils.get(mine, "path", ""));
+    }
+
+    @Test
+    public void anArticleShowsItsTextForItsPosition() throws Exception {
+        Intent intent = new Intent().putExtra("position", CommonContant.carRent_id).putExtra("name", CommonContant.carRent_name);
+        ContentActivity article = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final TextView text = (TextView) article.findViewById(R.id.content_text);
+        AppTest.waitFor(() -> text.getText().toString().contains("驾驶证"));
+        assertEquals(Html.fromHtml(server.state.find("articles", "appPosition", "carRent").getString("content")).toString(),
+                text.getText().toString());
+    }
+}
