@@ -42,6 +42,7 @@ public class StandInServer {
         this.state = state;
         SpineApi.register(this);
         RentApi.register(this);
+        ReserveApi.register(this);
         WalletApi.register(this);
         CouponApi.register(this);
         AuditApi.register(this);
@@ -57,6 +58,11 @@ public class StandInServer {
     /** An endpoint open to guests; session is null when the caller has none. */
     public void open(String path, Endpoint endpoint) {
         endpoints.put(strip(path), endpoint);
+    }
+
+    /** The endpoint registered for path so far, or null (for an area that extends another's). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(strip(path));
     }
 
     /** An endpoint for members: without a live session it answers code -4. */
@@ -241,8 +247,9 @@ public class StandInServer {
             if (name == null) {
                 continue;
             }
-            String text = fileName != null ? fileName : value;
-            p.put(name, new String(text.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String text = new String((fileName != null ? fileName : value).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            // several parts of one name (e.g. photos) are joined with commas
+            p.put(name, p.containsKey(name) ? p.getString(name) + "," + text : text);
         }
     }
 

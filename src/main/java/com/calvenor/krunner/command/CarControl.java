@@ -137,11 +137,11 @@ public class CarControl {
                     // Any final reply cancels the 15 s timeout, even one for a different command.
                     handler.removeCallbacks(timeOutRun);
                     ControlBody body = getControlBody(intent);
-                    if (!body.getErr().equals("0")) {
+                    if (body.getErr() != 0) {
                         // idMap is filled by getControlBody from the reply's own cmd, so this
                         // lookup compares the cmd the first reply with this id carried.
                         if (idMap.get(body.getId()) == 8) {
-                            if (body.getErr().equals("1")) {
+                            if (body.getErr() == 1) {
                                 // For stop rent, err "1" and other non-zero errors lead to
                                 // different callbacks.
                                 result.onTcpStopControlError();
@@ -152,7 +152,7 @@ public class CarControl {
                             result.onControlError();
                         }
                     } else {
-                        if (body.getErr().equals("0")) {
+                        if (body.getErr() == 0) {
                             if (idMap.get(body.getId()) == 1) {
                                 result.onTcpHonkingCarSuccess();
                             } else if (idMap.get(body.getId()) == 2) {
@@ -172,15 +172,15 @@ public class CarControl {
                     ControlBody body = getControlBody(intent);
                     // These are acknowledgements of the request itself; "0" leaves the timeout
                     // running while the final result is awaited.
-                    if (body.getErr().equals("0")) {
+                    if (body.getErr() == 0) {
                         T.showShort(mContext, "请求已发送成功，请稍等");
-                    }else if (body.getErr().equals("404")){
+                    }else if (body.getErr() == 404){
                         result.onRequestError();
                         handler.removeCallbacks(timeOutRun);
-                    }else if (body.getErr().equals("403")){
+                    }else if (body.getErr() == 403){
                         result.onNotToTime();
                         handler.removeCallbacks(timeOutRun);
-                    }else if (body.getErr().equals("401")){
+                    }else if (body.getErr() == 401){
                         T.showShort(mContext, "该行程不存在");
                         handler.removeCallbacks(timeOutRun);
                     }

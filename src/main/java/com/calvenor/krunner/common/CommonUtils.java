@@ -1494,4 +1494,77 @@ public class CommonUtils {
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(umShareListener);
     }
+
+    /**
+     * The body of an old /kr-is/app/<servlet> request: {"method":method,"params":{...}}.
+     */
+    public static String requestParams(String method, java.util.Map<String, String> params) {
+        return requestParams1(method, params == null ? null : new java.util.LinkedHashMap<String, Object>(params));
+    }
+
+    public static String requestParams1(String method, java.util.Map<String, Object> params) {
+        com.alibaba.fastjson.JSONObject req = new com.alibaba.fastjson.JSONObject(true);
+        req.put("method", method);
+        req.put("params", params == null ? new com.alibaba.fastjson.JSONObject() : new com.alibaba.fastjson.JSONObject(params));
+        return req.toJSONString();
+    }
+
+    /**
+     * A message of the old charging websocket: {"type":portName,"params":{...}}; its replies carry
+     * the same type.
+     */
+    public static String requestParamsWeb(String portName, java.util.Map<String, String> params) {
+        com.alibaba.fastjson.JSONObject req = new com.alibaba.fastjson.JSONObject(true);
+        req.put("type", portName);
+        req.put("params", params == null ? new com.alibaba.fastjson.JSONObject() : new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<String, Object>(params)));
+        return req.toJSONString();
+    }
+
+    /**
+     * Minutes as hours and minutes, e.g. 90 gives "1小时30分钟", 45 gives "45分钟".
+     */
+    public static String formatHours(int minutes) {
+        return minutes >= 60 ? minutes / 60 + "小时" + (minutes % 60) + "分钟" : minutes + "分钟";
+    }
+
+    public static int getDisplayW(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDisplayH(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * The file path of a picked content: a file: uri's path, else the DATA column of the
+     * content resolver's row (null when it has none).
+     */
+    public static String getRealFilePath(Context context, android.net.Uri uri) {
+        if (uri == null || "file".equals(uri.getScheme()) || uri.getScheme() == null) {
+            return uri == null ? null : uri.getPath();
+        }
+        android.database.Cursor c = context.getContentResolver().query(uri, new String[]{android.provider.MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        if (c == null) {
+            return null;
+        }
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * The bytes that have arrived on a stream: blocks until some are there; empty at the end of
+     * the stream or on a read error.
+     */
+    public static byte[] toByteArray(java.io.InputStream in) {
+        byte[] buf = new byte[8192];
+        try {
+            int n = in.read(buf);
+            return n <= 0 ? new byte[0] : java.util.Arrays.copyOf(buf, n);
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
 }

@@ -94,4 +94,14 @@ public class OkHttpUtils {
         }
         return "网络连接失败，请检查网络";
     }
+
+    /** An old-style text POST: url(..).content(..).build().execute(StringCallback). */
+    public static PostStringBuilder postString() {
+        return new PostStringBuilder();
+    }
+
+    /** An old-style multipart POST: url(..).addParams(..).addFile(..).build().execute(StringCallback). */
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
 }

@@ -95,9 +95,9 @@ public class ActivityUtils {
                 break;
             case 10024://充电通知
                 intent = new Intent(context, ChargingInfoActivity.class);
-                intent.putExtra("terminalId",bean.terminalId);
-                intent.putExtra("chargeId",bean.chargeId);
-                intent.putExtra("orderId",bean.orderId);
+                intent.putExtra("terminalId",CommonUtils.stringToInteger(bean.terminalId));
+                intent.putExtra("chargeId",CommonUtils.stringToInteger(bean.chargeId));
+                intent.putExtra("orderId",CommonUtils.stringToInteger(bean.orderId));
                 break;
             // 10027 and 10029 open the same screen and differ only in the isAuditor flag, true for
             // the first and false for the second.

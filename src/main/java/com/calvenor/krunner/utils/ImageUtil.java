@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageUtil {
 
@@ -28,15 +29,19 @@ public class ImageUtil {
      * Writes a JPEG at quality 75 under the app cache path, named fileName.
      */
     public static File compressToFile(Context context, File sourceFile, String fileName, int width, int height) {
-        return new Compressor.Builder(context)
-                .setMaxWidth(width)
-                .setMaxHeight(height)
-                .setQuality(75)
-                .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .setDestinationDirectoryPath(FileUtils.getOwnCacheDirectory(context,"/Krunner/cache/image/")
-                        .getAbsolutePath()+"/"+fileName)
-                .build()
-                .compressToFile(sourceFile);
+        try {
+            return new Compressor(context)
+                    .setMaxWidth(width)
+                    .setMaxHeight(height)
+                    .setQuality(75)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(FileUtils.getOwnCacheDirectory(context,"/Krunner/cache/image/")
+                            .getAbsolutePath())
+                    .compressToFile(sourceFile, fileName);
+        } catch (IOException e) {
+            // An unreadable picture is uploaded as it is.
+            return sourceFile;
+        }
     }
 
     /**
@@ -56,13 +61,16 @@ public class ImageUtil {
      * path.
      */
     public static Bitmap compressToBitmap(Context context, File sourceFile, int width, int height) {
-        return new Compressor.Builder(context)
-                .setMaxWidth(width)
-                .setMaxHeight(height)
-                .setQuality(50)
-                .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .build()
-                .compressToBitmap(sourceFile);
+        try {
+            return new Compressor(context)
+                    .setMaxWidth(width)
+                    .setMaxHeight(height)
+                    .setQuality(50)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .compressToBitmap(sourceFile);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
 }

@@ -11,6 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.beans.TerminalBean;
+
+import java.util.List;
 
 /**
  * Adapter for the charging pile list. Each row uses layout_adapter_charging_pile and a ViewHolder
@@ -19,15 +22,17 @@ import com.calvenor.krunner.R;
 public class ChargingPileAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater inflate;
+    private List<TerminalBean.ContentBean.Terminals> terminals;
 
-    public ChargingPileAdapter(Context mContext) {
+    public ChargingPileAdapter(Context mContext, List<TerminalBean.ContentBean.Terminals> terminals) {
         this.mContext = mContext;
         this.inflate = LayoutInflater.from(mContext);
+        this.terminals = terminals;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return terminals == null ? 0 : terminals.size();
     }
 
     @Override
@@ -46,15 +51,21 @@ public class ChargingPileAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
         if (null == convertView) {
             // Inflated with a null parent, so the row is not attached here. The ListView attaches
             // the returned view itself.
             convertView = inflate.inflate(R.layout.layout_adapter_charging_pile, null);
-            ViewHolder viewHolder = new ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
+        TerminalBean.ContentBean.Terminals terminal = terminals.get(position);
+        viewHolder.terminalNo.setText(terminal.getTerminalNo());
+        viewHolder.terminalSpeed.setText("1".equals(terminal.getDcac()) ? "快" : "慢");
+        viewHolder.terminalType.setText(terminal.getVoltageA() + "V | " + terminal.getCurrentA() + "A | " + terminal.getPower() + "KW");
+        viewHolder.terminalName.setText(terminal.getTerminalName());
         return convertView;
     }
 

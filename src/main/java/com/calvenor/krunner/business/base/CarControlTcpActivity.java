@@ -129,9 +129,9 @@ public class CarControlTcpActivity extends BaseActivity {
             if (action.equals(carControlResult_Action)) {
                 handler.removeCallbacks(timeOutRun);
                 ControlBody body = getControlBody(intent);
-                if (!body.getErr().equals("0")) {
+                if (body.getErr() != 0) {
                     if (idMap.get(body.getId()) == 8) {
-                        if (body.getErr().equals("1")) {
+                        if (body.getErr() == 1) {
                             result.onTcpStopControlError();
                         } else {
                             result.onTcpCloseError();
@@ -140,7 +140,7 @@ public class CarControlTcpActivity extends BaseActivity {
                         result.onControlError();
                     }
                 } else {
-                    if (body.getErr().equals("0")) {
+                    if (body.getErr() == 0) {
                         if (idMap.get(body.getId()) == 1) {
                             result.onTcpHonkingCarSuccess();
                         } else if (idMap.get(body.getId()) == 2) {
@@ -156,15 +156,15 @@ public class CarControlTcpActivity extends BaseActivity {
                 //请求结果
             } else if (action.equals(carControlRequestResult_Action)) {
                 ControlBody body = getControlBody(intent);
-                if (body.getErr().equals("0")) {
+                if (body.getErr() == 0) {
                     T.showShort(mContext, "请求已发送成功，请稍等");
-                } else if (body.getErr().equals("404")) {
+                } else if (body.getErr() == 404) {
                     result.onRequestError();
                     handler.removeCallbacks(timeOutRun);
-                } else if (body.getErr().equals("403")) {
+                } else if (body.getErr() == 403) {
                     result.onNotToTime();
                     handler.removeCallbacks(timeOutRun);
-                } else if (body.getErr().equals("401")) {
+                } else if (body.getErr() == 401) {
                     T.showShort(mContext, "该行程不存在");
                     result.onRequestError();
                     handler.removeCallbacks(timeOutRun);

@@ -9,7 +9,8 @@ import com.google.gson.Gson;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.beans.OrderBean;
 import com.calvenor.krunner.business.beans.WSCarControlBean;
-import com.calvenor.krunner.command.CarControlWSResult;
+import com.calvenor.krunner.command.CarControlWS;
+import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonContant;
 import com.calvenor.krunner.common.WebSCommand;
 import com.calvenor.krunner.enums.CarControlType;
@@ -43,16 +44,33 @@ import okio.Buffer;
 
 public class CarControlWSActivity extends BaseActivity {
 
+    /** The results of car control over the websocket, as the old screens receive them. */
+    public interface ControlResult {
+        void onHonkSuccess();
+
+        void onOpenSuccess();
+
+        void onCloseSuccess();
+
+        void onStopRentSuccess();
+
+        void onControlError();
+
+        void onRequestError(int prompt);
+
+        void onRequestTimeout();
+    }
+
     private CarControlType controlType = CarControlType.Default;
     private OrderBean.Content.Order defaultOrder;
     private Handler handler;
-    private CarControlWSResult result;
+    private ControlResult result;
     private WebSocket client;
     private WebSCommand webSCommand;
     private LoadingDialog loadingDialog;
     private Map<String, Integer> idMap = new ArrayMap<>();
 
-    public void setCallback(CarControlWSResult result) {
+    public void setCallback(ControlResult result) {
         this.result = result;
     }
 
@@ -88,7 +106,7 @@ public class CarControlWSActivity extends BaseActivity {
 
     public void initWebSocket() {
         L.i("WebSocketCall", "onStart");
-        Request request = new Request.Builder().url("ws://m.carshare.example:23692/kr-is/app/carcontrol/websocket").build();
+        Request request = new Request.Builder().url(API.WS_URL + "carcontrol/websocket").build();
         WebSocketCall webSocketCall = WebSocketCall.create(OkHttpUtils.getInstance().getOkHttpClient(), request);
         webSocketCall.enqueue(new WebSocketListener() {
             private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
@@ -126,11 +144,11 @@ public class CarControlWSActivity extends BaseActivity {
                             if (bean.getCode() == 0) {
                                 switch (MsgType.forValue(bean.getType())) {
                                     case AUTH://认证
-                                        String aesDecode = new String(new AES(CommonContant.AES_PRIVITEKEY.getBytes()).decrypt(Base64.decode(bean.getContent(), Base64.NO_WRAP), CommonContant.AES_PRIVITEKEY.getBytes()));
+                                        String aesDecode = new String(new AES(CarControlWS.AES_PRIVATE_KEY.getBytes()).decrypt(Base64.decode(bean.getContent(), Base64.NO_WRAP), CarControlWS.AES_PRIVATE_KEY.getBytes()));
                                         L.i("解密");
                                         L.i("jsonBody", aesDecode);
                                         RespBody respBody = new Gson().fromJson(aesDecode, RespBody.class);
-                                        CommonContant.AES_OPENKEY = respBody.getSession_key();
+                                        CarControlWS.AES_OPEN_KEY = respBody.getSession_key();
                                         if (controlType != CarControlType.Default) {
                                             controlCar(controlType.getValue(), defaultOrder);
                                         }
@@ -161,7 +179,7 @@ public class CarControlWSActivity extends BaseActivity {
                                     case CONTROL_BACKPACK:
                                         handler.removeCallbacks(timeOutRun);
                                         ControlBody callback = getControlBody(bean.getContent());
-                                        if (!callback.getErr().equals("0")) {
+                                        if (callback.getErr() != 0) {
                                             result.onControlError();
                                         } else {
                                             if (idMap.get(callback.getId()) == null) {
@@ -242,7 +260,7 @@ public class CarControlWSActivity extends BaseActivity {
     }
 
     private void controlCar(int cmd, OrderBean.Content.Order order) {
-        if (CommonContant.AES_OPENKEY.isEmpty()) {
+        if (CarControlWS.AES_OPEN_KEY.isEmpty()) {
             T.showShort(mContext, "正在连接车辆，请稍等");
             loadingDialog.cancel();
         } else {
@@ -269,7 +287,7 @@ public class CarControlWSActivity extends BaseActivity {
      * 描述：处理控制返回信息
      */
     private ControlBody getControlBody(String content) {
-        String jsonBody = new String(new AES(CommonContant.AES_OPENKEY.getBytes()).decrypt(Base64.decode(content, Base64.NO_WRAP), CommonContant.AES_OPENKEY.getBytes()));
+        String jsonBody = new String(new AES(CarControlWS.AES_OPEN_KEY.getBytes()).decrypt(Base64.decode(content, Base64.NO_WRAP), CarControlWS.AES_OPEN_KEY.getBytes()));
         L.i("解密");
         L.i("jsonBody", jsonBody);
         return new Gson().fromJson(jsonBody, ControlBody.class);

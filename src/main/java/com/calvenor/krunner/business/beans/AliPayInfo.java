@@ -13,4 +13,12 @@ public class AliPayInfo {
     public void setAliPay(String aliPay) {
         this.aliPay = aliPay;
     }
+
+    /** The reply's data, as the old /kr-is/app requests read it. */
+    @com.google.gson.annotations.SerializedName("data")
+    private AliPayInfo content;
+
+    public AliPayInfo getContent() {
+        return content;
+    }
 }

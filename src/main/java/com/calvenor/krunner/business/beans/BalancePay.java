@@ -34,4 +34,17 @@ public class BalancePay {
             this.chargeType_Text = chargeType_Text;
         }
     }
+
+    /** The reply's data, as the old /kr-is/app requests read it. */
+    @com.google.gson.annotations.SerializedName("data")
+    private BalancePay content;
+    private OrderPay orderPay;
+
+    public BalancePay getContent() {
+        return content;
+    }
+
+    public OrderPay getOrderPay() {
+        return orderPay;
+    }
 }

@@ -27,4 +27,20 @@ public class StationBean {
             this.address = address;
         }
     }
+
+    /** The reply's data, as the old /kr-is/app requests read it. */
+    @com.google.gson.annotations.SerializedName("data")
+    private Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public static class Content {
+        private StationInfo.ContentBean.StationBean station;
+
+        public StationInfo.ContentBean.StationBean getStation() {
+            return station;
+        }
+    }
 }

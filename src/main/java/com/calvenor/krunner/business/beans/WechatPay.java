@@ -70,4 +70,12 @@ public class WechatPay {
             this.sign = sign;
         }
     }
+
+    /** The reply's data, as the old /kr-is/app requests read it. */
+    @com.google.gson.annotations.SerializedName("data")
+    private WechatPay content;
+
+    public WechatPay getContent() {
+        return content;
+    }
 }

@@ -24,6 +24,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,12 +66,12 @@ public class ChargeWebSocket {
         mContext = context;
         result = callback;
         TAG = tag;
-        // One shared subscriber gets all status text, and every onNext is forwarded to onError, so
-        // even "connected" or "closed" notices arrive as errors.
+        // One shared subscriber gets the failure texts and forwards each to onError; notices go
+        // to a toast or the log instead.
         subscriber = new Subscriber<String>() {
             @Override
             public void onSubscribe(Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
 
             @Override
@@ -153,9 +154,9 @@ public class ChargeWebSocket {
         if(socket != null) {
             return socket;
         }else {
-            // 120 ms read timeout on the client.
+            // 120 s read timeout: it covers the handshake; OkHttp lifts it once the socket opens.
             OkHttpClient client = new OkHttpClient.Builder()
-                    .readTimeout(120, TimeUnit.MILLISECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
                     .build();
             // The URL carries member id and session key from SPUtils, so a new session from
             // auth_Resp is picked up on the next reconnect.
@@ -179,7 +180,12 @@ public class ChargeWebSocket {
                     }
                     Flowable.just("链接成功，并已发送充电请求")
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(subscriber);
+                            .subscribe(new Consumer<String>() {
+                                @Override
+                                public void accept(String notice) {
+                                    T.showShort(mContext, notice);
+                                }
+                            });
                 }
 
                 @Override
@@ -261,9 +267,7 @@ public class ChargeWebSocket {
                     client.dispatcher().executorService().shutdownNow();
                     // Lets the next send or onResume build a new connection.
                     socket = null;
-                    Flowable.just("链接已关闭")
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(subscriber);
+                    L.i(TAG, "链接已关闭");
                 }
 
                 @Override

@@ -18,6 +18,8 @@ import com.calvenor.krunner.business.activity.IChargingPileListActivity;
 import com.calvenor.krunner.business.adapter.ChargingPileAdapter;
 import com.calvenor.krunner.business.base.BaseActivity;
 import com.calvenor.krunner.business.beans.TerminalBean;
+import com.calvenor.krunner.business.charge.view.ChargingPileInfoActivity;
+import com.calvenor.krunner.common.CommonUtils;
 import com.calvenor.krunner.business.presenter.IChargingPileListPresenter;
 import com.calvenor.krunner.business.presenter.impl.ChargingPileListPresenter;
 import com.calvenor.krunner.utils.AllActivitys;
@@ -126,15 +128,10 @@ public class ChargingPileListActivity extends BaseActivity implements IChargingP
     @OnItemClick(R.id.charging_piles)
     public void onItemClick(int position) {
         intent = new Intent(mContext, ChargingPileInfoActivity.class);
-        intent.putExtra("carId", carId);
-        intent.putExtra("orderId", orderId);
-        // An empty scanUlr makes the start button in ChargingPileInfoActivity only show the
-        // not-connected hint.
-        intent.putExtra("scanUlr", "");
-        intent.putExtra("station", station);
-        // Position is shifted by one, so the list is expected to hold one header row above the
-        // terminals; a click before the data loads throws, since ptListBean is still null.
-        intent.putExtra("terminal", ptListBean.get(position -1));
+        intent.putExtra("carId", CommonUtils.stringToInteger(carId));
+        intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
+        intent.putExtra("station", station.toStation());
+        intent.putExtra("terminal", ptListBean.get(position).toTerminal());
         startActivity(intent);
     }
 }

@@ -196,7 +196,7 @@ public class PayActivity extends BaseActivity implements IPayActivity, PayWayVie
         totalCost.setText("￥" + order.getPayAmt());
         // An empty coupon name hides the coupon row, but the name and amount are still written
         // into the hidden views.
-        if (!CommonUtils.checkStrNotNull(order.getCouponName())) {
+        if (CommonUtils.isEmpty(order.getCouponName())) {
             couponView.setVisibility(View.GONE);
         }
         balancesView.setVisibility(View.GONE);
@@ -208,9 +208,7 @@ public class PayActivity extends BaseActivity implements IPayActivity, PayWayVie
         // This value is used both for the zero-amount shortcut and for the payAmt extra passed to
         // the success screen. A non-numeric string throws NumberFormatException here.
         payAmt = Double.valueOf(order.getNeedPayAmt());
-        if (payAmt > 0.00) {
-            payWayView.initBalanceView(payAmt);
-        } else {
+        if (payAmt <= 0.00) {
             // With nothing to pay, the pay-way selector is made unclickable and the confirm button
             // pays through the zero-amount path.
             payWayView.setClickable(false);
@@ -328,7 +326,7 @@ public class PayActivity extends BaseActivity implements IPayActivity, PayWayVie
         payOrderNo = balancePay.getContent().getOrderPay().getPayOrderNo();
         popEnterPassword = new PopEnterPassword(this, this);
         // The popup is anchored to R.id.layoutContent, so the layout must contain that id.
-        popEnterPassword.showAtLocation(this.findViewById(R.id.layoutContent),
+        popEnterPassword.showAtLocation((View) this.findViewById(R.id.layoutContent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setAmount(balancePay.getContent().getOrderPay().getPayAmt());
         popEnterPassword.setOperateName(balancePay.getContent().getOrderPay().getChargeType_Text());
@@ -428,7 +426,7 @@ public class PayActivity extends BaseActivity implements IPayActivity, PayWayVie
         }else {
             map.put("couponRecId", "");
         }
-        if (CommonUtils.checkStrNotNull(password)) {
+        if (!CommonUtils.isEmpty(password)) {
             // Only the MD5 digest of the entered password leaves the device.
             map.put("payPassword", MD5Util.MD5(password));
         }else {

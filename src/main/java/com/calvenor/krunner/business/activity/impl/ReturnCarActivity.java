@@ -18,6 +18,7 @@ import com.calvenor.krunner.business.activity.IChargingStatusActivity;
 import com.calvenor.krunner.business.activity.IControlCarActivity;
 import com.calvenor.krunner.business.activity.IReturnCarActivity;
 import com.calvenor.krunner.business.base.CarControlWSActivity;
+import com.calvenor.krunner.business.charge.view.ChargingInfoActivity;
 import com.calvenor.krunner.business.beans.ChargingInfoBean;
 import com.calvenor.krunner.business.beans.ConsumeBean;
 import com.calvenor.krunner.business.beans.MessageBean;
@@ -31,7 +32,6 @@ import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
 import com.calvenor.krunner.business.presenter.impl.ReturnCarPresenter;
 import com.calvenor.krunner.business.reserve.view.OrderPreviewActivity;
 import com.calvenor.krunner.business.reserve.view.impl.CarRentDailyActivity;
-import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.common.CommonContant;
 import com.calvenor.krunner.common.CommonUtils;
 import com.calvenor.krunner.enums.OrderFlagEnums;
@@ -52,7 +52,7 @@ import java.util.Map;
  * and locks the car (directly or through stopRent) before sending the return request. The return
  * request goes out from onStopRentSuccess or onCloseCarSuccess.
  */
-public class ReturnCarActivity extends CarControlWSActivity implements IReturnCarActivity, IChargingStatusActivity, IControlCarActivity, CarControlWSResult {
+public class ReturnCarActivity extends CarControlWSActivity implements IReturnCarActivity, IChargingStatusActivity, IControlCarActivity, CarControlWSActivity.ControlResult {
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
     @Bind(R.id.mileage)
@@ -295,7 +295,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
                         intent = new Intent(mContext, OrderDetailActivity.class);
                         intent.putExtra("orderId", orderId);
                         startActivity(intent);
-                        AllActivitys.activityMap.get(CarRentDailyActivity.class.getSimpleName()).finish();
+                        finishTrip(CarRentDailyActivity.class);
                         finish();
                     }
                 });
@@ -313,11 +313,9 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
                         intent.putExtra("flag", flag.getValue());
                         intent.putExtra("orderId", orderId);
                         if (flag == OrderFlagEnums.HourlyFlag) {
-                            // Assumes the matching rental screen is still registered. This lookup
-                            // has no null check.
-                            AllActivitys.activityMap.get(CarRentHourlyActivity.class.getSimpleName()).finish();
+                            finishTrip(CarRentHourlyActivity.class);
                         } else {
-                            AllActivitys.activityMap.get(CarRentDailyActivity.class.getSimpleName()).finish();
+                            finishTrip(CarRentDailyActivity.class);
                         }
                         startActivity(intent);
                         finish();
@@ -395,11 +393,12 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
     @Override
     public void onChargingStatusData(ChargingInfoBean bean) {
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            ChargeUtils.checkCameraPermissionForCharge(mContext, orderId, carId);
+            ChargeUtils.checkCameraPermissionForCharge(this, CommonUtils.stringToInteger(orderId), CommonUtils.stringToInteger(carId), false);
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
-            intent.putExtra("carId", carId);
-            intent.putExtra("chargeId", bean.getContent().getPileCharge().getChargeId());
+            intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
+            intent.putExtra("terminalId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getTerminalId()));
+            intent.putExtra("chargeId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getChargeId()));
             startActivity(intent);
         }
     }
@@ -550,5 +549,13 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
                 }
             }
         });
+    }
+
+    /** Finishes the rental screen this return was opened from, when it is still open. */
+    private static void finishTrip(Class<?> screen) {
+        android.app.Activity trip = AllActivitys.activityMap.get(screen.getSimpleName());
+        if (trip != null) {
+            trip.finish();
+        }
     }
 }

@@ -237,8 +237,7 @@ public class AuditActivity3 extends CustomActivity<AuditPresenter, AuditModel> i
         final JSONObject params = new JSONObject();
         params.put("nationalNo", driverLicenseNo.getText().toString().trim());
         params.put("realName", userName.getText().toString().trim());
-        // The spinner position is shifted down by one before it is sent.
-        params.put("licenceType", allowCarType.getSelectedItemPosition() - 1);
+        params.put("licenceType", allowCarType.getSelectedItemPosition());
         params.put("lisenceStart", effectiveDate.getText().toString().trim());
         params.put("lisenceDue", expirationDate.getText().toString().trim());
         params.put("regionName", homeAddress.getText().toString().trim());

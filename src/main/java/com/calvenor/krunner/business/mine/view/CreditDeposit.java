@@ -63,8 +63,11 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     @OnItemClick({R.id.credit_pledge_list, R.id.base_pledge_list})
     public void onItemClick(int position) {
         // Both lists share this handler, so the active tab, not the list that was clicked, picks
-        // the data set. Position indexes infos directly. A tap on a footer row gives a position
-        // past the end of infos.
+        // the data set. Position indexes infos directly; a tap on the footer row (past the end of
+        // infos) is ignored.
+        if (position >= (isBasePledge ? basePledgeListData : pldedgeList).infos.size()) {
+            return;
+        }
         if (isBasePledge) {
             // Only items whose pledgeStatus is true can be paid for. Other taps do nothing.
             if (basePledgeListData.infos.get(position).pledgeStatus) {

@@ -103,11 +103,7 @@ public class CreditManageActivity extends CustomActivity{
         fragment = new PledgePayFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.credit_frame, fragment).show(fragment).commit();
-        fragments.add(fragmentSesame);
-        for (Fragment fragment : fragments) {
-            getSupportFragmentManager().beginTransaction().add(R.id.credit_frame,
-                    fragment).hide(fragment).commit();
-        }
+        fragments.add(fragment);
     }
 
     /**

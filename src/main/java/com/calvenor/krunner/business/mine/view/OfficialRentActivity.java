@@ -213,14 +213,12 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter, 
         pageIndex = 1;
         map.put("pageindex",pageIndex + "");
         mPresenter.loadAuditOrder(map);
-        mPresenter.loadAuditOrder(map);
     }
 
     @Override
     public void onLoadMore(int id) {
         pageIndex++;
         map.put("pageindex",pageIndex + "");
-        mPresenter.loadAuditOrder(map);
         mPresenter.loadAuditOrder(map);
     }
 

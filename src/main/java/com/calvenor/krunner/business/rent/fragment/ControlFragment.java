@@ -273,10 +273,14 @@ public class ControlFragment extends CarControlBaseFragment<ControlPresenter, Co
     }
 
     /**
-     * Online, the order is reloaded through the presenter, which is skipped while it is still
-     * null; offline, the locally stored order is used, and the user is told when none exists.
+     * Online, the order is reloaded through the presenter; offline, the locally stored order is
+     * used, and the user is told when none exists. Before the view exists nothing is done, as
+     * onCreateView loads the order itself.
      */
     public void refreshOrder(String orderId) {
+        if (mContext == null) {
+            return;
+        }
         if (NetWorkUtil.isNetConnected(mContext)) {
             params.put("orderId", orderId);
             if (mPresenter != null) {

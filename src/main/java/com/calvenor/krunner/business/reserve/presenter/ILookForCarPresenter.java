@@ -9,7 +9,7 @@ import java.util.Map;
  * Station and order requests go out through on* methods; results come back through the *Success
  * callbacks.
  */
-public interface ILookForCarPresenter {
+public interface ILookForCarPresenter extends ICarFindDailyPresenter {
 
     void onPostStation(Map<String,String> map);
 

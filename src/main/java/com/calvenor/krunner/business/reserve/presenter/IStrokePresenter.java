@@ -10,7 +10,7 @@ import java.util.Map;
  * Order info and return car requests; a return car call reports back through either the success or
  * the error callback.
  */
-public interface IStrokePresenter {
+public interface IStrokePresenter extends ICarRentDailyPresenter {
 
     void onOrderInfo(Map<String,String> map);
 

@@ -124,6 +124,12 @@ public class PaymentDetailActivity extends CustomActivity<PaymentPresenter, Paym
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initList(List<Payment> list, PaymentExData paymentExData) {
 
     }

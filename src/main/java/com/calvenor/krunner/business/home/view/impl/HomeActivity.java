@@ -48,6 +48,7 @@ import com.calvenor.krunner.business.base.BaseActivity;
 import com.calvenor.krunner.business.base.MapLocation;
 import com.calvenor.krunner.business.base.PermissionInterface;
 import com.calvenor.krunner.business.beans.AuditStatus;
+import com.calvenor.krunner.business.beans.Car;
 import com.calvenor.krunner.business.beans.CarType;
 import com.calvenor.krunner.business.beans.CarsBean;
 import com.calvenor.krunner.business.beans.GoingCount;
@@ -59,6 +60,8 @@ import com.calvenor.krunner.business.beans.ServersBean;
 import com.calvenor.krunner.business.beans.StationListBean;
 import com.calvenor.krunner.business.beans.SysSettingBean;
 import com.calvenor.krunner.business.home.presenter.IHomePresenter;
+import com.calvenor.krunner.business.home.view.ActivitiesActivity;
+import com.calvenor.krunner.business.home.view.SelectCarActivity;
 import com.calvenor.krunner.business.home.presenter.impl.HomePresenter;
 import com.calvenor.krunner.business.home.view.IHomeActivity;
 import com.calvenor.krunner.business.immediately.view.impl.CarFindHourlyActivity;
@@ -77,7 +80,7 @@ import com.calvenor.krunner.utils.CustomSPUtil;
 import com.calvenor.krunner.utils.FileUtils;
 import com.calvenor.krunner.utils.ImageUtil;
 import com.calvenor.krunner.utils.LoadingDialog;
-import com.calvenor.krunner.utils.PermissionUtils.PermissionUtil;
+import com.calvenor.krunner.utils.permissionutils.PermissionUtil;
 import com.calvenor.krunner.utils.PermissionUtils.RxPermissions;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.T;
@@ -566,15 +569,11 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                         });
                 break;
             case R.id.top_order_view: // 顶部订单信息部分
-                // Copies the in-progress order into an OrdersBean so the shared order-status
-                // router can pick the next screen. goingOrder is set only when onGoingCountData
-                // reports an order with an ID, which is also when this banner is shown.
-                MineOrder.ContentBean.OrdersBean order = new MineOrder.ContentBean.OrdersBean();
-                order.setOrderStatus(goingOrder.getOrderStatus());
-                order.setOrderId(goingOrder.getOrderId());
-                order.setCarId(goingOrder.getCarId());
-                order.setOrderType(goingOrder.getOrderType());
-                ActivityUtils.checkOrderStatusAndIntentActivity(mContext, order);
+                // The shared order-status router picks the next screen. goingOrder is set only
+                // when onGoingCountData reports an order with an ID, which is also when this
+                // banner is shown.
+                startActivity(ActivityUtils.checkOrderStatusAndIntentActivity(mContext,
+                        goingOrder.getOrderId(), CommonUtils.stringToInteger(goingOrder.getOrderStatus())));
                 break;
         }
     }
@@ -673,7 +672,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                     // not use it: mode 1 sends an empty car and mode 2 opens reservation.
                     position = carGallery.getPosition();
                 }
-                if (!UserUtils.isOfficeUser(mContext)) {
+                if (!UserUtils.isOfficialUser(mContext)) {
                     selectPersonal();
                 } else {
                     // The prompt dialog is created once and reused; the click handlers are set
@@ -696,7 +695,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                                 intent.putExtra("flag", OrderFlagEnums.OfficialFlag.getValue());
                                 // Immediate official rental passes an empty car, leaving the
                                 // choice to the select-car screen.
-                                intent.putExtra("car", new CarsBean.Content.Cars());
+                                intent.putExtra("car", new Car());
                                 startActivity(intent);
                             }
                             if (checkStatusWhere == 3) {
@@ -704,7 +703,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                                 intent = new Intent(mContext, SelectCarActivity.class);
                                 intent.putExtra("flag", OrderFlagEnums.OfficialFlag.getValue());
                                 // 获取当前显示车辆的信息
-                                intent.putExtra("car", carList.get(position));
+                                intent.putExtra("car", carList.get(position).toCar());
                                 startActivity(intent);
                             }
                             if (checkStatusWhere == 2) {

@@ -17,15 +17,16 @@ import com.bumptech.glide.Glide;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.mine.view.impl.AuditActivity;
 import com.calvenor.krunner.business.mine.view.impl.AuditResultActivity;
-import com.calvenor.krunner.business.mine.view.impl.CouponActivity;
-import com.calvenor.krunner.business.mine.view.impl.CouponShareActivity;
-import com.calvenor.krunner.business.mine.view.impl.MineOrderCenterActivity;
-import com.calvenor.krunner.business.mine.view.impl.MineWalletActivity;
-import com.calvenor.krunner.business.mine.view.impl.OfficialRentActivity;
+import com.calvenor.krunner.business.mine.view.CouponActivity;
+import com.calvenor.krunner.business.mine.view.CouponShareActivity;
+import com.calvenor.krunner.business.mine.view.MineOrderCenterActivity;
+import com.calvenor.krunner.business.mine.view.MineWalletActivity;
+import com.calvenor.krunner.business.mine.view.OfficialRentActivity;
 import com.calvenor.krunner.business.system.view.iml.SettingActivity;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
-import com.calvenor.krunner.utils.GlideCircleTransform;
+import com.calvenor.krunner.utils.glideutils.GlideCircleTransform;
+import com.calvenor.krunner.business.home.view.ActivitiesActivity;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.UserUtils;
 
@@ -246,7 +247,7 @@ public class HomeChildrenView extends LinearLayout {
     }
 
     public void checkUser() {
-        if (UserUtils.isOfficeUser(mContext)) {
+        if (UserUtils.isOfficialUser(mContext)) {
             viewHolder.officialRent.setVisibility(View.VISIBLE);
         }
     }

@@ -91,7 +91,7 @@ public class VistaActivity extends BaseActivity implements IVistaActivity{
     public void OnPostSuccess(VistaBean vistaBean) {
         List<String> photos = new ArrayList<>();
         String photo = vistaBean.getContent().getPhotos();
-        if (CommonUtils.checkStrNotNull(photo)){
+        if (!CommonUtils.isEmpty(photo)){
             // The photo field is a CRLF-separated list of addresses. For example "a\r\nb" gives
             // two photos.
             String[] temp = photo.split("\\r\\n");

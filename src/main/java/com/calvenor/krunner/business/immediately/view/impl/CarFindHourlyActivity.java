@@ -28,7 +28,6 @@ import com.calvenor.krunner.business.immediately.presenter.impl.CarFindHourlyPre
 import com.calvenor.krunner.business.immediately.view.ICarFindHourlyActivity;
 import com.calvenor.krunner.business.presenter.IControlCarPresenter;
 import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
-import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
@@ -51,7 +50,7 @@ import java.util.Map;
  */
 
 public class CarFindHourlyActivity extends CarControlWSActivity implements ICarFindHourlyActivity,
-        IControlCarActivity, IHasOrder, CarControlWSResult {
+        IControlCarActivity, IHasOrder, CarControlWSActivity.ControlResult {
 
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
@@ -224,11 +223,13 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         // Created lazily and reused, so repeated menu taps show the same dialog.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
-            customItemView.setParent(this, OrderFlagEnums.HourlyFlag);
             customItemView.setCanceledOnTouchOutside(true);
         }
 
         customItemView.show();
+        if (order != null) {
+            customItemView.setParent(order.toOrderDb());
+        }
     }
 
     /**

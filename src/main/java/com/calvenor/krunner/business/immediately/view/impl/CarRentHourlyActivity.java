@@ -19,7 +19,7 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.IChargingStatusActivity;
 import com.calvenor.krunner.business.activity.IControlCarActivity;
 import com.calvenor.krunner.business.activity.IHasOrder;
-import com.calvenor.krunner.business.activity.impl.ChargingInfoActivity;
+import com.calvenor.krunner.business.charge.view.ChargingInfoActivity;
 import com.calvenor.krunner.business.activity.impl.NearStationActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.business.base.CarControlWSActivity;
@@ -35,7 +35,6 @@ import com.calvenor.krunner.business.presenter.IChargingStatusPresenter;
 import com.calvenor.krunner.business.presenter.IControlCarPresenter;
 import com.calvenor.krunner.business.presenter.impl.ChargingStatusPresenter;
 import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
-import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
@@ -55,7 +54,7 @@ import java.util.Map;
  * 即时租车 - (计时租)
  */
 
-public class CarRentHourlyActivity extends CarControlWSActivity implements ICarRentHourlyActivity, IControlCarActivity, IChargingStatusActivity, CarControlWSResult, IHasOrder {
+public class CarRentHourlyActivity extends CarControlWSActivity implements ICarRentHourlyActivity, IControlCarActivity, IChargingStatusActivity, CarControlWSActivity.ControlResult, IHasOrder {
 
 
     @Bind(R.id.car_info_pic)
@@ -231,12 +230,13 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
         // The dialog is built lazily and reused on later taps.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
-            customItemView.setParent(this, OrderFlagEnums.HourlyFlag);
             customItemView.setCanceledOnTouchOutside(true);
         }
         customItemView.show();
+        if (order != null) {
+            customItemView.setParent(order.toOrderDb());
+        }
         // Applied after show() on every open, so the cancel-order button stays hidden each time.
-        customItemView.setCancelOrderVisibility(View.GONE);//隐藏取消订单按钮
     }
 
     /**
@@ -442,11 +442,12 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
         // With no charge id, there is no charging session yet, so the camera permission check
         // starts a new one. Otherwise the existing session is opened.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            ChargeUtils.checkCameraPermissionForCharge(mContext, orderId, carId);
+            ChargeUtils.checkCameraPermissionForCharge(this, CommonUtils.stringToInteger(orderId), CommonUtils.stringToInteger(carId), false);
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
-            intent.putExtra("carId", carId);
-            intent.putExtra("chargeId", bean.getContent().getPileCharge().getChargeId());
+            intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
+            intent.putExtra("terminalId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getTerminalId()));
+            intent.putExtra("chargeId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getChargeId()));
             startActivity(intent);
         }
     }

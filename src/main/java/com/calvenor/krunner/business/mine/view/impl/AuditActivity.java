@@ -28,7 +28,7 @@ import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
 import com.calvenor.krunner.utils.ImageUtil;
 import com.calvenor.krunner.utils.LoadingDialog;
-import com.calvenor.krunner.utils.PermissionUtils.PermissionUtil;
+import com.calvenor.krunner.utils.permissionutils.PermissionUtil;
 import com.calvenor.krunner.utils.PermissionUtils.RxPermissions;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.T;
@@ -234,7 +234,7 @@ public class AuditActivity extends BaseActivity implements IAuditActivity {
         loadingDialog.cancel();
         // Preferences and the audit status "2" are written only when the response has an ID photo.
         // Otherwise the dialog closes but the button stays disabled.
-        if (CommonUtils.checkStrNotNull(bean.getContent().getData().getIdPhoto1())) {
+        if (!CommonUtils.isEmpty(bean.getContent().getData().getIdPhoto1())) {
             SPUtils.put(mContext, "idPhoto", bean.getContent().getData().getIdPhoto1());
             SPUtils.put(mContext, "lisencePhoto", bean.getContent().getData().getLisencePhoto1());
             SPUtils.put(mContext, "auditStatus", "2");

@@ -34,9 +34,9 @@ import com.calvenor.krunner.command.PermissionsConfig;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
 import com.calvenor.krunner.utils.FileUtils;
-import com.calvenor.krunner.utils.GlideCircleTransform;
+import com.calvenor.krunner.utils.glideutils.GlideCircleTransform;
 import com.calvenor.krunner.utils.L;
-import com.calvenor.krunner.utils.PermissionUtils.PermissionUtil;
+import com.calvenor.krunner.utils.permissionutils.PermissionUtil;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.T;
 import com.calvenor.krunner.widget.PicWayDialog;
@@ -145,7 +145,7 @@ public class MemberCenterActivity extends BaseActivity implements IMemberCenterA
                     intent=new Intent(mContext, AuditActivity.class);
                     startActivity(intent);
                 }else if(SPUtils.get(mContext,"auditStatus","text").equals("4")&&
-                        CommonUtils.checkStrNotNull(reason)){
+                        !CommonUtils.isEmpty(reason)){
                     intent=new Intent(mContext,AuditResultActivity.class);
                     intent.putExtra("reason",reason);
                     startActivity(intent);

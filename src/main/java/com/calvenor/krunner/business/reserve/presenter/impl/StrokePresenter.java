@@ -50,4 +50,17 @@ public class StrokePresenter implements IStrokePresenter {
         // The server message is passed unchanged so the view decides how to show it.
         activity.onReturnCarError(result);
     }
+
+    /** The stroke screen asks no renewal status; the model's daily-order calls need these. */
+    @Override
+    public void onRenewalStatus(Map<String, String> map) {
+    }
+
+    @Override
+    public void onRenewalStatusSuccess() {
+    }
+
+    @Override
+    public void onRenewalStatusError(String msg) {
+    }
 }

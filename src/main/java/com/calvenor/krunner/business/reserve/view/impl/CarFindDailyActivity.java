@@ -22,13 +22,13 @@ import com.calvenor.krunner.business.base.CarControlWSActivity;
 import com.calvenor.krunner.business.beans.CarType;
 import com.calvenor.krunner.business.beans.OrderBean;
 import com.calvenor.krunner.business.beans.StationInfo;
-import com.calvenor.krunner.business.home.view.impl.WalkRouteActivity;
+import com.calvenor.krunner.map.NaviActivity;
+import com.amap.api.navi.model.NaviLatLng;
 import com.calvenor.krunner.business.presenter.IControlCarPresenter;
 import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
 import com.calvenor.krunner.business.reserve.presenter.ICarFindDailyPresenter;
 import com.calvenor.krunner.business.reserve.presenter.impl.CarFindDailyPresenter;
 import com.calvenor.krunner.business.reserve.view.ICarFindDailyActivity;
-import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
@@ -52,7 +52,7 @@ import java.util.Map;
  * Screen shown while a daily-rental order waits for pickup. The order is reloaded on every resume,
  * and the station, text and car-control buttons are filled from that response.
  */
-public class CarFindDailyActivity extends CarControlWSActivity implements ICarFindDailyActivity,IControlCarActivity,IHasOrder,CarControlWSResult {
+public class CarFindDailyActivity extends CarControlWSActivity implements ICarFindDailyActivity,IControlCarActivity,IHasOrder,CarControlWSActivity.ControlResult {
 
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
@@ -204,7 +204,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
      * range rows are hidden, and the placeholder row is shown in their place.
      */
     private void updateText() {
-        if (CommonUtils.checkStrNotNull(order.getCarNo())){
+        if (!CommonUtils.isEmpty(order.getCarNo())){
             info5.setVisibility(View.VISIBLE);
             info6.setVisibility(View.VISIBLE);
             infoNo.setVisibility(View.GONE);
@@ -221,18 +221,16 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
     }
 
     /**
-     * The menu dialog is built once and reused on later opens. The feedback entry is hidden while
-     * no car number is assigned.
+     * The menu dialog is built once and reused on later opens.
      */
     private void showField() {
         if (customItemView == null){
             customItemView=new CustomItemView(mContext,R.style.toastDialog);
-            customItemView.setParent(this, OrderFlagEnums.DailyFlag);
             customItemView.setCanceledOnTouchOutside(true);//设置点击空余地方是否销毁
         }
         customItemView.show();
-        if(!CommonUtils.checkStrNotNull(order.getCarNo())){
-            customItemView.setFeedBackVisibility(View.GONE);
+        if (order != null) {
+            customItemView.setParent(order.toOrderDb());
         }
     }
 
@@ -275,10 +273,9 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
         switch (view.getId()) {
             case R.id.site_layout://站点位置
                 if (stationEntity!=null){
-                    intent=new Intent(mContext, WalkRouteActivity.class);
-                    intent.putExtra("stationId",stationEntity.getStationId());
-                    intent.putExtra("lat",stationEntity.getLatitude());
-                    intent.putExtra("lon",stationEntity.getLongitude());
+                    intent = new Intent(mContext, NaviActivity.class);
+                    intent.putExtra("isDrive", false);
+                    intent.putExtra("end", new NaviLatLng(CommonUtils.stringToDouble(stationEntity.getLatitude()), CommonUtils.stringToDouble(stationEntity.getLongitude())));
                     startActivity(intent);
                 }
                 break;

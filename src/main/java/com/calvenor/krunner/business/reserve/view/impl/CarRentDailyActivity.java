@@ -19,7 +19,7 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.IChargingStatusActivity;
 import com.calvenor.krunner.business.activity.IControlCarActivity;
 import com.calvenor.krunner.business.activity.IHasOrder;
-import com.calvenor.krunner.business.activity.impl.ChargingInfoActivity;
+import com.calvenor.krunner.business.charge.view.ChargingInfoActivity;
 import com.calvenor.krunner.business.activity.impl.NearStationActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.business.base.CarControlWSActivity;
@@ -35,7 +35,6 @@ import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
 import com.calvenor.krunner.business.reserve.presenter.ICarRentDailyPresenter;
 import com.calvenor.krunner.business.reserve.presenter.impl.CarRentDailyPresenter;
 import com.calvenor.krunner.business.reserve.view.ICarRentDailyActivity;
-import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
@@ -56,7 +55,7 @@ import java.util.Map;
  * Screen for an active daily-rental order. It polls the order, shows battery, range and return
  * time, and sends door, lock, horn and charging commands for the rented car.
  */
-public class CarRentDailyActivity extends CarControlWSActivity implements ICarRentDailyActivity, IControlCarActivity, CarControlWSResult, IChargingStatusActivity, IHasOrder{
+public class CarRentDailyActivity extends CarControlWSActivity implements ICarRentDailyActivity, IControlCarActivity, CarControlWSActivity.ControlResult, IChargingStatusActivity, IHasOrder{
 
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
@@ -237,26 +236,15 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
     }
 
     private void showField() {
-        // The dialog is created once and reused. The cancel text and listener are set again on
-        // each show.
+        // The dialog is created once and reused; its entries follow the order on each show.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
-            customItemView.setParent(this, OrderFlagEnums.DailyFlag);
             customItemView.setCanceledOnTouchOutside(true);
         }
         customItemView.show();
-        customItemView.setCancelText(R.string.renewal);
-        customItemView.setCancelClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Map<String, String> mapR = new ArrayMap<>();
-                mapR.put("orderId", orderId);
-                // The renewal screen is opened only after this status check succeeds, in
-                // onRenewalStatusSuccess.
-                presenter.onRenewalStatus(mapR);
-                customItemView.cancel();
-            }
-        });
+        if (order != null) {
+            customItemView.setParent(order.toOrderDb());
+        }
     }
 
     @OnClick({R.id.look_near_sites, R.id.return_car, R.id.open_door, R.id.honking_car, R.id.close_door, R.id.charging})
@@ -435,11 +423,12 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
         // An empty chargeId means no charging session is running, so a new one starts after the
         // camera permission check. Otherwise the existing session's details are shown.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            ChargeUtils.checkCameraPermissionForCharge(mContext, orderId, order.getCarId());
+            ChargeUtils.checkCameraPermissionForCharge(this, CommonUtils.stringToInteger(orderId), CommonUtils.stringToInteger(order.getCarId()), false);
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
-            intent.putExtra("carId", order.getCarId());
-            intent.putExtra("chargeId", bean.getContent().getPileCharge().getChargeId());
+            intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
+            intent.putExtra("terminalId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getTerminalId()));
+            intent.putExtra("chargeId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getChargeId()));
             startActivity(intent);
         }
     }

@@ -19,11 +19,12 @@ import com.bumptech.glide.Glide;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.IControlCarActivity;
 import com.calvenor.krunner.business.activity.IHasOrder;
-import com.calvenor.krunner.business.base.TcpCarControlActivity;
+import com.calvenor.krunner.business.base.CarControlTcpActivity;
 import com.calvenor.krunner.business.beans.CarType;
 import com.calvenor.krunner.business.beans.OrderBean;
 import com.calvenor.krunner.business.beans.StationInfo;
-import com.calvenor.krunner.business.home.view.impl.WalkRouteActivity;
+import com.calvenor.krunner.map.NaviActivity;
+import com.amap.api.navi.model.NaviLatLng;
 import com.calvenor.krunner.business.presenter.IControlCarPresenter;
 import com.calvenor.krunner.business.presenter.impl.ControlCarPresenter;
 import com.calvenor.krunner.business.reserve.presenter.ILookForCarPresenter;
@@ -51,7 +52,7 @@ import java.util.Map;
  * 查看车辆相信信息
  */
 
-public class LookForCarActivity extends TcpCarControlActivity implements ILookForCarActivity, IControlCarActivity ,IHasOrder, CarControlResult {
+public class LookForCarActivity extends CarControlTcpActivity implements ILookForCarActivity, IControlCarActivity ,IHasOrder, CarControlResult {
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
     @Bind(R.id.car_info_pic)
@@ -206,7 +207,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
      */
     private void updateText() {
         //判断是否有dps车辆信息，显示相应布局
-        if (CommonUtils.checkStrNotNull(order.getCarNo())) {
+        if (!CommonUtils.isEmpty(order.getCarNo())) {
             info5.setVisibility(View.VISIBLE);
             info6.setVisibility(View.VISIBLE);
             infoNo.setVisibility(View.GONE);
@@ -236,10 +237,12 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
         // The dialog is created lazily on first use and reused after that.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
-            customItemView.setParent(this, OrderHandleType.RESERVEFLAG);
             customItemView.setCanceledOnTouchOutside(true);
         }
         customItemView.show();
+        if (order != null) {
+            customItemView.setParent(order.toOrderDb());
+        }
 
     }
 
@@ -292,10 +295,9 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
             case R.id.site_layout:
 
                 if (stationEntity != null) {
-                    intent = new Intent(mContext, WalkRouteActivity.class);
-                    intent.putExtra("stationId", stationEntity.getStationId());
-                    intent.putExtra("lat", stationEntity.getLatitude());
-                    intent.putExtra("lon", stationEntity.getLongitude());
+                    intent = new Intent(mContext, NaviActivity.class);
+                    intent.putExtra("isDrive", false);
+                    intent.putExtra("end", new NaviLatLng(CommonUtils.stringToDouble(stationEntity.getLatitude()), CommonUtils.stringToDouble(stationEntity.getLongitude())));
                     startActivity(intent);
                 }
                 break;

@@ -19,12 +19,12 @@ import com.bumptech.glide.Glide;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.IChargingStatusActivity;
 import com.calvenor.krunner.business.activity.IControlCarActivity;
-import com.calvenor.krunner.business.activity.impl.ChargingActivity;
-import com.calvenor.krunner.business.activity.impl.ChargingInfoActivity;
+import com.calvenor.krunner.business.charge.view.ChargingInfoActivity;
 import com.calvenor.krunner.business.activity.impl.ChargingPileActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.business.base.CameraPermissions;
-import com.calvenor.krunner.business.base.TcpCarControlActivity;
+import com.calvenor.krunner.business.charge.view.ChargeByUrlActivity;
+import com.calvenor.krunner.business.base.CarControlTcpActivity;
 import com.calvenor.krunner.business.beans.CarType;
 import com.calvenor.krunner.business.beans.ChargingInfoBean;
 import com.calvenor.krunner.business.beans.MessageBean;
@@ -46,7 +46,7 @@ import com.calvenor.krunner.enums.OrderHandleType;
 import com.calvenor.krunner.utils.AllActivitys;
 import com.calvenor.krunner.utils.DateUtil;
 import com.calvenor.krunner.utils.LoadingDialog;
-import com.calvenor.krunner.utils.PermissionUtils;
+import com.calvenor.krunner.utils.permissionutils.PermissionUtil;
 import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.T;
 import com.calvenor.krunner.widget.ServicePhoneView;
@@ -59,7 +59,7 @@ import java.util.Map;
  * horn commands. When the car type's tboxType is "1" the commands go over the TCP service of the
  * base class, otherwise through ControlCarPresenter over HTTP.
  */
-public class StrokeActivity extends TcpCarControlActivity implements IStrokeActivity, IControlCarActivity,
+public class StrokeActivity extends CarControlTcpActivity implements IStrokeActivity, IControlCarActivity,
         CarControlResult, IChargingStatusActivity, CameraPermissions.cameraInterface {
 
     @Bind(R.id.title_bar)
@@ -120,7 +120,7 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
      */
     private boolean first = true;
     /**
-     * Set after the camera permission is granted and ChargingActivity is started. The next onPause
+     * Set after the camera permission is granted and the pile scan screen is started. The next onPause
      * then keeps the TCP service alive instead of stopping it.
      */
     private boolean permissionFlag = false;
@@ -455,15 +455,16 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
     // 没有充电记录时检查相机权限，否则跳转到充电详情
     @Override
     public void onChargingStatusData(ChargingInfoBean bean) {
-        // A missing chargeId means no active charge. The user then goes to ChargingActivity, which
+        // A missing chargeId means no active charge. The user then goes to the pile scan screen, which
         // needs the camera. Otherwise the user sees the existing charge.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
             permissions = new CameraPermissions(this, this);
             permissions.cameraCheck();
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
-            intent.putExtra("carId", order.getCarId());
-            intent.putExtra("chargeId", bean.getContent().getPileCharge().getChargeId());
+            intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
+            intent.putExtra("terminalId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getTerminalId()));
+            intent.putExtra("chargeId", CommonUtils.stringToInteger(bean.getContent().getPileCharge().getChargeId()));
             startActivity(intent);
         }
     }
@@ -488,16 +489,16 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
             // Request code 0 is taken to be CameraPermissions' request. Below SDK 23 the
             // permission is fixed at install time, so a missing one can only be reported.
             case 0:
-                if ((PermissionUtils.getTargetSdkVersion(this) < 23 && !PermissionUtils
+                if ((PermissionUtil.getTargetSdkVersion(this) < 23 && !PermissionUtil
                         .hasSelfPermissions(this, PermissionsConfig.PERMISSION_CAMERA))) {
                     T.showShort(mContext, "需要相机权限，才可以拍照");
-                } else if (PermissionUtils.verifyPermissions(grantResults)) {
+                } else if (PermissionUtil.verifyPermissions(grantResults)) {
                     doCameraThings();
-                    // Set after starting ChargingActivity. The onPause it triggers then keeps the
+                    // Set after starting the pile scan screen. The onPause it triggers then keeps the
                     // TCP service alive.
                     permissionFlag = true;
                 } else {
-                    PermissionUtils.showMissingPermissionDialog(mContext);
+                    PermissionUtil.showMissingPermissionDialog(mContext);
                 }
                 break;
         }
@@ -505,9 +506,9 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
 
     @Override
     public void doCameraThings() {
-        intent = new Intent(mContext, ChargingActivity.class);
-        intent.putExtra("orderId", order.getOrderId());
-        intent.putExtra("carId", order.getCarId());
+        intent = new Intent(mContext, ChargeByUrlActivity.class);
+        intent.putExtra("orderId", CommonUtils.stringToInteger(order.getOrderId()));
+        intent.putExtra("carId", CommonUtils.stringToInteger(order.getCarId()));
         startActivity(intent);
     }
 }

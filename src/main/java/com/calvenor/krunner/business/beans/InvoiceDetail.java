@@ -1,0 +1,7 @@
+package com.calvenor.krunner.business.beans;
+
+/**
+ * One invoice, as the old invoice servlet gives it. Its callers pass it on without reading it.
+ */
+public class InvoiceDetail {
+}

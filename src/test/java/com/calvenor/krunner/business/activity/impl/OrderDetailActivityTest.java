@@ -1,0 +1,112 @@
+package com.calvenor.krunner.business.activity.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
+import com.calvenor.krunner.AppTest;
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
+import com.calvenor.krunner.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Session;
+import stubserver.StandInServer;
+
+/**
+ * A finished trip's detail, its fee breakdown and its track, for the seeded hourly order 7001
+ * (90 minutes and 25 km at 0.30/min and 0.80/km, premium 7.50, coupon 5.00).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer server = AppTest.server();
+        Session s;
+        synchronized (server.state) {
+            s = server.state.openSession("10001");
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", s.jssid);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", "10001");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static OrderDetailActivity openDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "7001");
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        AppTest.waitFor(() -> text(detail, R.id.total_amt).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void detailAndFeeDetailShowTheComputedAmounts() throws Exception {
+        OrderDetailActivity detail = openDetail();
+        assertEquals("北汽EU5", text(detail, R.id.car_info_name));
+        assertEquals("云A·D1234", text(detail, R.id.number_plate));
+        assertEquals("25.00KM", text(detail, R.id.rent_distance));
+        assertEquals("54.50元", text(detail, R.id.total_amt));
+        assertEquals("-5.00元", text(detail, R.id.coupon_size));
+        assertEquals("7.50元", text(detail, R.id.premium_all_fee));
+        assertEquals("49.50元", text(detail, R.id.pay_amt));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_info_view).getVisibility());
+
+        detail.findViewById(R.id.fee_detail).performClick();
+        Intent next = AppTest.nextScreen(detail);
+        assertEquals(OrderFeeDetailActivity.class.getName(), next.getComponent().getClassName());
+        final OrderFeeDetailActivity fee = Robolectric.buildActivity(OrderFeeDetailActivity.class, next).setup().get();
+        AppTest.waitFor(() -> text(fee, R.id.total_amt).length() > 0);
+        assertEquals(View.VISIBLE, fee.findViewById(R.id.hourly_view).getVisibility());
+        assertEquals("90分钟", text(fee, R.id.minute_count));
+        assertEquals("27.0", text(fee, R.id.minute_amt));
+        assertEquals("25000.0米", text(fee, R.id.mileage_count));
+        assertEquals("20.0", text(fee, R.id.mileage_amt));
+        assertEquals("7.5", text(fee, R.id.premium_base_fee));
+        assertEquals("5.0", text(fee, R.id.coupon_amt));
+        assertEquals("54.5元", text(fee, R.id.total_amt));
+    }
+
+    @Test
+    public void theRouteButtonDrawsTheTripFromFetchToReturnStation() throws Exception {
+        OrderDetailActivity detail = openDetail();
+        detail.findViewById(R.id.title_btn_right).performClick();
+        Intent next = AppTest.nextScreen(detail);
+        assertEquals(PathMapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("carId"));
+
+        PathMapActivity map = Robolectric.buildActivity(PathMapActivity.class, next).setup().get();
+        final MapView mapView = (MapView) map.findViewById(R.id.mapview);
+        AppTest.waitFor(() -> mapView.getMap().getPolylines().size() > 0);
+        Polyline line = mapView.getMap().getPolylines().get(0);
+        LatLng first = line.getPoints().get(0), last = line.getPoints().get(line.getPoints().size() - 1);
+        assertEquals(25.0486, first.latitude, 1e-6);
+        assertEquals(102.7061, first.longitude, 1e-6);
+        assertEquals(25.0389, last.latitude, 1e-6);
+        assertEquals(102.7123, last.longitude, 1e-6);
+    }
+
+    @Test
+    public void aTripWithNoTrackClosesTheMap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PathMapActivity.class)
+                .putExtra("carId", "1002").putExtra("s", "2024-05-01 09:00:00").putExtra("e", "2024-05-01 10:00:00");
+        final PathMapActivity map = Robolectric.buildActivity(PathMapActivity.class, intent).setup().get();
+        AppTest.waitFor(map::isFinishing);
+        assertEquals(true, map.isFinishing());
+    }
+}

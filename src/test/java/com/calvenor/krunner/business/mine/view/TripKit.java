@@ -1,0 +1,68 @@
+package com.calvenor.krunner.business.mine.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+
+import stubserver.State;
+
+/** What the coupon, trip and invoice tests share: the server's state kept and put back, taps, list rows. */
+final class TripKit {
+    private TripKit() {
+    }
+
+    static JSONObject copy(State state) {
+        synchronized (state) {
+            return JSON.parseObject(state.db.toJSONString());
+        }
+    }
+
+    /** Puts the seed's rows back into the tables, leaving out what earlier tests added. */
+    static void seedTables(State state, String... tables) throws IOException {
+        State seed = State.load();
+        synchronized (state) {
+            for (String table : tables) {
+                state.db.put(table, seed.table(table));
+            }
+        }
+    }
+
+    static void restore(State state, JSONObject saved) {
+        synchronized (state) {
+            state.db.clear();
+            state.db.putAll(saved);
+        }
+    }
+
+    /** Taps a view once earlier taps have settled (ButterKnife ignores a tap until the main looper has run). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The rows of a list, without its pull header and load-more footer. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static View row(ListView list, int index) {
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

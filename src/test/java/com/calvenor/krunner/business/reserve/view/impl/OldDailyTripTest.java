@@ -1,0 +1,115 @@
+package com.calvenor.krunner.business.reserve.view.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calvenor.krunner.AppTest;
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.OldApp;
+import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
+import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The older daily trip: find the reserved car and open it, watch the trip, and return the car;
+ * also the two older daily screens that control the car over the websocket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldDailyTripTest {
+    private JSONObject saved;
+    private String jssid;
+
+    @Before
+    public void logIn() throws Exception {
+        saved = OldApp.copy();
+        jssid = OldApp.logIn();
+        OldApp.carTypes(jssid);
+    }
+
+    @After
+    public void putBack() throws Exception {
+        OldApp.restore(saved);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void sure() throws Exception {
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sure).performClick();
+    }
+
+    private static Intent open(Class<?> screen, String orderId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", orderId);
+    }
+
+    @Test
+    public void findingTheReservedCarShowsItAndOpeningItStartsTheTrip() throws Exception {
+        String orderId = OldApp.dailyOrder(1001, 2).getString("orderId");
+        final LookForCarActivity find = Robolectric.buildActivity(LookForCarActivity.class, open(LookForCarActivity.class, orderId)).setup().get();
+        AppTest.waitFor(() -> text(find, R.id.site_detail_address).length() > 0);
+        assertEquals("云A·D1234", text(find, R.id.plate_number));
+        assertEquals("翠湖站", text(find, R.id.site_name));
+        assertEquals("北汽EU5", text(find, R.id.car_info_name));
+
+        find.findViewById(R.id.open_door).performClick();
+        sure();
+        Intent next = AppTest.nextScreen(find);
+        assertEquals(StrokeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void theTripReturnsTheCarInTimeWithNothingToPay() throws Exception {
+        final String orderId = OldApp.dailyOrder(1001, 2).getString("orderId");
+        OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
+        final StrokeActivity trip = Robolectric.buildActivity(StrokeActivity.class, open(StrokeActivity.class, orderId)).setup().get();
+        AppTest.waitFor(() -> text(trip, R.id.plate_number).length() > 0);
+        assertEquals("云A·D1234", text(trip, R.id.plate_number));
+        assertEquals("5座", text(trip, R.id.car_type_info));
+
+        trip.findViewById(R.id.return_car).performClick();
+        Intent toReturn = AppTest.nextScreen(trip);
+        assertEquals(ReturnCarActivity.class.getName(), toReturn.getComponent().getClassName());
+        assertEquals("101", toReturn.getStringExtra("stationId"));
+
+        final ReturnCarActivity back = Robolectric.buildActivity(ReturnCarActivity.class, toReturn).setup().get();
+        back.findViewById(R.id.conform_return).performClick();
+        sure();
+        AppTest.waitFor(() -> OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus") == 9);
+        assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        sure();
+        Intent detail = AppTest.nextScreen(back);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWebsocketDailyScreensShowTheOrder() throws Exception {
+        String orderId = OldApp.dailyOrder(1004, 1).getString("orderId");
+        final CarFindDailyActivity find = Robolectric.buildActivity(CarFindDailyActivity.class, open(CarFindDailyActivity.class, orderId)).setup().get();
+        AppTest.waitFor(() -> text(find, R.id.site_detail_address).length() > 0);
+        assertEquals("云A·D4567", text(find, R.id.plate_number));
+        assertEquals("南屏街站", text(find, R.id.site_name));
+
+        OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
+        final CarRentDailyActivity trip = Robolectric.buildActivity(CarRentDailyActivity.class, open(CarRentDailyActivity.class, orderId)).setup().get();
+        AppTest.waitFor(() -> text(trip, R.id.plate_number).length() > 0);
+        assertEquals("云A·D4567", text(trip, R.id.plate_number));
+        assertEquals(OldApp.row("cars", "carId", 1004).getString("electricQty") + "%", text(trip, R.id.electric_quantity));
+    }
+}
