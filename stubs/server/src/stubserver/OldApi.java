@@ -436,7 +436,8 @@ final class OldApi {
             bill(st, order, v, System.currentTimeMillis());
         }
         v.put("addTime", time(order.getLongValue("addTime")));
-        v.put("orderStartTime", time(status == 3 ? order.getLongValue("reserveStartTime") : order.getLongValue("orderStartTime")));
+        long reserved = order.getLongValue("reserveStartTime");
+        v.put("orderStartTime", time(status == 3 && reserved > 0 ? reserved : order.getLongValue("orderStartTime")));
         v.put("orderEndTime", time(order.getLongValue("orderEndTime")));
         for (String f : new String[]{"minutes", "mileage", "minuteAmt", "mileageAmt", "totalAmt"}) {
             if (v.getString(f) == null) {

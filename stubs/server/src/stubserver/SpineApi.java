@@ -364,6 +364,7 @@ public class SpineApi {
     private static JSONObject newMember(State st, String phone) {
         JSONObject m = new JSONObject();
         m.put("memberId", String.valueOf(st.nextId("members", "memberId")));
+        m.put("invitedCode", "KR" + m.getString("memberId"));
         m.put("phoneNo", phone);
         m.put("memberName", phone.substring(0, 3) + "****" + phone.substring(7));
         m.put("memberStatus", "1");

@@ -46,7 +46,7 @@ public class PoiSearchActivity extends CustomActivity implements PoiSearch.OnPoi
 
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.layout_activity_poi_search;
     }
 
     @Override

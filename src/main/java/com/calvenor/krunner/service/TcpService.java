@@ -86,7 +86,9 @@ public class TcpService extends Service {
     private void initSocket() throws UnknownHostException, IOException {
 
 
-        Socket socket = new Socket("tcp.carservice.example", 22692);
+        // The car-control server's address is a setting, "host:port" (default localhost:8882).
+        String[] address = System.getProperty("krunner.tcp", "localhost:8882").split(":");
+        Socket socket = new Socket(address[0], Integer.parseInt(address[1]));
         mSocket = new WeakReference<Socket>(socket);
         mReadThread = new ReadThread(socket);
         mReadThread.start();

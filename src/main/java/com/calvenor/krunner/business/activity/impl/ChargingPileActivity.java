@@ -187,6 +187,10 @@ public class ChargingPileActivity extends BaseActivity implements AMap.OnMapLoad
     @Override
     public void onMapLoaded() {
         //进入地图定位到使用者的位置
+        // The city's point is known once the old home screen or the city picker has chosen a city.
+        if (CommonContant.latitude == null) {
+            return;
+        }
         LatLng userPoint = new LatLng(Double.valueOf(CommonContant.latitude), Double.valueOf(CommonContant.longitude));
         // The camera is centred first and then zoomed to level 13 in a separate move.
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(userPoint));

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,10 +180,12 @@ public class ChargingTest {
         push.terminalId = "5";
         push.chargeId = String.valueOf(first.started.operateId);
         push.orderId = order.getString("orderId");
-        final ChargingInfoActivity info = open(ChargingInfoActivity.class,
-                ActivityUtils.startActivityByNotificationId(RuntimeEnvironment.getApplication(), push));
+        ActivityController<ChargingInfoActivity> watching = Robolectric.buildActivity(ChargingInfoActivity.class,
+                ActivityUtils.startActivityByNotificationId(RuntimeEnvironment.getApplication(), push)).setup();
+        final ChargingInfoActivity info = watching.get();
         AppTest.waitFor(() -> "750V".equals(text(info, R.id.voltage)));
         assertEquals("60KW", text(info, R.id.power));
+        watching.pause();
     }
 
     @Test

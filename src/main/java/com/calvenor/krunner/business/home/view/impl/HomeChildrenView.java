@@ -272,11 +272,11 @@ public class HomeChildrenView extends LinearLayout {
         @Bind(R.id.verified_audit)
         RelativeLayout verifiedAudit;
         @Bind(R.id.member_wallet)
-        RelativeLayout memberWallet;
+        LinearLayout memberWallet;
         @Bind(R.id.going_count)
         TextView goingCount;
         @Bind(R.id.member_route)
-        RelativeLayout memberRoute;
+        LinearLayout memberRoute;
         @Bind(R.id.share_and_invite)
         RelativeLayout shareAndInvite;
         @Bind(R.id.member_coupon)
@@ -284,7 +284,7 @@ public class HomeChildrenView extends LinearLayout {
         @Bind(R.id.member_action_center)
         RelativeLayout memberActionCenter;
         @Bind(R.id.contact_service)
-        RelativeLayout contactService;
+        LinearLayout contactService;
         @Bind(R.id.system_setting)
         ImageView systemSetting;
         @Bind(R.id.mine_activity_layout)

@@ -236,7 +236,6 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
         if (order != null) {
             customItemView.setParent(order.toOrderDb());
         }
-        // Applied after show() on every open, so the cancel-order button stays hidden each time.
     }
 
     /**

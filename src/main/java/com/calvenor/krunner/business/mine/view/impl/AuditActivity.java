@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.util.ArrayMap;
@@ -176,9 +177,10 @@ public class AuditActivity extends BaseActivity implements IAuditActivity {
         // 调用系统的拍照功能
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定调用相机拍照后照片的储存路径
-        intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(Environment
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext,
+                mContext.getPackageName() + ".fileprovider", new File(Environment
                         .getExternalStorageDirectory(), "temp.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ((Activity) mContext).startActivityForResult(intent, CAMERA_WITH_DATA);
     }
 

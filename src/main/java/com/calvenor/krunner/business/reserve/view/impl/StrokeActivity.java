@@ -120,8 +120,8 @@ public class StrokeActivity extends CarControlTcpActivity implements IStrokeActi
      */
     private boolean first = true;
     /**
-     * Set after the camera permission is granted and the pile scan screen is started. The next onPause
-     * then keeps the TCP service alive instead of stopping it.
+     * Set after the camera permission is granted and the pile scan screen is started. The next
+     * onPause then keeps the TCP service alive instead of stopping it.
      */
     private boolean permissionFlag = false;
     private CameraPermissions permissions;
@@ -455,8 +455,8 @@ public class StrokeActivity extends CarControlTcpActivity implements IStrokeActi
     // 没有充电记录时检查相机权限，否则跳转到充电详情
     @Override
     public void onChargingStatusData(ChargingInfoBean bean) {
-        // A missing chargeId means no active charge. The user then goes to the pile scan screen, which
-        // needs the camera. Otherwise the user sees the existing charge.
+        // A missing chargeId means no active charge. The user then goes to the pile scan screen,
+        // which needs the camera. Otherwise the user sees the existing charge.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
             permissions = new CameraPermissions(this, this);
             permissions.cameraCheck();
@@ -494,8 +494,8 @@ public class StrokeActivity extends CarControlTcpActivity implements IStrokeActi
                     T.showShort(mContext, "需要相机权限，才可以拍照");
                 } else if (PermissionUtil.verifyPermissions(grantResults)) {
                     doCameraThings();
-                    // Set after starting the pile scan screen. The onPause it triggers then keeps the
-                    // TCP service alive.
+                    // Set after starting the pile scan screen. The onPause it triggers then keeps
+                    // the TCP service alive.
                     permissionFlag = true;
                 } else {
                     PermissionUtil.showMissingPermissionDialog(mContext);

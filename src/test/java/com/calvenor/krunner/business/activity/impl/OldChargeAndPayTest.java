@@ -1,0 +1,143 @@
+package com.calvenor.krunner.business.activity.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.calvenor.krunner.AppTest;
+import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.OldApp;
+import com.calvenor.krunner.business.charge.beans.TerminalBean;
+import com.calvenor.krunner.business.charge.view.ChargingPileInfoActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older charging-station screens and the older payment screens, started as Android starts
+ * them and answered by the old /kr-is/app requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldChargeAndPayTest {
+    private JSONObject saved;
+    private String jssid;
+
+    @Before
+    public void logIn() throws Exception {
+        saved = OldApp.copy();
+        jssid = OldApp.logIn();
+    }
+
+    @After
+    public void putBack() throws Exception {
+        OldApp.restore(saved);
+    }
+
+    private static List<String> titles(ChargingPileActivity screen) throws Exception {
+        final MapView map = (MapView) screen.findViewById(R.id.mapview);
+        AppTest.waitFor(() -> map.getMap().getMapScreenMarkers().size() > 0);
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            titles.add(marker.getTitle());
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    @Test
+    public void theStationMapShowsTheChargingOrTheReturnStations() throws Exception {
+        Intent charging = new Intent(RuntimeEnvironment.getApplication(), ChargingPileActivity.class).putExtra("flag", 0);
+        assertEquals("[世纪城站, 大理古城站, 翠湖站]",
+                titles(Robolectric.buildActivity(ChargingPileActivity.class, charging).setup().get()).toString());
+
+        Intent parking = new Intent(RuntimeEnvironment.getApplication(), ChargingPileActivity.class).putExtra("flag", 1);
+        assertEquals(6, titles(Robolectric.buildActivity(ChargingPileActivity.class, parking).setup().get()).size());
+    }
+
+    @Test
+    public void theStationsPilesAreListedAndOneOpensTheChargeScreen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChargingPileListActivity.class)
+                .putExtra("stationId", "101").putExtra("orderId", "7001").putExtra("carId", "1001");
+        final ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class, start).setup().get();
+        final ListView piles = (ListView) list.findViewById(R.id.charging_piles);
+        AppTest.waitFor(() -> piles.getAdapter() != null && piles.getAdapter().getCount() > 0);
+        assertEquals("翠湖站", ((TextView) list.findViewById(R.id.site_name)).getText().toString());
+        assertEquals(4, piles.getAdapter().getCount());
+
+        piles.performItemClick(piles.getAdapter().getView(1, null, piles), 1, 1);
+        Intent next = AppTest.nextScreen(list);
+        assertEquals(ChargingPileInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101012", ((TerminalBean) next.getSerializableExtra("terminal")).terminalNo);
+        assertEquals(7001, next.getIntExtra("orderId", 0));
+    }
+
+    /** An hourly order of car 1001 driven and returned; what it owes is due. */
+    private JSONObject returnedOrder() throws Exception {
+        String orderId = OldApp.hourlyOrder(jssid, 1001).getString("orderId");
+        OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
+        synchronized (OldApp.state()) {
+            JSONObject order = OldApp.row("orders", "orderId", orderId);
+            order.put("orderStartTime", System.currentTimeMillis() - 30 * 60000L + 30000);
+            JSONObject car = OldApp.row("cars", "carId", 1001);
+            car.put("mileage", car.getDoubleValue("mileage") + 10);
+        }
+        OldApp.data(jssid, "car", "controlCar", OldApp.params("orderId", orderId, "method", "closedoor"));
+        OldApp.data(jssid, "hourlyRentOrder", "confirmBackCarStation", OldApp.params("orderId", orderId, "stationId", "101"));
+        return OldApp.row("orders", "orderId", orderId);
+    }
+
+    @Test
+    public void payingByBalanceSettlesTheOrder() throws Exception {
+        JSONObject order = returnedOrder();
+        final String orderId = order.getString("orderId");
+        assertEquals(8, order.getIntValue("orderStatus"));
+        assertEquals(17.0, order.getDoubleValue("orderAmt"), 0.001);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderId", orderId).putExtra("flag", 1);
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        final TextView due = (TextView) pay.findViewById(R.id.need_pay_num);
+        AppTest.waitFor(() -> due.getText().length() > 0);
+        assertEquals("￥17.00", due.getText().toString());
+        assertEquals("里程（10.0公里）", ((TextView) pay.findViewById(R.id.mileage)).getText().toString());
+
+        pay.findViewById(R.id.conform_pay).performClick();
+        final java.lang.reflect.Field keypad = PayActivity.class.getDeclaredField("popEnterPassword");
+        keypad.setAccessible(true);
+        AppTest.waitFor(() -> keypad.get(pay) != null);
+        pay.inputFinish("123456");
+        Intent next = AppTest.nextScreen(pay);
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        assertEquals("183.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
+
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+        assertEquals("17.0", ((TextView) done.findViewById(R.id.total_cost)).getText().toString());
+    }
+
+    @Test
+    public void aWrongPayPasswordLeavesTheOrderDue() throws Exception {
+        String orderId = returnedOrder().getString("orderId");
+        String payOrderNo = OldApp.data(jssid, "balancePay", "balanceUnifiedorder", OldApp.params("orderId", orderId, "couponRecId", ""))
+                .getJSONObject("orderPay").getString("payOrderNo");
+        JSONObject reply = OldApp.call(jssid, "balancePay", "callBalanceBack",
+                OldApp.params("payOrderNo", payOrderNo, "payPassword", "e10adc3949ba59abbe56e057f20f883f"));
+        assertEquals(-1, reply.getIntValue("code"));
+        assertEquals("支付密码错误", reply.getString("msg"));
+        assertEquals(8, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        assertEquals("200.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
+    }
+}
