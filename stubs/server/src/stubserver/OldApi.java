@@ -212,6 +212,15 @@ final class OldApi {
                 }));
 
         servlet(server, "member", methods(
+                "queryArticleByPosition", (Method) (p, s) -> {
+                    JSONObject article = st.find("articles", "appPosition", p.getString("position"));
+                    JSONObject v = new JSONObject(true);
+                    if (article != null) {
+                        v.put("subject", article.getString("subject"));
+                        v.put("content", article.getString("content"));
+                    }
+                    return v;
+                },
                 "queryAuthResult", (Method) (p, s) -> {
                     JSONObject member = member(st, s);
                     JSONObject v = new JSONObject(true);

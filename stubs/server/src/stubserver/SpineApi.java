@@ -187,10 +187,6 @@ public class SpineApi {
             st.member(s.memberId).put("portraits", path);
             return Reply.ok(path);
         });
-        server.open("sys/article/byPosition", (p, s) -> {
-            JSONObject article = st.find("articles", "appPosition", p.getString("position"));
-            return Reply.ok(article == null ? null : article.getString("content"));
-        });
         server.open("sys/article/queryManualList", (p, s) -> {
             List<JSONObject> manuals = new ArrayList<JSONObject>();
             for (JSONObject article : st.where("articles", "category", "manual")) {

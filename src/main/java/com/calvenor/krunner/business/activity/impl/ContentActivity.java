@@ -7,20 +7,22 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.lzy.okgo.model.HttpParams;
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.activity.IContentActivity;
 import com.calvenor.krunner.business.base.CustomActivity;
-import com.calvenor.krunner.business.beans.AllEntity;
+import com.calvenor.krunner.business.beans.ArticleContent;
+import com.calvenor.krunner.business.presenter.impl.ContentPresenter;
 import com.calvenor.krunner.common.CommonUtils;
-import com.calvenor.krunner.httpUtils.OKHttpCallback;
-import com.calvenor.krunner.httpUtils.OkHttpUtils;
 import com.calvenor.krunner.widget.TitleBarView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows one article (agreement, charge rules, guides) picked by its "position" id, titled by
  * "name".
  */
-public class ContentActivity extends CustomActivity {
+public class ContentActivity extends CustomActivity implements IContentActivity {
     @Bind(R.id.title_bar)
     TitleBarView titleBar;
     @Bind(R.id.content_text)
@@ -57,43 +59,18 @@ public class ContentActivity extends CustomActivity {
     }
 
     private void loadContent() {
-        HttpParams params = new HttpParams();
+        Map<String, String> params = new HashMap<>();
         params.put("position", position);
-        OkHttpUtils.getHttpParams(this, "sys/article/byPosition", params, new OKHttpCallback() {
-            @Override
-            public void onSuccess() {
-                super.onSuccess();
-                contentText.setText("暂无内容");
-            }
+        new ContentPresenter(this).onLoadContent(params, "queryArticleByPosition");
+    }
 
-            @Override
-            public void onSuccess(Object data) {
-                super.onSuccess(data);
-                String html = (String) data;
-                if (CommonUtils.isEmpty(html)) {
-                    contentText.setText("暂无内容");
-                } else {
-                    contentText.setText(Html.fromHtml(html));
-                }
-            }
-
-            @Override
-            public void onError(String message) {
-                super.onError(message);
-                ContentActivity.this.onError(message);
-            }
-
-            @Override
-            public void onBefore() {
-                super.onBefore();
-                ContentActivity.this.onBefore(true);
-            }
-
-            @Override
-            public void onAfter() {
-                super.onAfter();
-                ContentActivity.this.onAfter();
-            }
-        }, AllEntity.EmptyEntity.class);
+    @Override
+    public void onLoadContentSuccess(ArticleContent data) {
+        String html = data.getContent() == null ? null : data.getContent().getContent();
+        if (CommonUtils.isEmpty(html)) {
+            contentText.setText("暂无内容");
+        } else {
+            contentText.setText(Html.fromHtml(html));
+        }
     }
 }

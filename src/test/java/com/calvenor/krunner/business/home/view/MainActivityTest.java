@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
+import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.business.db.util.ServerDbUtil;
+import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.map.NaviActivity;
 import com.calvenor.krunner.utils.CustomSPUtil;
 
@@ -85,6 +88,26 @@ public class MainActivityTest {
         assertEquals(NaviActivity.class.getName(), navi.getComponent().getClassName());
         NaviLatLng end = navi.getParcelableExtra("end");
         assertEquals(marker("101").getPosition().latitude, end.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aReservedCarsStationGetsAWalkRouteFromTheUser() throws Exception {
+        JSONObject saved = Renting.copy(server.state);
+        try {
+            Renting.placeOrder(server.state, Renting.logIn(server.state, Renting.MEMBER), 1004);
+            MainActivity rent = Robolectric.buildActivity(MainActivity.class).setup().get();
+            final AMap rentMap = ((MapView) rent.findViewById(R.id.map_view)).getMap();
+            AppTest.waitFor(() -> !rentMap.getPolylines().isEmpty());
+
+            List<LatLng> path = rentMap.getPolylines().get(0).getPoints();
+            JSONObject station = server.state.station("102");
+            LatLng end = path.get(path.size() - 1);
+            assertEquals(station.getDoubleValue("latitude"), end.latitude, 1e-6);
+            assertEquals(station.getDoubleValue("longitude"), end.longitude, 1e-6);
+            assertEquals(Double.parseDouble(System.getProperty("krunner.location.lat", "25.0389")), path.get(0).latitude, 1e-6);
+        } finally {
+            Renting.restore(server.state, saved);
+        }
     }
 
     @Test

@@ -148,7 +148,8 @@ public class AuditFlowTest {
         AuditApi.approve(state, "19001");
         status.setText("");
         shown.pause().resume();
-        AppTest.waitFor(() -> status.getText().length() > 0);
+        // the cached status may show first; the refreshed one follows
+        AppTest.waitFor(() -> "认证成功".contentEquals(status.getText()));
         assertEquals("认证成功", status.getText().toString());
     }
 
