@@ -3,28 +3,9 @@ package com.amap.api.services.route;
 
 import java.util.List;
 
-public class DrivePath {
-    private final float distance;
-    private final long duration;
-    private final List<DriveStep> steps;
+public class DrivePath extends Path<DriveStep> {
 
     DrivePath(float distance, long duration, List<DriveStep> steps) {
-        this.distance = distance;
-        this.duration = duration;
-        this.steps = steps;
-    }
-
-    /** Metres. */
-    public float getDistance() {
-        return distance;
-    }
-
-    /** Seconds. */
-    public long getDuration() {
-        return duration;
-    }
-
-    public List<DriveStep> getSteps() {
-        return steps;
+        super(distance, duration, steps);
     }
 }

@@ -5,34 +5,9 @@ import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
-public class WalkStep {
-    private final String instruction;
-    private final float distance;
-    private final float duration;
-    private final List<LatLonPoint> polyline;
+public class WalkStep extends RouteStep {
 
     WalkStep(String instruction, float distance, float duration, List<LatLonPoint> polyline) {
-        this.instruction = instruction;
-        this.distance = distance;
-        this.duration = duration;
-        this.polyline = polyline;
-    }
-
-    public String getInstruction() {
-        return instruction;
-    }
-
-    /** Metres. */
-    public float getDistance() {
-        return distance;
-    }
-
-    /** Seconds. */
-    public float getDuration() {
-        return duration;
-    }
-
-    public List<LatLonPoint> getPolyline() {
-        return polyline;
+        super(instruction, distance, duration, polyline);
     }
 }
