@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.amap.api.maps.MapView;
 import com.calvenor.krunner.business.base.SplashActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
@@ -53,15 +56,37 @@ public final class AppTest {
         return server;
     }
 
-    /** Logs the seeded member in, as LoginActivity's success does: a server session, then UserUtils. */
-    public static void logIn(String memberId) throws Exception {
-        stubserver.Session opened = server().state.openSession(memberId);
+    /**
+     * Logs the member in, as LoginActivity's success does: a server session, then UserUtils.
+     * Returns the session's JSSID.
+     */
+    public static String logIn(String memberId) throws Exception {
         com.calvenor.krunner.business.beans.Session session = new com.calvenor.krunner.business.beans.Session();
-        session.JSSID = opened.jssid;
-        session.accessToken = opened.accessToken;
+        Member member;
+        synchronized (server().state) {
+            stubserver.Session opened = server.state.openSession(memberId);
+            session.JSSID = opened.jssid;
+            session.accessToken = opened.accessToken;
+            member = JSON.toJavaObject(SpineApi.memberView(server.state, server.state.member(memberId)), Member.class);
+        }
         UserUtils.setSession(session);
-        UserUtils.setUser(JSON.parseObject(
-                SpineApi.memberView(server.state, server.state.member(memberId)).toJSONString(), Member.class));
+        UserUtils.setUser(member);
+        UserUtils.setLastLoginTime();
+        return session.JSSID;
+    }
+
+    /** The server's data as it is now, for restoreState after a test that changes it. */
+    public static JSONObject copyState() throws Exception {
+        synchronized (server().state) {
+            return JSON.parseObject(JSON.toJSONString(server.state.db, SerializerFeature.WriteMapNullValue), Feature.OrderedField);
+        }
+    }
+
+    public static void restoreState(JSONObject saved) throws Exception {
+        synchronized (server().state) {
+            server.state.db.clear();
+            server.state.db.putAll(saved);
+        }
     }
 
     /**

@@ -5,12 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.business.beans.CarType;
-import com.calvenor.krunner.business.beans.Member;
-import com.calvenor.krunner.business.beans.Session;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.common.CommonUtils;
-import com.calvenor.krunner.utils.UserUtils;
 
 import java.util.Map;
 
@@ -22,7 +19,6 @@ import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.SpineApi;
 import stubserver.State;
 
 /**
@@ -42,15 +38,7 @@ public final class OldApp {
 
     /** Logs the member in as the login screen leaves it; returns the session's JSSID. */
     public static String logIn() throws Exception {
-        State st = state();
-        Session session = new Session();
-        synchronized (st) {
-            session.JSSID = st.openSession(MEMBER).jssid;
-            UserUtils.setSession(session);
-            UserUtils.setUser(JSON.toJavaObject(SpineApi.memberView(st, st.member(MEMBER)), Member.class));
-        }
-        UserUtils.setLastLoginTime();
-        return session.JSSID;
+        return AppTest.logIn(MEMBER);
     }
 
     /** One old request: CommonUtils.requestParams' body to kr-is/app/servlet; the reply. */
@@ -124,21 +112,6 @@ public final class OldApp {
     public static void carTypes(String jssid) throws Exception {
         new CarTypeCommand(RuntimeEnvironment.getApplication()).insertCarTypes(new Gson().fromJson(
                 call(jssid, "car", "listCarType", params()).toJSONString(), CarType.class).getContent().getCartypes());
-    }
-
-    public static JSONObject copy() throws Exception {
-        State st = state();
-        synchronized (st) {
-            return JSON.parseObject(st.db.toJSONString());
-        }
-    }
-
-    public static void restore(JSONObject saved) throws Exception {
-        State st = state();
-        synchronized (st) {
-            st.db.clear();
-            st.db.putAll(saved);
-        }
     }
 
     public static JSONObject row(String table, String key, Object value) throws Exception {

@@ -69,14 +69,14 @@ public class CarControlWSTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         ws = new CarControlWS(recorder);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ws.onDestroy();
-        Renting.restore(server.state, saved);
+        AppTest.restoreState(saved);
     }
 
     private OrderDb order(JSONObject row) {
@@ -87,8 +87,8 @@ public class CarControlWSTest {
 
     @Test
     public void theHornAnswersWithTheCarsTimestampAndAnOrderOfSomeoneElseFails() throws Exception {
-        JSONObject others = Renting.placeOrder(server.state, Renting.logIn(server.state, "10003"), 1002);
-        String jssid = Renting.logIn(server.state, Renting.MEMBER);
+        JSONObject others = Renting.placeOrder(server.state, AppTest.logIn("10003"), 1002);
+        String jssid = AppTest.logIn(Renting.MEMBER);
 
         ws.honkingCar(order(others));
         AppTest.waitFor(() -> heard.contains("orderFailed"));
@@ -104,7 +104,7 @@ public class CarControlWSTest {
 
     @Test
     public void theRentEndsOnlyAtAStation() throws Exception {
-        JSONObject row = Renting.placeOrder(server.state, Renting.logIn(server.state, Renting.MEMBER), 1001);
+        JSONObject row = Renting.placeOrder(server.state, AppTest.logIn(Renting.MEMBER), 1001);
         synchronized (server.state) {
             row.put("orderStatus", 4);
             row.put("orderStartTime", System.currentTimeMillis());

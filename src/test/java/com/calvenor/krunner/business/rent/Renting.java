@@ -6,8 +6,6 @@ import android.Manifest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calvenor.krunner.business.beans.Member;
-import com.calvenor.krunner.business.beans.Session;
 import com.calvenor.krunner.business.db.CarTypeDb;
 import com.calvenor.krunner.business.db.ServerDb;
 import com.calvenor.krunner.business.db.SettingDb;
@@ -16,7 +14,6 @@ import com.calvenor.krunner.business.db.util.ServerDbUtil;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.CustomSPUtil;
-import com.calvenor.krunner.utils.UserUtils;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -26,7 +23,6 @@ import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.SpineApi;
 import stubserver.State;
 
 /**
@@ -38,18 +34,6 @@ public final class Renting {
     public static final String MEMBER = "10001";
 
     private Renting() {
-    }
-
-    /** Logs the member in as LoginActivity does after login; returns the session's JSSID. */
-    public static String logIn(State state, String memberId) {
-        Session session = new Session();
-        synchronized (state) {
-            session.JSSID = state.openSession(memberId).jssid;
-            UserUtils.setSession(session);
-            UserUtils.setUser(JSON.toJavaObject(SpineApi.memberView(state, state.member(memberId)), Member.class));
-        }
-        UserUtils.setLastLoginTime();
-        return session.JSSID;
     }
 
     /** What the splash screen leaves: the cache of cities, car types and 871's settings, and the location permission. */
@@ -107,16 +91,4 @@ public final class Renting {
         }
     }
 
-    public static JSONObject copy(State state) {
-        synchronized (state) {
-            return JSON.parseObject(state.db.toJSONString());
-        }
-    }
-
-    public static void restore(State state, JSONObject saved) {
-        synchronized (state) {
-            state.db.clear();
-            state.db.putAll(saved);
-        }
-    }
 }

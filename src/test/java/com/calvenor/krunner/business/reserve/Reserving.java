@@ -1,18 +1,17 @@
 package com.calvenor.krunner.business.reserve;
 
+import com.calvenor.krunner.AppTest;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calvenor.krunner.business.beans.Member;
-import com.calvenor.krunner.business.beans.Session;
 import com.calvenor.krunner.business.db.CarTypeDb;
 import com.calvenor.krunner.business.db.util.CarTypeDbUtil;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.MD5Util;
-import com.calvenor.krunner.utils.UserUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +22,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import stubserver.SpineApi;
 import stubserver.State;
 
 /**
@@ -38,16 +36,13 @@ public final class Reserving {
     }
 
     /** Logs the member in as LoginActivity does after login; returns the session's JSSID. */
-    public static String logIn(State state, String memberId) {
-        Session session = new Session();
+    public static String logIn(String memberId) throws Exception {
+        String jssid = AppTest.logIn(memberId);
+        State state = AppTest.server().state;
         synchronized (state) {
-            session.JSSID = state.openSession(memberId).jssid;
-            UserUtils.setSession(session);
-            UserUtils.setUser(JSON.toJavaObject(SpineApi.memberView(state, state.member(memberId)), Member.class));
             CarTypeDbUtil.insertAll(JSON.parseArray(state.table("carTypes").toJSONString(), CarTypeDb.class));
         }
-        UserUtils.setLastLoginTime();
-        return session.JSSID;
+        return jssid;
     }
 
     /** A daily order of a car type at station 101 from three hours on, as ReserveCarActivity sends it; returns its id. */
@@ -118,16 +113,4 @@ public final class Reserving {
         }
     }
 
-    public static JSONObject copy(State state) {
-        synchronized (state) {
-            return JSON.parseObject(state.db.toJSONString());
-        }
-    }
-
-    public static void restore(State state, JSONObject saved) {
-        synchronized (state) {
-            state.db.clear();
-            state.db.putAll(saved);
-        }
-    }
 }

@@ -38,13 +38,13 @@ public class OldChargeAndPayTest {
 
     @Before
     public void logIn() throws Exception {
-        saved = OldApp.copy();
+        saved = AppTest.copyState();
         jssid = OldApp.logIn();
     }
 
     @After
     public void putBack() throws Exception {
-        OldApp.restore(saved);
+        AppTest.restoreState(saved);
     }
 
     private static List<String> titles(ChargingPileActivity screen) throws Exception {

@@ -62,12 +62,12 @@ public class ChargingTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         Renting.splashCache(server.state);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
         AllActivitys.chargeActivityList.clear();
-        String jssid = Renting.logIn(server.state, Renting.MEMBER);
+        String jssid = AppTest.logIn(Renting.MEMBER);
         order = Renting.placeOrder(server.state, jssid, 1001);
         synchronized (server.state) {
             // the door's first opening starts the rent
@@ -77,9 +77,9 @@ public class ChargingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Renting.standAt(null);
-        Renting.restore(server.state, saved);
+        AppTest.restoreState(saved);
     }
 
     @Test

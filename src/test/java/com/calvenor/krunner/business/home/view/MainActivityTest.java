@@ -92,9 +92,9 @@ public class MainActivityTest {
 
     @Test
     public void aReservedCarsStationGetsAWalkRouteFromTheUser() throws Exception {
-        JSONObject saved = Renting.copy(server.state);
+        JSONObject saved = AppTest.copyState();
         try {
-            Renting.placeOrder(server.state, Renting.logIn(server.state, Renting.MEMBER), 1004);
+            Renting.placeOrder(server.state, AppTest.logIn(Renting.MEMBER), 1004);
             MainActivity rent = Robolectric.buildActivity(MainActivity.class).setup().get();
             final AMap rentMap = ((MapView) rent.findViewById(R.id.map_view)).getMap();
             AppTest.waitFor(() -> !rentMap.getPolylines().isEmpty());
@@ -106,7 +106,7 @@ public class MainActivityTest {
             assertEquals(station.getDoubleValue("longitude"), end.longitude, 1e-6);
             assertEquals(Double.parseDouble(System.getProperty("krunner.location.lat", "25.0389")), path.get(0).latitude, 1e-6);
         } finally {
-            Renting.restore(server.state, saved);
+            AppTest.restoreState(saved);
         }
     }
 

@@ -42,20 +42,20 @@ public class CarPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         Renting.splashCache(server.state);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
     }
 
     @After
-    public void tearDown() {
-        Renting.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test
     public void aMemberOrdersTheNearestStationsCarAndHomeShowsTheOrder() throws Exception {
-        Renting.logIn(server.state, Renting.MEMBER);
+        AppTest.logIn(Renting.MEMBER);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = home.get();
         AppTest.waitFor(() -> KRunnerApp.getServerId() != null && SettingDbUtil.queryByServerId(871) != null);

@@ -53,7 +53,7 @@ public class AuditFlowTest {
     @Before
     public void newMember() throws Exception {
         state = AppTest.server().state;
-        saved = AuditKit.copy(state);
+        saved = AppTest.copyState();
         AuditKit.freshFileProvider();
         JSONObject member = new JSONObject();
         member.put("memberId", "19001");
@@ -66,14 +66,14 @@ public class AuditFlowTest {
         member.put("organId", "0");
         member.put("isAuditUser", "false");
         state.table("members").add(member);
-        Members.logIn(AppTest.server(), "19001");
+        AppTest.logIn("19001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
-    public void restore() {
-        AuditKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test

@@ -10,11 +10,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
-import com.alibaba.fastjson.serializer.SerializerFeature;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -23,24 +18,9 @@ import java.util.Map;
 
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.State;
-
 /** What the audit, credit and company-rent tests share: the camera, and the server's data kept as found. */
 final class AuditKit {
     private AuditKit() {
-    }
-
-    static JSONObject copy(State state) {
-        synchronized (state) {
-            return JSON.parseObject(JSON.toJSONString(state.db, SerializerFeature.WriteMapNullValue), Feature.OrderedField);
-        }
-    }
-
-    static void restore(State state, JSONObject saved) {
-        synchronized (state) {
-            state.db.clear();
-            state.db.putAll(saved);
-        }
     }
 
     /**

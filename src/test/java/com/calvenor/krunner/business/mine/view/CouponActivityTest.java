@@ -43,14 +43,14 @@ public class CouponActivityTest {
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = TripKit.copy(state);
+        saved = AppTest.copyState();
         TripKit.seedTables(state, "coupons");
         AppTest.logIn("10001");
     }
 
     @After
-    public void restore() {
-        TripKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     private List<JSONObject> coupons() {

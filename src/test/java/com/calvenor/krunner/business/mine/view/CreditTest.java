@@ -38,7 +38,7 @@ public class CreditTest {
     @Before
     public void cityThreshold() throws Exception {
         state = AppTest.server().state;
-        saved = AuditKit.copy(state);
+        saved = AppTest.copyState();
         SettingDb setting = new SettingDb();
         setting.serverId = 871;
         setting.zm_score = "650";
@@ -47,13 +47,13 @@ public class CreditTest {
     }
 
     @After
-    public void restore() {
-        AuditKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test
     public void theCreditPageShowsTheAuthorisePageWithTheScore() throws Exception {
-        Members.logIn(AppTest.server(), "10001");
+        AppTest.logIn("10001");
         SesameCreditActivity credit = Robolectric.buildActivity(SesameCreditActivity.class).setup().get();
         WebView web = (WebView) credit.findViewById(R.id.web_view);
         final ShadowWebView page = shadowOf(web);
@@ -67,7 +67,7 @@ public class CreditTest {
 
     @Test
     public void anUnauthorisedMemberAuthorisesFromPersonalCredit() throws Exception {
-        Members.logIn(AppTest.server(), "10002");
+        AppTest.logIn("10002");
         PersonalCredit personal = Robolectric.buildActivity(PersonalCredit.class).setup().get();
         assertEquals("650", ((TextView) personal.findViewById(R.id.sesame_number)).getText().toString());
         personal.findViewById(R.id.personal_credit).performClick();

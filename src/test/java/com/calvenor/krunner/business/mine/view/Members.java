@@ -1,5 +1,7 @@
 package com.calvenor.krunner.business.mine.view;
 
+import com.calvenor.krunner.AppTest;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,13 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calvenor.krunner.business.beans.Member;
-import com.calvenor.krunner.business.beans.Session;
-import com.calvenor.krunner.utils.UserUtils;
 
-import stubserver.SpineApi;
 import stubserver.StandInServer;
 
 /** Members logged in as the app's login leaves them, and taps on dialog buttons by their text. */
@@ -23,7 +20,7 @@ final class Members {
     }
 
     /** A new audited member like the seeded one, with the given field/value pairs, logged in; its id. */
-    static String logInNew(StandInServer server, Object... fields) {
+    static String logInNew(StandInServer server, Object... fields) throws Exception {
         String id;
         synchronized (server.state) {
             JSONObject m = (JSONObject) server.state.member("10001").clone();
@@ -35,22 +32,8 @@ final class Members {
             }
             server.state.table("members").add(m);
         }
-        logIn(server, id);
+        AppTest.logIn(id);
         return id;
-    }
-
-    /** Opens a session for the member and stores it and the member as UserUtils does after login. */
-    static void logIn(StandInServer server, String memberId) {
-        Session session = new Session();
-        JSONObject member;
-        synchronized (server.state) {
-            stubserver.Session s = server.state.openSession(memberId);
-            session.JSSID = s.jssid;
-            session.accessToken = s.accessToken;
-            member = SpineApi.memberView(server.state, server.state.member(memberId));
-        }
-        UserUtils.setSession(session);
-        UserUtils.setUser(JSON.toJavaObject(member, Member.class));
     }
 
     static JSONObject member(StandInServer server, String memberId) {

@@ -35,14 +35,14 @@ public class MineOrderCenterActivityTest {
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = TripKit.copy(state);
+        saved = AppTest.copyState();
         TripKit.seedTables(state, "orders");
         AppTest.logIn("10001");
     }
 
     @After
-    public void restore() {
-        TripKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test

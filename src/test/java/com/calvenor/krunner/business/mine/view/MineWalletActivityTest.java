@@ -63,7 +63,7 @@ public class MineWalletActivityTest {
 
     @Test
     public void theWalletShowsTheSeededBalanceDepositAndTradesByMonth() throws Exception {
-        Members.logIn(server, "10001");
+        AppTest.logIn("10001");
         HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
         Members.click(mine.findViewById(R.id.member_wallet));
         Intent open = AppTest.nextScreen(mine);

@@ -39,17 +39,17 @@ public class OfficialRentTest {
     @Before
     public void keepState() throws Exception {
         state = AppTest.server().state;
-        saved = AuditKit.copy(state);
+        saved = AppTest.copyState();
     }
 
     @After
-    public void restore() {
-        AuditKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test
     public void anApproverAssignsACarAndAgrees() throws Exception {
-        Members.logIn(AppTest.server(), "10003");
+        AppTest.logIn("10003");
         OfficialRentActivity list = toApprove();
         final XListView orders = (XListView) list.findViewById(R.id.order_list);
         assertEquals("李四", ((TextView) row(orders, 0).findViewById(R.id.user_name)).getText().toString());
@@ -82,7 +82,7 @@ public class OfficialRentTest {
 
     @Test
     public void theApplicantSeesARefusal() throws Exception {
-        Members.logIn(AppTest.server(), "10003");
+        AppTest.logIn("10003");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderAuditActivity.class)
                 .putExtra("payId", 1).putExtra("isAuditor", true);
         final OrderAuditActivity audit = Robolectric.buildActivity(OrderAuditActivity.class, open).setup().get();
@@ -93,7 +93,7 @@ public class OfficialRentTest {
         assertEquals(4, state.find("orderPays", "payId", 1).getIntValue("auditStatus"));
         assertEquals(7, state.find("orders", "orderId", 5001).getIntValue("orderStatus"));
 
-        Members.logIn(AppTest.server(), "10002");
+        AppTest.logIn("10002");
         final OfficialRentActivity mine = Robolectric.buildActivity(OfficialRentActivity.class).setup().get();
         final XListView orders = (XListView) mine.findViewById(R.id.order_list);
         AppTest.waitFor(() -> rows(orders) > 0);
@@ -113,7 +113,7 @@ public class OfficialRentTest {
             pay.put("applyTime", seeded.getLongValue("applyTime") - i * 60000L);
             state.table("orderPays").add(pay);
         }
-        Members.logIn(AppTest.server(), "10003");
+        AppTest.logIn("10003");
         final OfficialRentActivity list = toApprove();
         final XListView orders = (XListView) list.findViewById(R.id.order_list);
         list.onLoadMore(0);

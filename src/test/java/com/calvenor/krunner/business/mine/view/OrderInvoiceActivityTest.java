@@ -48,7 +48,7 @@ public class OrderInvoiceActivityTest {
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = TripKit.copy(state);
+        saved = AppTest.copyState();
         TripKit.seedTables(state, "orders", "invoices", "invoiceBills");
         synchronized (state) {
             SettingDb setting = JSON.toJavaObject(state.options("871"), SettingDb.class);
@@ -60,8 +60,8 @@ public class OrderInvoiceActivityTest {
     }
 
     @After
-    public void restore() {
-        TripKit.restore(state, saved);
+    public void restore() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     private JSONObject stored(String table, String key, Object value) {

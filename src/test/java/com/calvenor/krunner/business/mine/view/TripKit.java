@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import java.io.IOException;
 
 import stubserver.State;
@@ -20,12 +17,6 @@ final class TripKit {
     private TripKit() {
     }
 
-    static JSONObject copy(State state) {
-        synchronized (state) {
-            return JSON.parseObject(state.db.toJSONString());
-        }
-    }
-
     /** Puts the seed's rows back into the tables, leaving out what earlier tests added. */
     static void seedTables(State state, String... tables) throws IOException {
         State seed = State.load();
@@ -33,13 +24,6 @@ final class TripKit {
             for (String table : tables) {
                 state.db.put(table, seed.table(table));
             }
-        }
-    }
-
-    static void restore(State state, JSONObject saved) {
-        synchronized (state) {
-            state.db.clear();
-            state.db.putAll(saved);
         }
     }
 

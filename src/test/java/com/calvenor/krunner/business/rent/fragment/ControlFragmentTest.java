@@ -43,15 +43,15 @@ public class ControlFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         Renting.splashCache(server.state);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
     }
 
     @After
-    public void tearDown() {
-        Renting.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     private String status(JSONObject order) {
@@ -62,7 +62,7 @@ public class ControlFragmentTest {
 
     @Test
     public void openingTheReservedCarStartsTheRentAndTheDoorsCloseAgain() throws Exception {
-        String jssid = Renting.logIn(server.state, Renting.MEMBER);
+        String jssid = AppTest.logIn(Renting.MEMBER);
         final JSONObject order = Renting.placeOrder(server.state, jssid, 1001);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTest.waitFor(() -> main.findViewById(R.id.find_car_no) != null

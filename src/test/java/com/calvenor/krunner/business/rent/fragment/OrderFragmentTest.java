@@ -37,11 +37,11 @@ public class OrderFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         Renting.splashCache(server.state);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
-        String jssid = Renting.logIn(server.state, Renting.MEMBER);
+        String jssid = AppTest.logIn(Renting.MEMBER);
         order = Renting.placeOrder(server.state, jssid, 1001);
         synchronized (server.state) {
             // the doors were opened 30 minutes ago and the car has since driven 12 km
@@ -53,9 +53,9 @@ public class OrderFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Renting.standAt(null);
-        Renting.restore(server.state, saved);
+        AppTest.restoreState(saved);
     }
 
     private MainActivity home() throws Exception {

@@ -50,12 +50,12 @@ public class OrderPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Reserving.copy(server.state);
+        saved = AppTest.copyState();
     }
 
     @After
-    public void tearDown() {
-        Reserving.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     /** The preview as ReserveCarActivity opens it for a 奇瑞eQ1 day (129) with the basic cover (30). */
@@ -94,7 +94,7 @@ public class OrderPreviewActivityTest {
 
     @Test
     public void payingByBalanceTakesThePayPasswordAndMovesTheOrderOn() throws Exception {
-        String orderId = Reserving.placeDaily(Reserving.logIn(server.state, Reserving.MEMBER), "2", 1, 1);
+        String orderId = Reserving.placeDaily(Reserving.logIn(Reserving.MEMBER), "2", 1, 1);
         OrderPreviewActivity preview = preview(orderId);
         pay(preview, R.id.balances_pay_view);
         AppTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -122,7 +122,7 @@ public class OrderPreviewActivityTest {
 
     @Test
     public void aWechatPaymentStaysUnpaidUntilTheBillingServiceReportsIt() throws Exception {
-        final String orderId = Reserving.placeDaily(Reserving.logIn(server.state, Reserving.MEMBER), "2", 1, 1);
+        final String orderId = Reserving.placeDaily(Reserving.logIn(Reserving.MEMBER), "2", 1, 1);
         OrderPreviewActivity preview = preview(orderId);
         pay(preview, R.id.wechat_pay_view);
         AppTest.waitFor(() -> {
@@ -152,7 +152,7 @@ public class OrderPreviewActivityTest {
 
     @Test
     public void anUnpaidDailyOrderIsCancelledFromItsPreview() throws Exception {
-        String orderId = Reserving.placeDaily(Reserving.logIn(server.state, Reserving.MEMBER), "2", 1, 1);
+        String orderId = Reserving.placeDaily(Reserving.logIn(Reserving.MEMBER), "2", 1, 1);
         OrderPreviewActivity preview = preview(orderId);
         preview.findViewById(R.id.submit).performClick();
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close) != null);
@@ -192,7 +192,7 @@ public class OrderPreviewActivityTest {
         synchronized (server.state) {
             server.state.table("coupons").add(coupon);
         }
-        String orderId = Reserving.placeDaily(Reserving.logIn(server.state, Reserving.MEMBER), "2", 1, 1);
+        String orderId = Reserving.placeDaily(Reserving.logIn(Reserving.MEMBER), "2", 1, 1);
         OrderPreviewActivity preview = preview(orderId);
         assertEquals("1张", ((TextView) preview.findViewById(R.id.coupon_count)).getText().toString());
 

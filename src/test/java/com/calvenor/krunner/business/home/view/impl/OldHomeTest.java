@@ -44,13 +44,13 @@ public class OldHomeTest {
 
     @Before
     public void logIn() throws Exception {
-        saved = OldApp.copy();
+        saved = AppTest.copyState();
         OldApp.logIn();
     }
 
     @After
     public void putBack() throws Exception {
-        OldApp.restore(saved);
+        AppTest.restoreState(saved);
     }
 
     private static Marker marker(MapView map, String title) {

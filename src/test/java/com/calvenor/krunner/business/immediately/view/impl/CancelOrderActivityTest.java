@@ -38,16 +38,16 @@ public class CancelOrderActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Renting.copy(server.state);
+        saved = AppTest.copyState();
         Renting.splashCache(server.state);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
-        jssid = Renting.logIn(server.state, Renting.MEMBER);
+        jssid = AppTest.logIn(Renting.MEMBER);
     }
 
     @After
-    public void tearDown() {
-        Renting.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     @Test

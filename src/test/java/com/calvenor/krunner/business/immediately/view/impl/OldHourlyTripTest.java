@@ -33,14 +33,14 @@ public class OldHourlyTripTest {
 
     @Before
     public void logIn() throws Exception {
-        saved = OldApp.copy();
+        saved = AppTest.copyState();
         jssid = OldApp.logIn();
         OldApp.carTypes(jssid);
     }
 
     @After
     public void putBack() throws Exception {
-        OldApp.restore(saved);
+        AppTest.restoreState(saved);
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -37,14 +37,14 @@ public class OldMemberTest {
 
     @Before
     public void keep() throws Exception {
-        saved = OldApp.copy();
+        saved = AppTest.copyState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void putBack() throws Exception {
-        OldApp.restore(saved);
+        AppTest.restoreState(saved);
     }
 
     private static void audit(String status, String text, String reason) throws Exception {

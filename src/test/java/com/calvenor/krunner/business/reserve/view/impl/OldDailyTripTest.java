@@ -34,14 +34,14 @@ public class OldDailyTripTest {
 
     @Before
     public void logIn() throws Exception {
-        saved = OldApp.copy();
+        saved = AppTest.copyState();
         jssid = OldApp.logIn();
         OldApp.carTypes(jssid);
     }
 
     @After
     public void putBack() throws Exception {
-        OldApp.restore(saved);
+        AppTest.restoreState(saved);
     }
 
     private static String text(Activity a, int id) {

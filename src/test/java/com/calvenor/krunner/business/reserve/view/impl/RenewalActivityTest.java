@@ -38,14 +38,14 @@ public class RenewalActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Reserving.copy(server.state);
+        saved = AppTest.copyState();
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
     }
 
     @After
-    public void tearDown() {
-        Reserving.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     private JSONObject order(String orderId) {
@@ -59,7 +59,7 @@ public class RenewalActivityTest {
         synchronized (server.state) {
             server.state.member(Reserving.MEMBER).put("cashBalance", "500.00");
         }
-        String jssid = Reserving.logIn(server.state, Reserving.MEMBER);
+        String jssid = Reserving.logIn(Reserving.MEMBER);
         // a 奇瑞eQ1 day (129) with the basic cover (30), paid, dispatched and picked up
         String orderId = Reserving.placeDaily(jssid, "2", 1, 1);
         Reserving.payByBalance(jssid, orderId);
@@ -109,7 +109,7 @@ public class RenewalActivityTest {
 
     @Test
     public void onlyAPaidDailyOrderWithinItsRenewalCountIsRenewed() throws Exception {
-        String jssid = Reserving.logIn(server.state, Reserving.MEMBER);
+        String jssid = Reserving.logIn(Reserving.MEMBER);
         String orderId = Reserving.placeDaily(jssid, "2", 1, 1);
         JSONObject params = new JSONObject();
         params.put("orderId", orderId);

@@ -47,14 +47,14 @@ public class ReserveCarActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = Reserving.copy(server.state);
+        saved = AppTest.copyState();
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
     }
 
     @After
-    public void tearDown() {
-        Reserving.restore(server.state, saved);
+    public void tearDown() throws Exception {
+        AppTest.restoreState(saved);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ReserveCarActivityTest {
      * (北汽EU5) and the default cover, submitted; returns the reservation screen.
      */
     private ReserveCarActivity reserveTwoDays(Runnable beforeSubmit) throws Exception {
-        Reserving.logIn(server.state, Reserving.MEMBER);
+        Reserving.logIn(Reserving.MEMBER);
         MainActivity main = AppTest.home();
         AppTest.waitFor(() -> KRunnerApp.getServerId() != null && SettingDbUtil.queryByServerId(871) != null
                 && Integer.valueOf(1).equals(SPUtils.get(main, "pledgeStatus", 0)));
