@@ -7,7 +7,6 @@ import com.calvenor.krunner.business.beans.Payment;
 import com.calvenor.krunner.business.beans.PaymentExData;
 import com.calvenor.krunner.business.beans.WechatPay;
 import com.calvenor.krunner.business.system.contracts.PaymentContracts;
-import com.calvenor.krunner.httpUtils.OKHttpCallback;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class PaymentPresenter extends PaymentContracts.Presenter {
 
     @Override
     public void queryList(HttpParams params) {
-        mModel.queryList(params, AllEntity.PaymentListEntity.class, new ViewCallback() {
+        mModel.queryList(params, AllEntity.PaymentListEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data, Object exData) {
                 super.onSuccess(data, exData);
@@ -45,7 +44,7 @@ public class PaymentPresenter extends PaymentContracts.Presenter {
 
     @Override
     public void queryById(HttpParams params) {
-        mModel.queryById(params, AllEntity.PaymentEntity.class, new ViewCallback() {
+        mModel.queryById(params, AllEntity.PaymentEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -58,7 +57,7 @@ public class PaymentPresenter extends PaymentContracts.Presenter {
 
     @Override
     public void queryWechatPay(JSONObject jsonObject) {
-        mModel.chargePay(jsonObject, AllEntity.WechatPayInfoEntity.class, new ViewCallback() {
+        mModel.chargePay(jsonObject, AllEntity.WechatPayInfoEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -71,7 +70,7 @@ public class PaymentPresenter extends PaymentContracts.Presenter {
 
     @Override
     public void queryAliPay(JSONObject jsonObject) {
-        mModel.chargePay(jsonObject, AllEntity.AliPayInfoEntity.class, new ViewCallback() {
+        mModel.chargePay(jsonObject, AllEntity.AliPayInfoEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -80,34 +79,5 @@ public class PaymentPresenter extends PaymentContracts.Presenter {
                 }
             }
         });
-    }
-
-    /**
-     * Passes errors and the loading state on to the view.
-     */
-    private class ViewCallback extends OKHttpCallback {
-        @Override
-        public void onError(String error) {
-            super.onError(error);
-            if (mView != null) {
-                mView.onError(error);
-            }
-        }
-
-        @Override
-        public void onBefore() {
-            super.onBefore();
-            if (mView != null) {
-                mView.onBefore(true);
-            }
-        }
-
-        @Override
-        public void onAfter() {
-            super.onAfter();
-            if (mView != null) {
-                mView.onAfter();
-            }
-        }
     }
 }

@@ -5,7 +5,6 @@ import com.calvenor.krunner.business.beans.AliPayInfo;
 import com.calvenor.krunner.business.beans.AllEntity;
 import com.calvenor.krunner.business.beans.WechatPay;
 import com.calvenor.krunner.business.system.contracts.ViolationDetailContracts;
-import com.calvenor.krunner.httpUtils.OKHttpCallback;
 
 /**
  * Pays a violation; the body's payType (1 WeChat, 2 Alipay) picks the reply.
@@ -18,7 +17,7 @@ public class ViolationDetailPresenter extends ViolationDetailContracts.Presenter
 
     @Override
     public void violationWechactpay(JSONObject jsonObject) {
-        mModel.violationPay(jsonObject, AllEntity.WechatPayInfoEntity.class, new ViewCallback() {
+        mModel.violationPay(jsonObject, AllEntity.WechatPayInfoEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -31,7 +30,7 @@ public class ViolationDetailPresenter extends ViolationDetailContracts.Presenter
 
     @Override
     public void violationAlipay(JSONObject jsonObject) {
-        mModel.violationPay(jsonObject, AllEntity.AliPayInfoEntity.class, new ViewCallback() {
+        mModel.violationPay(jsonObject, AllEntity.AliPayInfoEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -40,34 +39,5 @@ public class ViolationDetailPresenter extends ViolationDetailContracts.Presenter
                 }
             }
         });
-    }
-
-    /**
-     * Passes errors and the loading state on to the view.
-     */
-    private class ViewCallback extends OKHttpCallback {
-        @Override
-        public void onError(String error) {
-            super.onError(error);
-            if (mView != null) {
-                mView.onError(error);
-            }
-        }
-
-        @Override
-        public void onBefore() {
-            super.onBefore();
-            if (mView != null) {
-                mView.onBefore(true);
-            }
-        }
-
-        @Override
-        public void onAfter() {
-            super.onAfter();
-            if (mView != null) {
-                mView.onAfter();
-            }
-        }
     }
 }

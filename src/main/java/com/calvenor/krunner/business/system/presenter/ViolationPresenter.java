@@ -3,7 +3,6 @@ package com.calvenor.krunner.business.system.presenter;
 import com.calvenor.krunner.business.beans.AllEntity;
 import com.calvenor.krunner.business.beans.Violation;
 import com.calvenor.krunner.business.system.contracts.ViolationContracts;
-import com.calvenor.krunner.httpUtils.OKHttpCallback;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -20,7 +19,7 @@ public class ViolationPresenter extends ViolationContracts.Presenter {
 
     @Override
     public void queryViolationList(HttpParams httpParams) {
-        mModel.queryViolationList(httpParams, AllEntity.ViolationListEntity.class, new OKHttpCallback() {
+        mModel.queryViolationList(httpParams, AllEntity.ViolationListEntity.class, new ViewCallback(this) {
             @Override
             public void onSuccess(Object data, Object exData) {
                 super.onSuccess(data, exData);
@@ -34,30 +33,6 @@ public class ViolationPresenter extends ViolationContracts.Presenter {
                 super.onSuccess(data);
                 if (mView != null) {
                     mView.initViolationList((List<Violation>) data, 0);
-                }
-            }
-
-            @Override
-            public void onError(String error) {
-                super.onError(error);
-                if (mView != null) {
-                    mView.onError(error);
-                }
-            }
-
-            @Override
-            public void onBefore() {
-                super.onBefore();
-                if (mView != null) {
-                    mView.onBefore(true);
-                }
-            }
-
-            @Override
-            public void onAfter() {
-                super.onAfter();
-                if (mView != null) {
-                    mView.onAfter();
                 }
             }
         });
