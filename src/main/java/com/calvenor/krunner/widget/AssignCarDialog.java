@@ -76,15 +76,9 @@ public class AssignCarDialog {
                 context.getResources().getDisplayMetrics().heightPixels / 2));
         root.addView(DialogKit.line(context, true));
 
-        LinearLayout buttons = new LinearLayout(context);
-        TextView cancel = DialogKit.text(context, "取消", 16, DialogKit.TEXT_LIGHT);
-        cancel.setGravity(Gravity.CENTER);
-        TextView sure = DialogKit.text(context, "确定分配", 16, DialogKit.ACCENT);
-        sure.setGravity(Gravity.CENTER);
-        int height = DialogKit.dp(context, 48);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, height, 1));
-        buttons.addView(DialogKit.line(context, false));
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, height, 1));
+        LinearLayout buttons = DialogKit.buttonRow(context, "确定分配");
+        View cancel = buttons.getChildAt(0);
+        View sure = buttons.getChildAt(2);
         root.addView(buttons);
 
         dialog = DialogKit.dialog(context, root, false);
