@@ -13,13 +13,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.amap.api.maps.MapView;
+import com.calvenor.krunner.application.KRunnerApp;
 import com.calvenor.krunner.business.base.SplashActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.beans.Member;
 import com.calvenor.krunner.common.API;
+import com.calvenor.krunner.httpUtils.OkHttpUtils;
 import com.calvenor.krunner.utils.UserUtils;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 
@@ -50,8 +55,15 @@ public final class AppTest {
             server = new StandInServer();
             port = server.start(0, 0);
         }
-        API.BASE_URL = "http://127.0.0.1:" + port + "/";
+        API.SERVER = API.BASE_URL = "http://127.0.0.1:" + port + "/";
         API.HOST_SERVER = "http://127.0.0.1:" + port;
+        API.IMAGE_URL = API.IMAGEURL = API.SERVER + "images/";
+        API.ICON_URL = API.SERVER + "icons/";
+        // a new start has chosen no city yet
+        KRunnerApp.setServerId(null);
+        KRunnerApp.setServerName(null);
+        KRunnerApp.setLatitude(null);
+        KRunnerApp.setLongitude(null);
         API.WS_URL = API.CHARGE_WS_URL = "ws://127.0.0.1:" + server.wsPort() + "/";
         return server;
     }
@@ -106,14 +118,29 @@ public final class AppTest {
         return main;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until every request that the app sent has been answered and handled
+     * and the condition holds, for at most thirty seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!(settled() && condition.call()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No HTTP request is on its way (open websockets aside) and the main looper has nothing due. */
+    private static boolean settled() {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        int requests = http.queuedCallsCount();
+        for (Call call : http.runningCalls()) {
+            if (call.request().header("Upgrade") == null) {
+                requests++;
+            }
+        }
+        return requests == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Waits for the next screen the activity opens, skipping the system's permission request. */
