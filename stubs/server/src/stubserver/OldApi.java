@@ -123,7 +123,10 @@ final class OldApi {
                     return with("cars", cars);
                 },
                 "controlCar", (Method) (p, s) -> {
-                    JSONObject order = renting(own(st, s, p.getString("orderId")));
+                    JSONObject order = own(st, s, p.getString("orderId"));
+                    if (order.getIntValue("orderStatus") != 3) {
+                        renting(order);
+                    }
                     JSONObject car = st.find("cars", "carId", order.getString("carId"));
                     String method = p.getString("method");
                     if ("closedoor".equals(method)) {
@@ -260,9 +263,11 @@ final class OldApi {
                     JSONArray servers = new JSONArray();
                     for (JSONObject row : st.table("servers").toJavaList(JSONObject.class)) {
                         JSONObject v = new JSONObject(true);
-                        for (String f : new String[]{"serverId", "serverName", "cityNo", "latitude", "longitude", "zoom", "isHttpUrl", "imageUrl"}) {
+                        for (String f : new String[]{"serverId", "serverName", "cityNo", "latitude", "longitude", "zoom"}) {
                             v.put(f, row.getString(f));
                         }
+                        v.put("isHttpUrl", server.host());
+                        v.put("imageUrl", server.host() + "/images");
                         servers.add(v);
                     }
                     return with("servers", servers);
@@ -344,11 +349,12 @@ final class OldApi {
                         coupon.put("status", 2);
                         order.put("couponAmt", owed(order) - amt);
                     }
-                    order.put("payAmt", amt);
+                    int next = order.getIntValue("orderStatus") == 8 || order.getIntValue("orderType") == 1 ? 9 : 2;
+                    order.put("payAmt", num(order, "payAmt") + amt);
                     order.put("payTime", System.currentTimeMillis());
                     order.put("payMethod_Text", "余额支付");
-                    order.put("orderStatus", 9);
-                    order.put("orderStatus_Text", "已完成");
+                    order.put("orderStatus", next);
+                    order.put("orderStatus_Text", RentApi.statusText(next));
                     return null;
                 }));
     }
@@ -512,6 +518,7 @@ final class OldApi {
         }
         if (!fee.getString("overtimeAmt").isEmpty()) {
             order.put("overTimeAmt", Double.valueOf(fee.getString("overtimeAmt")));
+            order.put("orderAmt", num(order, "orderAmt") + order.getDoubleValue("overTimeAmt"));
         }
         int next = owed(order) > 0 ? 8 : 9;
         order.put("orderEndTime", now);
@@ -547,9 +554,9 @@ final class OldApi {
         return fee;
     }
 
-    /** What a returned order owes: an hourly order its amount, a daily order its overtime. */
+    /** What an order still owes, as ReserveApi counts it; a returned daily order's overtime is in its amount. */
     private static double owed(JSONObject order) {
-        return order.getIntValue("orderType") == 1 ? num(order, "orderAmt") : num(order, "overTimeAmt");
+        return ReserveApi.due(order);
     }
 
     /** The amount an order still owes with a coupon deducted. */

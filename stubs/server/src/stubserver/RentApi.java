@@ -5,12 +5,21 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.java_websocket.WebSocket;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
@@ -23,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Endpoints of hourly rent, the order queries, cancel and return shared with daily and long-term rent,
- * and the car-control socket.
+ * and the car-control socket with its TCP side.
  *
  * Hourly orders (orderType 1) live in the "orders" table: status 0 (official, in review, with its
  * application in "orderPays") or 3 (car held at its station) when placed; opening the door over the
@@ -338,6 +347,7 @@ final class RentApi {
         });
 
         server.sockets().register("carcontrol/websocket", new CarControlSocket(st));
+        server.tcp = new CarControlTcp(st);
     }
 
     // ---- orders ----
@@ -526,10 +536,25 @@ final class RentApi {
         return b.toString();
     }
 
-    /** One connection: the member named at auth and the session key given to it. */
-    private static final class Link {
+    /** One connection: the member named at auth, the session key given to it, and its way back. */
+    private abstract static class Link {
         String memberId;
         String sessionKey;
+
+        /** The frame of a type (4097 a command's acknowledgement, 4 its result) with json under the session key, to send. */
+        abstract Runnable reply(int type, String json) throws Exception;
+
+        /** Names the member and gives the connection a new session key; the auth reply's body. */
+        String logIn(String member) {
+            memberId = member;
+            sessionKey = randomKey();
+            JSONObject body = new JSONObject(true);
+            body.put("session_key", sessionKey);
+            body.put("boxuin", 0);
+            body.put("time", "");
+            body.put("vtc", "");
+            return body.toJSONString();
+        }
     }
 
     /**
@@ -546,8 +571,18 @@ final class RentApi {
         }
 
         @Override
-        public void onOpen(WebSocket conn, String path) {
-            conn.setAttachment(new Link());
+        public void onOpen(final WebSocket conn, String path) {
+            conn.setAttachment(new Link() {
+                @Override
+                Runnable reply(int type, String json) throws Exception {
+                    String content = encrypt(sessionKey, json);
+                    return () -> {
+                        if (conn.isOpen()) {
+                            send(conn, 0, type, content);
+                        }
+                    };
+                }
+            });
         }
 
         @Override
@@ -571,26 +606,19 @@ final class RentApi {
                     send(conn, -1, 1, "");
                     return;
                 }
-                link.memberId = request.getString("objectid");
-                link.sessionKey = randomKey();
-                JSONObject body = new JSONObject(true);
-                body.put("session_key", link.sessionKey);
-                body.put("boxuin", 0);
-                body.put("time", "");
-                body.put("vtc", "");
-                send(conn, 0, 1, encrypt(randomKey, body.toJSONString()));
+                send(conn, 0, 1, encrypt(randomKey, link.logIn(request.getString("objectid"))));
             } else if ("4097".equals(type)) {
                 if (link.sessionKey == null) {
                     send(conn, -1, 4097, "");
                     return;
                 }
-                command(conn, link, JSON.parseObject(decrypt(link.sessionKey, frame.getString("content"))));
+                command(st, link, JSON.parseObject(decrypt(link.sessionKey, frame.getString("content"))));
             } else {
                 send(conn, -1, 0, "");
             }
         }
 
-        private void command(final WebSocket conn, final Link link, JSONObject cmd) throws Exception {
+        static void command(State st, Link link, JSONObject cmd) throws Exception {
             int code = cmd.getIntValue("cmd");
             JSONObject order = st.find("orders", "orderId", cmd.getString("orderId"));
             int status = order == null ? -1 : order.getIntValue("orderStatus");
@@ -625,7 +653,7 @@ final class RentApi {
             ack.put("cmd", code);
             ack.put("err", err);
             ack.put("msg", msg);
-            send(conn, 0, 4097, encrypt(link.sessionKey, ack.toJSONString()));
+            link.reply(4097, ack.toJSONString()).run();
             if (err != 0) {
                 return;
             }
@@ -664,12 +692,7 @@ final class RentApi {
             result.put("msg", done);
             result.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
             result.put("token", order.getString("carToken") == null ? "" : order.getString("carToken"));
-            final String text = encrypt(link.sessionKey, result.toJSONString());
-            CAR.schedule(() -> {
-                if (conn.isOpen()) {
-                    send(conn, 0, 4, text);
-                }
-            }, 200, TimeUnit.MILLISECONDS);
+            CAR.schedule(link.reply(4, result.toJSONString()), 200, TimeUnit.MILLISECONDS);
         }
 
         private static Double number(JSONObject o, String key) {
@@ -687,6 +710,117 @@ final class RentApi {
             frame.put("type", type);
             frame.put("content", content);
             conn.send(frame.toJSONString());
+        }
+    }
+
+    /**
+     * The same server's TCP side (service/TcpService), at the setting krunner.tcp. A packet is a
+     * header (total length, header length, command id, version, uin; then sequence, plain body
+     * length, compression, encryption, return code) and its AES body, sent as hex text. Auth (0x01)
+     * under the default key names the member (imei) and its random key, and gets the session key
+     * under that key; a control (0x1001) is a socket command whose car is its uin, acknowledged as
+     * 0x1001 with its result as 0x04. Heartbeats (0x00) get no answer.
+     */
+    static final class CarControlTcp {
+        private final State st;
+        private ServerSocket server;
+
+        CarControlTcp(State st) {
+            this.st = st;
+        }
+
+        void start(int port) throws IOException {
+            server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            daemon(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        Socket conn = server.accept();
+                        daemon(() -> serve(conn));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+        }
+
+        int port() {
+            return server.getLocalPort();
+        }
+
+        void stop() {
+            try {
+                if (server != null) {
+                    server.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        private static void daemon(Runnable r) {
+            Thread t = new Thread(r, "stand-in car control");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        private void serve(Socket conn) {
+            try (Socket c = conn) {
+                DataInputStream in = new DataInputStream(c.getInputStream());
+                final OutputStream out = c.getOutputStream();
+                Link link = new Link() {
+                    @Override
+                    Runnable reply(int type, String json) throws Exception {
+                        byte[] packet = packet(type == 4097 ? 0x1001 : type, sessionKey, json);
+                        return () -> write(out, packet);
+                    }
+                };
+                while (true) {
+                    byte[] total = new byte[4];
+                    in.readFully(total);
+                    byte[] rest = new byte[Integer.parseInt(new String(total, StandardCharsets.US_ASCII), 16) * 2 - 4];
+                    in.readFully(rest);
+                    ByteBuffer b = ByteBuffer.wrap(HexFormat.of().parseHex(new String(total, StandardCharsets.US_ASCII)
+                            + new String(rest, StandardCharsets.US_ASCII)));
+                    int headerLen = b.getShort(2);
+                    int cmdId = b.getShort(4) & 0xffff;
+                    byte[] body = Arrays.copyOfRange(b.array(), headerLen, b.capacity());
+                    if (cmdId != 0x01 && (cmdId != 0x1001 || link.sessionKey == null)) {
+                        continue;
+                    }
+                    JSONObject json = JSON.parseObject(new String(cipher(Cipher.DECRYPT_MODE, cmdId == 0x01 ? DEFAULT_KEY : link.sessionKey)
+                            .doFinal(body), StandardCharsets.UTF_8));
+                    synchronized (st) {
+                        if (cmdId == 0x01) {
+                            write(out, packet(0x01, json.getString("random_key"), link.logIn(json.getString("imei"))));
+                        } else {
+                            json.put("carId", json.get("uin"));
+                            CarControlSocket.command(st, link, json);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // the app closed the connection, or sent what is no packet
+            }
+        }
+
+        private static byte[] packet(int cmdId, String key, String json) throws Exception {
+            byte[] plain = json.getBytes(StandardCharsets.UTF_8);
+            byte[] body = cipher(Cipher.ENCRYPT_MODE, key).doFinal(plain);
+            ByteBuffer b = ByteBuffer.allocate(24 + body.length);
+            b.putShort((short) b.capacity()).putShort((short) 24).putShort((short) cmdId).putShort((short) 1).putLong(0)
+                    .putShort((short) 0).putShort((short) plain.length).put((byte) 0).put((byte) 1).putShort((short) 0).put(body);
+            return HexFormat.of().withUpperCase().formatHex(b.array()).getBytes(StandardCharsets.US_ASCII);
+        }
+
+        private static void write(OutputStream out, byte[] packet) {
+            synchronized (out) {
+                try {
+                    out.write(packet);
+                    out.flush();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

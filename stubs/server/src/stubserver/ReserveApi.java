@@ -708,7 +708,7 @@ public final class ReserveApi {
     }
 
     /** What is left to pay. */
-    private static double due(JSONObject order) {
+    static double due(JSONObject order) {
         return Math.max(0, round(amount(order) - coupAmt(order) - order.getDoubleValue("payAmt")));
     }
 

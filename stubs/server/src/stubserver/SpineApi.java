@@ -263,14 +263,14 @@ public class SpineApi {
 
     // ---- helpers ----
 
-    /** Stations of a city within distance of a point, nearest first; orderSource 1 = public stations, 2 = the member's organisation's. */
+    /** Stations of a city (of every city without one) within distance of a point, nearest first; orderSource 1 = public stations, 2 = the member's organisation's. */
     private static List<JSONObject> near(State st, String serverId, Double lat, Double lng, Double distance,
                                          int orderSource, JSONObject member) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         if (lat == null || lng == null) {
             return list;
         }
-        for (JSONObject station : st.where("stations", "serverId", serverId)) {
+        for (JSONObject station : serverId == null ? st.table("stations").toJavaList(JSONObject.class) : st.where("stations", "serverId", serverId)) {
             int belongTo = station.getIntValue("belongTo");
             if (orderSource == 1 && belongTo == 30) {
                 continue;

@@ -37,6 +37,10 @@ public class StandInServer {
     private ExecutorService executor;
     /** The websockets; register them in an area's register(server). */
     public StandInSockets sockets;
+    /** The car-control TCP side, set by RentApi; it listens beside the websockets (see start). */
+    RentApi.CarControlTcp tcp;
+    /** The address (host:port) that the request being answered reached. */
+    private final ThreadLocal<String> host = new ThreadLocal<String>();
 
     public StandInServer(State state) {
         this.state = state;
@@ -83,11 +87,17 @@ public class StandInServer {
         return sockets;
     }
 
+    /** The address (host:port) that the request being answered reached, as its Host header gives it. */
+    public String host() {
+        return host.get();
+    }
+
     /**
      * Starts listening on port (0 = any free port) and returns the bound port; the websockets
-     * listen on wsPort (0 = any free port), see wsPort().
+     * listen on wsPort and the car-control TCP side on tcpPort (0 = any free port), see wsPort()
+     * and tcpPort().
      */
-    public int start(int port, int wsPort) throws IOException {
+    public int start(int port, int wsPort, int tcpPort) throws IOException {
         StandInSockets registered = sockets();
         sockets = new StandInSockets(state, wsPort);
         sockets.copyFrom(registered);
@@ -96,11 +106,16 @@ public class StandInServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
+        tcp.start(tcpPort);
         return start(port);
     }
 
     public int wsPort() {
         return sockets.getPort();
+    }
+
+    public int tcpPort() {
+        return tcp.port();
     }
 
     /** Starts the HTTP API only, on port (0 = any free port), and returns the bound port. */
@@ -131,14 +146,16 @@ public class StandInServer {
                 Thread.currentThread().interrupt();
             }
         }
+        tcp.stop();
     }
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("krunner.server.port", "8880"));
         int wsPort = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("krunner.ws.port", String.valueOf(port + 1)));
+        int tcpPort = Integer.parseInt(args.length > 2 ? args[2] : System.getProperty("krunner.tcp", "localhost:8882").split(":")[1]);
         StandInServer server = new StandInServer();
-        int bound = server.start(port, wsPort);
-        System.out.println("stand-in server on port " + bound + ", websockets on port " + server.wsPort());
+        int bound = server.start(port, wsPort, tcpPort);
+        System.out.println("stand-in server on port " + bound + ", websockets on port " + server.wsPort() + ", car control (TCP) on port " + server.tcpPort());
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -154,6 +171,7 @@ public class StandInServer {
                 sk = ex.getRequestHeaders().getFirst("__sk");
             }
             params.remove("__sk");
+            host.set(ex.getRequestHeaders().getFirst("Host"));
             Reply reply;
             synchronized (state) {
                 try {

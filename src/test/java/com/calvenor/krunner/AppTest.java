@@ -48,11 +48,12 @@ public final class AppTest {
         enabled.setBoolean(null, true);
         if (server == null) {
             server = new StandInServer();
-            port = server.start(0, 0);
+            port = server.start(0, 0, 0);
         }
         API.BASE_URL = "http://127.0.0.1:" + port + "/";
         API.HOST_SERVER = "http://127.0.0.1:" + port;
         API.WS_URL = API.CHARGE_WS_URL = "ws://127.0.0.1:" + server.wsPort() + "/";
+        System.setProperty("krunner.tcp", "127.0.0.1:" + server.tcpPort());
         return server;
     }
 

@@ -77,7 +77,7 @@ public final class OldApp {
         }
     }
 
-    /** A daily order of the member for the car, reserved (status 3) from now for days. */
+    /** A daily order of the member for the car, paid and reserved (status 3) from now for days. */
     public static JSONObject dailyOrder(int carId, int days) throws Exception {
         State st = state();
         synchronized (st) {
@@ -102,6 +102,7 @@ public final class OldApp {
             order.put("orderDays", days);
             order.put("dayPrice", 199);
             order.put("orderAmt", 199.0 * days);
+            order.put("payAmt", 199.0 * days);
             st.table("orders").add(order);
             car.put("status", "rented");
             return order;

@@ -114,18 +114,42 @@ public class OldChargeAndPayTest {
         assertEquals("￥17.00", due.getText().toString());
         assertEquals("里程（10.0公里）", ((TextView) pay.findViewById(R.id.mileage)).getText().toString());
 
-        pay.findViewById(R.id.conform_pay).performClick();
-        final java.lang.reflect.Field keypad = PayActivity.class.getDeclaredField("popEnterPassword");
-        keypad.setAccessible(true);
-        AppTest.waitFor(() -> keypad.get(pay) != null);
-        pay.inputFinish("123456");
-        Intent next = AppTest.nextScreen(pay);
+        Intent next = payByBalance(pay);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
         assertEquals("183.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
 
         PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
         assertEquals("17.0", ((TextView) done.findViewById(R.id.total_cost)).getText().toString());
+    }
+
+    /** Pays the shown amount by balance with the member's pay password; the screen that follows. */
+    private static Intent payByBalance(final PayActivity pay) throws Exception {
+        pay.findViewById(R.id.conform_pay).performClick();
+        final java.lang.reflect.Field keypad = PayActivity.class.getDeclaredField("popEnterPassword");
+        keypad.setAccessible(true);
+        AppTest.waitFor(() -> keypad.get(pay) != null);
+        pay.inputFinish("123456");
+        return AppTest.nextScreen(pay);
+    }
+
+    @Test
+    public void payingADailyOrderByBalanceSendsItToDispatch() throws Exception {
+        JSONObject order = OldApp.dailyOrder(1002, 1);
+        synchronized (OldApp.state()) {
+            order.put("orderStatus", 1);
+            order.remove("payAmt");
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderId", order.getString("orderId")).putExtra("flag", 2);
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        final TextView due = (TextView) pay.findViewById(R.id.need_pay_num);
+        AppTest.waitFor(() -> due.getText().length() > 0);
+        assertEquals("￥199.00", due.getText().toString());
+
+        assertEquals(PaySuccessActivity.class.getName(), payByBalance(pay).getComponent().getClassName());
+        assertEquals(2, OldApp.row("orders", "orderId", order.getString("orderId")).getIntValue("orderStatus"));
+        assertEquals("1.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.calvenor.krunner.business.activity.impl.NearStationActivity;
 import com.calvenor.krunner.business.immediately.view.impl.CarFindHourlyActivity;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.command.CityCommand;
+import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.map.PoiSearchActivity;
 import com.calvenor.krunner.utils.CustomSPUtil;
 import com.calvenor.krunner.widget.AdvertiseLayoutGallery;
@@ -97,6 +98,13 @@ public class OldHomeTest {
         ServerActivity cities = Robolectric.buildActivity(ServerActivity.class).setup().get();
         GridView grid = (GridView) cities.findViewById(R.id.server_grid);
         assertEquals(2, grid.getAdapter().getCount());
+
+        String address = API.HOST_SERVER.substring("http://".length()), images = API.IMAGEURL;
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        String chosen = API.HOST_SERVER, chosenImages = API.IMAGEURL;
+        API.IMAGEURL = images;
+        assertEquals("https://" + address, chosen);
+        assertEquals("http://" + address + "/images/", chosenImages);
     }
 
     @Test
@@ -115,7 +123,7 @@ public class OldHomeTest {
     public void theNearbyStationsAndThePlaceSearchOpen() throws Exception {
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "UserLatitude", 25.0486f);
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "UserLongitude", 102.7061f);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), NearStationActivity.class).putExtra("serverId", "871");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NearStationActivity.class);
         NearStationActivity near = Robolectric.buildActivity(NearStationActivity.class, start).setup().get();
         final MapView map = (MapView) near.findViewById(R.id.mapview);
         AppTest.waitFor(() -> map.getMap().getMapScreenMarkers().size() >= 4);

@@ -1,6 +1,8 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +15,8 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.OldApp;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
+import com.calvenor.krunner.common.CommonContant;
+import com.calvenor.krunner.service.TcpService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older daily trip: find the reserved car and open it, watch the trip, and return the car;
- * also the two older daily screens that control the car over the websocket.
+ * The older daily trip: find the reserved car and open it (over HTTP, or over TCP for a car type
+ * with tboxType 1), watch the trip, and return the car; also the two older daily screens that
+ * control the car over the websocket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldDailyTripTest {
@@ -68,11 +75,43 @@ public class OldDailyTripTest {
         assertEquals("翠湖站", text(find, R.id.site_name));
         assertEquals("北汽EU5", text(find, R.id.car_info_name));
 
+        find.findViewById(R.id.honking_car).performClick();
+        AppTest.waitFor(() -> "车辆已双闪".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("车辆已双闪", ShadowToast.getTextOfLatestToast());
+
         find.findViewById(R.id.open_door).performClick();
         sure();
         Intent next = AppTest.nextScreen(find);
         assertEquals(StrokeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void aTcpCarHonksAndOpensThroughTheCarControlServer() throws Exception {
+        synchronized (OldApp.state()) {
+            OldApp.state().carType("1").put("tboxType", "1");
+        }
+        OldApp.carTypes(jssid);
+        String orderId = OldApp.dailyOrder(1001, 2).getString("orderId");
+        final String oldKey = CommonContant.AES_OPENKEY;
+        final LookForCarActivity find = Robolectric.buildActivity(LookForCarActivity.class, open(LookForCarActivity.class, orderId)).setup().get();
+        final Intent[] started = new Intent[1];
+        AppTest.waitFor(() -> (started[0] = shadowOf(find).getNextStartedService()) != null);
+        assertEquals("com.calvenor.krunner.service.TcpService", started[0].getAction());
+        ServiceController<TcpService> tcp = Robolectric.buildService(TcpService.class, started[0]).create().startCommand(0, 1);
+        AppTest.waitFor(() -> !oldKey.equals(CommonContant.AES_OPENKEY));
+
+        find.findViewById(R.id.honking_car).performClick();
+        AppTest.waitFor(() -> "车辆已双闪".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("请求已发送成功，请稍等"));
+        assertEquals("车辆已双闪", ShadowToast.getTextOfLatestToast());
+
+        find.findViewById(R.id.open_door).performClick();
+        sure();
+        assertEquals(StrokeActivity.class.getName(), AppTest.nextScreen(find).getComponent().getClassName());
+        assertEquals(4, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        assertEquals("open", OldApp.row("cars", "carId", 1001).getString("doors"));
+        tcp.destroy();
     }
 
     @Test
