@@ -692,7 +692,7 @@ final class RentApi {
             result.put("msg", done);
             result.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
             result.put("token", order.getString("carToken") == null ? "" : order.getString("carToken"));
-            CAR.schedule(link.reply(4, result.toJSONString()), 200, TimeUnit.MILLISECONDS);
+            CAR.schedule(link.reply(4, result.toJSONString()), 1000, TimeUnit.MILLISECONDS);
         }
 
         private static Double number(JSONObject o, String key) {
