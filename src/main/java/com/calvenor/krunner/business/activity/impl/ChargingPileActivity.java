@@ -209,10 +209,15 @@ public class ChargingPileActivity extends BaseActivity implements AMap.OnMapLoad
     }
 
     /**
-     * Returning false leaves the marker tap to the map's default handling instead of consuming it.
+     * A charging station's marker opens its panel. Returning false leaves the marker tap to the
+     * map's default handling instead of consuming it.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
+        if (flag == 0) {
+            station = stationMap.get(marker.getPosition());
+            chargingPileInfo.setVisibility(View.VISIBLE);
+        }
         return false;
 
     }

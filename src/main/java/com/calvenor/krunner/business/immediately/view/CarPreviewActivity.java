@@ -40,6 +40,7 @@ import com.calvenor.krunner.widget.SafeFeeDialog;
 import com.calvenor.krunner.widget.TitleBarView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -156,7 +157,7 @@ public class CarPreviewActivity extends CustomActivity<CarPreviewPresenter, CarP
                 // The order button stays disabled for three seconds after a submit so repeated
                 // taps cannot send duplicate orders; the timer, not the order result, is what
                 // turns it back on.
-                disposable = Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                disposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         addOrder.setClickable(true);

@@ -56,6 +56,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     @Bind(R.id.instruction_book_view)
     LinearLayout instructionBookView;
     private Handler handler;
+    private Thread times;
     private Intent intent;
     private boolean flag = true;//发送验证码的标识
     private int come;
@@ -213,8 +214,18 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
         mPresenter.login(map);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (times != null) {
+            times.interrupt();
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void countDown() {
-        new Thread(new Times()).start();
+        times = new Thread(new Times());
+        times.start();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -246,9 +257,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
                     msg.arg1 = m;
                     handler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    // 被中断时重试当前秒数
-                    continue;
+                    return;
                 }
                 if (m == 1) {
                     return;

@@ -66,14 +66,14 @@ public class PledgePayFragment extends BaseFragment<PledgePresenter, PledgeModel
     }
 
     public void initView() {
-        // A missing value defaults to 2, meaning unpaid; the value must have been stored as an
+        // A missing value defaults to 3, meaning unpaid; the value must have been stored as an
         // Integer or the cast fails.
-        pledgeStatus = (Integer) SPUtils.get(getContext(), "pledgeStatus", 2);
+        pledgeStatus = (Integer) SPUtils.get(getContext(), "pledgeStatus", 3);
         if (pledgeStatus == 1) {
             pledgeBtn.setText("申请退还押金");
-        } else if (pledgeStatus == 2) {
-            pledgeBtn.setText("缴付押金");
         } else if (pledgeStatus == 3) {
+            pledgeBtn.setText("缴付押金");
+        } else if (pledgeStatus == 2) {
             pledgeBtn.setText("退款中");
         } else {
             // Any status outside 1 to 3 shows the pay label, but onViewClicked does nothing for
@@ -83,16 +83,16 @@ public class PledgePayFragment extends BaseFragment<PledgePresenter, PledgeModel
     }
 
     /**
-     * 1 requests a refund, 2 opens the payment choice, and 3 offers to cancel a refund already in
+     * 1 requests a refund, 3 opens the payment choice, and 2 offers to cancel a refund already in
      * progress.
      */
     @OnClick(R.id.pledge_btn)
     public void onViewClicked() {
         if (pledgeStatus == 1) {
             mPresenter.refundPledge();
-        } else if (pledgeStatus == 2) {
-            getPayDialog();
         } else if (pledgeStatus == 3) {
+            getPayDialog();
+        } else if (pledgeStatus == 2) {
             getPromptDialog();
             dialog.setTitleText(R.string.app_name1);
             dialog.setMessageText("取消退换押金申请");

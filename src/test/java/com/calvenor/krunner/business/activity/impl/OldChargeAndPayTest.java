@@ -3,6 +3,7 @@ package com.calvenor.krunner.business.activity.impl;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,8 +62,18 @@ public class OldChargeAndPayTest {
     @Test
     public void theStationMapShowsTheChargingOrTheReturnStations() throws Exception {
         Intent charging = new Intent(RuntimeEnvironment.getApplication(), ChargingPileActivity.class).putExtra("flag", 0);
-        assertEquals("[世纪城站, 大理古城站, 翠湖站]",
-                titles(Robolectric.buildActivity(ChargingPileActivity.class, charging).setup().get()).toString());
+        ChargingPileActivity screen = Robolectric.buildActivity(ChargingPileActivity.class, charging).setup().get();
+        assertEquals("[世纪城站, 大理古城站, 翠湖站]", titles(screen).toString());
+        // a station's marker opens its panel, which lists the station's piles
+        View panel = screen.findViewById(R.id.charging_pile_info);
+        assertEquals(View.GONE, panel.getVisibility());
+        screen.onMarkerClick(((MapView) screen.findViewById(R.id.mapview)).getMap().getMapScreenMarkers().stream()
+                .filter(m -> "翠湖站".equals(m.getTitle())).findFirst().get());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.performClick();
+        Intent piles = AppTest.nextScreen(screen);
+        assertEquals(ChargingPileListActivity.class.getName(), piles.getComponent().getClassName());
+        assertEquals("101", piles.getStringExtra("stationId"));
 
         Intent parking = new Intent(RuntimeEnvironment.getApplication(), ChargingPileActivity.class).putExtra("flag", 1);
         assertEquals(6, titles(Robolectric.buildActivity(ChargingPileActivity.class, parking).setup().get()).size());

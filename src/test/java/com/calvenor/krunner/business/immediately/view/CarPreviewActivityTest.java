@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.immediately.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -16,6 +17,11 @@ import com.calvenor.krunner.business.login.view.LoginActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
 import com.calvenor.krunner.utils.CustomSPUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +44,12 @@ import stubserver.StandInServer;
 public class CarPreviewActivityTest {
     private StandInServer server;
     private JSONObject saved;
+    /** What the app's Rx chains threw off the main looper. */
+    private final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        RxJavaPlugins.setErrorHandler(rxErrors::add);
         server = AppTest.server();
         saved = AppTest.copyState();
         Renting.splashCache(server.state);
@@ -50,6 +59,7 @@ public class CarPreviewActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.setErrorHandler(null);
         AppTest.restoreState(saved);
     }
 
@@ -81,9 +91,22 @@ public class CarPreviewActivityTest {
         assertEquals("0.30", ((TextView) car.findViewById(R.id.minute_price)).getText().toString());
         assertEquals("0.80", ((TextView) car.findViewById(R.id.mileage_price)).getText().toString());
 
+        // a car taken meanwhile is refused, and the button comes back for another try
+        synchronized (server.state) {
+            server.state.find("cars", "carId", 1004).put("status", "rented");
+        }
+        car.findViewById(R.id.add_order).performClick();
+        AppTest.waitFor(() -> car.findViewById(R.id.add_order).isClickable());
+        assertTrue(car.findViewById(R.id.add_order).isClickable());
+        assertEquals("该车辆已被租用，请选择其他车辆", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state) {
+            server.state.find("cars", "carId", 1004).put("status", "free");
+        }
+
         car.findViewById(R.id.add_order).performClick();
         AppTest.waitFor(() -> car.isFinishing());
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rxErrors.toString(), rxErrors.isEmpty());
 
         JSONObject order;
         synchronized (server.state) {

@@ -16,12 +16,15 @@ import com.calvenor.krunner.business.home.view.HomeChildActivity;
 import com.calvenor.krunner.business.system.view.iml.SettingActivity;
 import com.calvenor.krunner.utils.SPUtils;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
@@ -33,6 +36,7 @@ import stubserver.StandInServer;
 public class LoginActivityTest {
     private static final String PHONE = "13800000000";
     private StandInServer server;
+    private ActivityController<LoginActivity> screen;
 
     @Before
     public void pointAtServer() throws Exception {
@@ -46,7 +50,8 @@ public class LoginActivityTest {
         Intent login = AppTest.nextScreen(mine);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        final LoginActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.input_phone)).setText(PHONE);
         activity.findViewById(R.id.get_code).performClick();
         AppTest.waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -55,12 +60,23 @@ public class LoginActivityTest {
         return activity;
     }
 
+    /** The SMS code countdowns still running. */
+    private static long countdowns() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.toString(stack).contains(LoginActivity.class.getName() + "$Times")).count();
+    }
+
     @Test
     public void theServersCodeLogsInAndMineShowsThePhone() throws Exception {
+        final long others = countdowns();
         final LoginActivity activity = loginWith(null);
         AppTest.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(true, SPUtils.get(activity, "loginflag", false));
+        // the code's countdown stops with the screen
+        screen.destroy();
+        AppTest.waitFor(() -> countdowns() <= others);
+        assertTrue(countdowns() <= others);
 
         HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
         assertEquals(PHONE, ((TextView) mine.findViewById(R.id.user_phone)).getText().toString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -122,6 +123,10 @@ public class MineWalletActivityTest {
         final RechargeActivity recharge = openRecharge();
         AppTest.waitFor(() -> ((GridView) recharge.findViewById(R.id.recharge_card_grid)).getAdapter() != null);
         EditText amount = (EditText) recharge.findViewById(R.id.custom_recharge);
+        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_A}) {
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("12", amount.getText().toString());
 
         amount.setText("0");
         Members.click(recharge.findViewById(R.id.conform_recharge));

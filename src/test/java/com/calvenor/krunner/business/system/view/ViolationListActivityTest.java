@@ -2,6 +2,7 @@ package com.calvenor.krunner.business.system.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -141,7 +142,14 @@ public class ViolationListActivityTest {
         AppTest.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.amt).length() > 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_view).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.pay_info).getVisibility());
+        assertTrue(detail.findViewById(R.id.pay_now).isShown());
         assertEquals("50.0", text(detail.getWindow().getDecorView(), R.id.charge_amt));
         assertEquals("50.0元", text(detail.getWindow().getDecorView(), R.id.amt));
+
+        // a paid one shows how it was paid, and offers no payment
+        final PaymentDetailActivity paid = Robolectric.buildActivity(PaymentDetailActivity.class, tapRow(activity, list, 1)).setup().get();
+        AppTest.waitFor(() -> text(paid.getWindow().getDecorView(), R.id.amt).length() > 0);
+        assertTrue(paid.findViewById(R.id.pay_amt).isShown());
+        assertFalse(paid.findViewById(R.id.pay_now).isShown());
     }
 }

@@ -2,9 +2,16 @@ package com.calvenor.krunner.business.home.view.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -24,6 +31,8 @@ import com.calvenor.krunner.command.CityCommand;
 import com.calvenor.krunner.map.PoiSearchActivity;
 import com.calvenor.krunner.utils.CustomSPUtil;
 import com.calvenor.krunner.widget.AdvertiseLayoutGallery;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +97,18 @@ public class OldHomeTest {
         JSONObject order = OldApp.row("orders", "orderId", next.getStringExtra("orderId"));
         assertEquals(3, order.getIntValue("orderStatus"));
         assertEquals(1001, order.getIntValue("carId"));
+    }
+
+    @Test
+    public void mineOpensTheDrawer() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.layout_drawLayout);
+        home.findViewById(R.id.home_user_point).performClick();
+        // the panel slides in over the frames drawn while its animation runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        AppTest.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,11 @@ public class ReserveCarActivityTest {
         assertEquals(CreditManageActivity.class.getName(), credit.getComponent().getClassName());
         CreditManageActivity manage = Robolectric.buildActivity(CreditManageActivity.class, credit).setup().get();
         assertTrue(manage.getSupportFragmentManager().findFragmentById(R.id.credit_frame) instanceof PledgePayFragment);
+        final TextView pledge = (TextView) manage.findViewById(R.id.pledge_btn);
+        AppTest.waitFor(() -> "缴付押金".equals(pledge.getText().toString()));
+        assertEquals("缴付押金", pledge.getText().toString());
+        pledge.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_pay_view));
         synchronized (server.state) {
             assertTrue(server.state.where("orders", "memberId", Reserving.MEMBER).stream()
                     .noneMatch(o -> o.getIntValue("orderType") == 2));
