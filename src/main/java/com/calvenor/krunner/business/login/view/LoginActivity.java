@@ -218,6 +218,11 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     protected void onDestroy() {
         if (times != null) {
             times.interrupt();
+            try {
+                times.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
