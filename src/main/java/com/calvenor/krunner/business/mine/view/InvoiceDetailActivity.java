@@ -89,6 +89,7 @@ public class InvoiceDetailActivity extends CustomActivity {
         }
         expressCompany.setText(rentInvoice.expressName);
         addTime.setText(DateUtil.formatLongDate(rentInvoice.requestTime,"yyyy-MM-dd HH:mm"));
+        invoiceStatus.setText(rentInvoice.invoiceStatus_Text);
         invoiceHead.setText(rentInvoice.invoiceTo);
         // Falls back to the contact name when the invoice header is empty.
         if (CommonUtils.isEmpty(rentInvoice.invoiceTo)) {

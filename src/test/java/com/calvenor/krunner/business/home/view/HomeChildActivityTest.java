@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvenor.krunner.AppTest;
@@ -49,6 +51,8 @@ public class HomeChildActivityTest {
     public void aPickedAvatarIsUploadedAndItsPathKept() throws Exception {
         HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
         assertEquals("13800000000", ((TextView) mine.findViewById(R.id.user_phone)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.official_rent).getVisibility());
+        assertEquals("身份认证", ((TextView) ((ViewGroup) mine.findViewById(R.id.audit_view)).getChildAt(0)).getText().toString());
         mine.findViewById(R.id.user_pic).performClick();
         Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.db.SettingDb;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
+import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.system.view.iml.SettingActivity;
 
 import org.junit.After;
@@ -136,6 +138,30 @@ public class OrderInvoiceActivityTest {
         final ListView left = (ListView) again.findViewById(R.id.bill_list);
         AppTest.waitFor(() -> rows(left) == 1);
         assertEquals("订单编号:7001", text(row(left, 0), R.id.order_no));
+    }
+
+    @Test
+    public void theFormOpensOnAPersonalInvoiceWithoutTheCompanyFields() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MineInvoiceEditActivity.class)
+                .putExtra("invoiceAmt", "49.50").putExtra("orderIds", "7001");
+        MineInvoiceEditActivity form = Robolectric.buildActivity(MineInvoiceEditActivity.class, edit).setup().get();
+        assertTrue(((CheckBox) form.findViewById(R.id.personal)).isChecked());
+        assertFalse(((CheckBox) form.findViewById(R.id.office)).isChecked());
+        assertFalse(form.findViewById(R.id.taxpayer_no).isShown());
+    }
+
+    @Test
+    public void anInvoicesDetailShowsItsStatus() throws Exception {
+        JSONObject params = JSON.parseObject("{orderIds:'7001', serverId:'871', contact:'张三', phoneNo:'13800000000',"
+                + " provinceName:'云南省', regionName:'昆明市', countyName:'五华区', mailAddr:'翠湖路1号'}");
+        assertEquals(0, Renting.post("rent/invoice/addInvoice", params, AppTest.logIn("10001")).getIntValue("code"));
+
+        InvoiceListActivity history = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        final ListView list = (ListView) history.findViewById(R.id.invoice_list);
+        AppTest.waitFor(() -> rows(list) == 1);
+        list.performItemClick(null, 1, 1);
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, AppTest.nextScreen(history)).setup().get();
+        assertEquals("待支付邮费", text(detail, R.id.invoice_status));
     }
 
     @Test
