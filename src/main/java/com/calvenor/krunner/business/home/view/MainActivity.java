@@ -1323,14 +1323,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             walkTime.setText("未开启定位");
         }
         stationName.setText(station.stationName);
-        // These labels are only ever made visible here. Nothing in this method hides them again
-        // for a station without the feature.
-        if (station.isReturnCar) {
-            canReturn.setVisibility(View.VISIBLE);
-        }
-        if (station.isPreOrder) {
-            canReserve.setVisibility(View.VISIBLE);
-        }
+        canReturn.setVisibility(station.isReturnCar ? View.VISIBLE : View.GONE);
+        canReserve.setVisibility(station.isPreOrder ? View.VISIBLE : View.GONE);
         carCount.setText(String.valueOf(station.carCount));
         pileCount.setText(station.terminalFreeCount);
         parkCount.setText(station.parkingCount);
@@ -1714,7 +1708,9 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     private void addOrder(final Car car, final int clickPos) {
         // Audit status and settings load asynchronously, so the checks below use the values cached
         // before this call.
-        mPresenter.loadAuditStatus();
+        if (CommonUtils.hadLogin(mContext)) {
+            mPresenter.loadAuditStatus();
+        }
         mPresenter.loadSysSetting("871");
         if (CommonUtils.isEmpty(KRunnerApp.getServerId())) {
             T.showShort(mContext, "当前城市未开通，请选择其他城市");

@@ -77,6 +77,7 @@ public class OldChargeAndPayTest {
         AppTest.waitFor(() -> piles.getAdapter() != null && piles.getAdapter().getCount() > 0);
         assertEquals("翠湖站", ((TextView) list.findViewById(R.id.site_name)).getText().toString());
         assertEquals(4, piles.getAdapter().getCount());
+        assertEquals("", ((TextView) piles.getAdapter().getView(0, null, piles).findViewById(R.id.charging_view)).getText().toString());
 
         piles.performItemClick(piles.getAdapter().getView(1, null, piles), 1, 1);
         Intent next = AppTest.nextScreen(list);

@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.activity.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -66,6 +67,7 @@ public class OrderDetailActivityTest {
         assertEquals("7.50元", text(detail, R.id.premium_all_fee));
         assertEquals("49.50元", text(detail, R.id.pay_amt));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_info_view).getVisibility());
+        assertFalse(detail.findViewById(R.id.time_out_minute).isShown());
 
         detail.findViewById(R.id.fee_detail).performClick();
         Intent next = AppTest.nextScreen(detail);
@@ -73,6 +75,8 @@ public class OrderDetailActivityTest {
         final OrderFeeDetailActivity fee = Robolectric.buildActivity(OrderFeeDetailActivity.class, next).setup().get();
         AppTest.waitFor(() -> text(fee, R.id.total_amt).length() > 0);
         assertEquals(View.VISIBLE, fee.findViewById(R.id.hourly_view).getVisibility());
+        assertFalse(fee.findViewById(R.id.renewal_text).isShown());
+        assertFalse(fee.findViewById(R.id.overtime_text).isShown());
         assertEquals("90分钟", text(fee, R.id.minute_count));
         assertEquals("27.0", text(fee, R.id.minute_amt));
         assertEquals("25000.0米", text(fee, R.id.mileage_count));

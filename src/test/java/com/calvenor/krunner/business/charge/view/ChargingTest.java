@@ -91,6 +91,9 @@ public class ChargingTest {
         assertEquals("翠湖站", text(pile, R.id.site_name));
         assertEquals("1号桩A枪", text(pile, R.id.terminal_name));
         assertEquals("750V 125A60KW", text(pile, R.id.terminal_type));
+        List<String> shown = new ArrayList<String>();
+        collect(pile.getWindow().getDecorView(), shown);
+        assertFalse(shown.contains("充电中") || shown.contains("立即充电"));
 
         pile.findViewById(R.id.charging).performClick();
         Intent watching = AppTest.nextScreen(pile);
@@ -130,6 +133,7 @@ public class ChargingTest {
         ChargeByUrlActivity scan = open(ChargeByUrlActivity.class, intent);
         AppTest.nextScreen(scan);
         assertEquals(View.GONE, scan.findViewById(R.id.not_charge).getVisibility());
+        assertEquals("输入充电桩编号", text(scan, R.id.code_btn));
 
         scan.handleResult(new Result("https://pile.calvenor.com/t/103031", null, null, BarcodeFormat.QR_CODE));
         ChargingPileInfoActivity pile = open(ChargingPileInfoActivity.class, AppTest.nextScreen(scan));

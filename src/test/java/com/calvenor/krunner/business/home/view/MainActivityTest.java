@@ -91,6 +91,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachStationShowsWhetherItTakesReservations() throws Exception {
+        final TextView name = (TextView) main.findViewById(R.id.station_name);
+        main.onMarkerClick(marker("101"));
+        AppTest.waitFor(() -> "翠湖站".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.can_reserve).getVisibility());
+
+        main.onMarkerClick(marker("102"));
+        AppTest.waitFor(() -> "南屏街站".equals(name.getText().toString()));
+        assertEquals(View.GONE, main.findViewById(R.id.can_reserve).getVisibility());
+    }
+
+    @Test
     public void aReservedCarsStationGetsAWalkRouteFromTheUser() throws Exception {
         JSONObject saved = AppTest.copyState();
         try {

@@ -1,8 +1,11 @@
 package com.calvenor.krunner.business.immediately.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.calvenor.krunner.business.login.view.LoginActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
 import com.calvenor.krunner.utils.CustomSPUtil;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +112,10 @@ public class CarPreviewActivityTest {
 
         main.findViewById(R.id.immediate).performClick();
         assertEquals(LoginActivity.class.getName(), AppTest.nextScreen(main).getComponent().getClassName());
+        // once every request is answered, no second login screen has opened
+        final okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppTest.waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         JSONObject params = new JSONObject();
         params.put("carId", "1004");

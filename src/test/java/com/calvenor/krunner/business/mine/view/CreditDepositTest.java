@@ -60,6 +60,9 @@ public class CreditDepositTest {
         CreditDeposit deposit = openFromWallet();
         assertEquals(1, deposit.basePledgeList.getFooterViewsCount());
         assertEquals(View.VISIBLE, deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
+        assertEquals("申请退押金", ((TextView) deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge)).getText().toString());
+        View held = deposit.basePledgeList.getAdapter().getView(0, null, deposit.basePledgeList);
+        assertEquals(View.GONE, held.findViewById(R.id.pay_base_pledge).getVisibility());
 
         deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).performClick();
         Members.tap(ShadowDialog.getLatestDialog(), "确定");
@@ -70,6 +73,7 @@ public class CreditDepositTest {
         deposit = open(reopened);
         assertEquals(View.GONE, deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
         assertEquals(View.VISIBLE, deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
+        assertEquals("取消退押金", ((TextView) deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge)).getText().toString());
         deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).performClick();
         reopened = AppTest.nextScreen(deposit);
         assertEquals(deposit.getString(R.string.cancel_refound_pledge_info), ShadowToast.getTextOfLatestToast());

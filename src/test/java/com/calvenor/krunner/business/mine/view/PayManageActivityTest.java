@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +70,10 @@ public class PayManageActivityTest {
         PayManageActivity pay = manage.get();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.set_password).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.modify_password).getVisibility());
+        ViewGroup rows = (ViewGroup) pay.findViewById(R.id.set_password).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(rows.getChildAt(i).getId() == R.id.set_password, rows.getChildAt(i).isShown());
+        }
 
         Members.click(pay.findViewById(R.id.set_password));
         final SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, AppTest.nextScreen(pay)).setup().get();

@@ -1,6 +1,8 @@
 package com.calvenor.krunner.business.rent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -72,6 +74,8 @@ public class OrderFragmentTest {
         // 30 min × 0.30 + 12 km × 0.80 + 5.00 basic cover = 23.60, shown rounded up
         assertEquals("24", ((TextView) main.findViewById(R.id.rent_order_fee)).getText().toString());
         assertEquals("12.0", ((TextView) main.findViewById(R.id.rent_order_distance)).getText().toString());
+        assertTrue(main.findViewById(R.id.rent_order_fee).isShown());
+        assertFalse(main.findViewById(R.id.hourly_prompt_text).isShown());
 
         main.findViewById(R.id.return_car).performClick();
         Intent returning = AppTest.nextScreen(main);

@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.reserve.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,7 @@ public class OrderPreviewActivityTest {
         final TextView total = (TextView) preview.findViewById(R.id.total);
         AppTest.waitFor(() -> total.getText().length() > 0);
         assertEquals("159.0元", total.getText().toString());
+        assertFalse(preview.findViewById(R.id.hourly_price_view).isShown());
         return preview;
     }
 
