@@ -111,8 +111,7 @@ public final class AuditApi {
         server.member("sys/zmCredit/getAuthorizeUrl", (p, s) -> {
             JSONObject member = st.member(s.memberId);
             member.put("authorizeStatus", 1);
-            return Reply.ok(System.getProperty("krunner.server", "http://localhost:8880/")
-                    + "sys/zmCredit/authorize?memberId=" + s.memberId + "&score=" + score(member));
+            return Reply.ok(server.reached() + "sys/zmCredit/authorize?memberId=" + s.memberId + "&score=" + score(member));
         });
         server.open("sys/zmCredit/authorize", (p, s) -> {
             JSONObject member = st.member(p.getString("memberId"));
@@ -224,7 +223,7 @@ public final class AuditApi {
         file.put("oldName", fileName);
         file.put("name", name);
         file.put("fileName", name);
-        file.put("path", "upload/" + memberId + "/" + name);
+        file.put("path", fileName);
         file.put("suffix", suffix);
         file.put("fileType", "image");
         JSONObject row = (JSONObject) file.clone();

@@ -43,7 +43,7 @@ final class CouponApi {
             long now = System.currentTimeMillis();
             List<JSONObject> list = new ArrayList<JSONObject>();
             for (JSONObject c : st.where("coupons", "memberId", s.memberId)) {
-                if (c.getIntValue("status") == 1 && c.getLongValue("dueTime") > 0 && c.getLongValue("dueTime") < now) {
+                if (expired(c, now)) {
                     c.put("status", 3);
                 }
                 if (c.getIntValue("status") == state) {
@@ -249,6 +249,11 @@ final class CouponApi {
             }
             return Reply.ok(rows);
         });
+    }
+
+    /** An unused coupon past its dueTime. */
+    static boolean expired(JSONObject c, long now) {
+        return c.getIntValue("status") == 1 && c.getLongValue("dueTime") > 0 && c.getLongValue("dueTime") < now;
     }
 
     /** A coupon row as the app's Coupon bean reads it: couponState, times as ms text. */

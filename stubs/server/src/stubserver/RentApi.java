@@ -277,6 +277,7 @@ final class RentApi {
             order.put("cancelReasons", p.getString("reasons"));
             order.put("cancelTime", System.currentTimeMillis());
             if (order.getIntValue("orderType") == 1) {
+                order.put("returnTime", order.get("cancelTime"));
                 order.put("minutes", minutes);
                 order.put("mileage", 0);
                 order.put("minuteAmt", fee);

@@ -183,9 +183,8 @@ public class SpineApi {
             if (file == null || file.isEmpty()) {
                 return Reply.error("请选择头像");
             }
-            String path = "portraits/" + s.memberId + "-" + System.currentTimeMillis() + "-" + file;
-            st.member(s.memberId).put("portraits", path);
-            return Reply.ok(path);
+            st.member(s.memberId).put("portraits", file);
+            return Reply.ok(file);
         });
         server.open("sys/article/queryManualList", (p, s) -> {
             List<JSONObject> manuals = new ArrayList<JSONObject>();
@@ -233,14 +232,14 @@ public class SpineApi {
         return v;
     }
 
-    /** The member row as the app's Member bean reads it, with its order and coupon counts computed. */
+    /** The member row as the app's Member bean reads it, with its order count and its count of coupons still to use computed. */
     public static JSONObject memberView(State st, JSONObject member) {
         JSONObject v = member.clone();
         String id = member.getString("memberId");
         v.put("orderCount", String.valueOf(st.where("orders", "memberId", id).size()));
         int coupons = 0;
         for (JSONObject c : st.where("coupons", "memberId", id)) {
-            if (c.getIntValue("status") == 1) {
+            if (c.getIntValue("status") == 1 && !CouponApi.expired(c, System.currentTimeMillis())) {
                 coupons++;
             }
         }

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -20,9 +21,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the app's backend: the HTTP JSON API under API.BASE_URL. Every request's
- * parameters (query string, JSON body, urlencoded or multipart form) are merged into one
- * JSONObject; the session comes from "__sk" (query, header or form field).
+ * Stands in for the app's backend: the HTTP JSON API under API.BASE_URL, and the pictures under
+ * images/ (State.pictures). Every request's parameters (query string, JSON body, urlencoded or
+ * multipart form) are merged into one JSONObject; the session comes from "__sk" (query, header or
+ * form field).
  */
 public class StandInServer {
 
@@ -37,6 +39,7 @@ public class StandInServer {
     private ExecutorService executor;
     /** The websockets; register them in an area's register(server). */
     public StandInSockets sockets;
+    private String reached;
 
     public StandInServer(State state) {
         this.state = state;
@@ -73,6 +76,11 @@ public class StandInServer {
                 return session == null ? Reply.of(Reply.LOGIN, "请先登录") : endpoint.call(params, session);
             }
         });
+    }
+
+    /** The address that the request being answered reached: "http://host:port/". */
+    public String reached() {
+        return reached;
     }
 
     /** The websockets of an area; they are served on their own port (see start). */
@@ -143,7 +151,14 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            Endpoint endpoint = endpoints.get(strip(ex.getRequestURI().getPath()));
+            String path = strip(ex.getRequestURI().getPath());
+            byte[] picture = path.startsWith("images/") ? state.pictures.get(path.substring(7)) : null;
+            if (picture != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, picture);
+                return;
+            }
+            Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "not found");
                 return;
@@ -156,6 +171,7 @@ public class StandInServer {
             params.remove("__sk");
             Reply reply;
             synchronized (state) {
+                reached = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 try {
                     reply = endpoint.call(params, state.session(sk));
                 } catch (Exception e) {
@@ -171,7 +187,10 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream out = ex.getResponseBody();
@@ -186,8 +205,8 @@ public class StandInServer {
         return path;
     }
 
-    /** Query string, then the body: JSON, urlencoded form or multipart form (file parts give their file name). */
-    static JSONObject params(HttpExchange ex) throws IOException {
+    /** Query string, then the body: JSON, urlencoded form or multipart form (a file part is kept, see State.upload, and gives its name). */
+    JSONObject params(HttpExchange ex) throws IOException {
         JSONObject p = new JSONObject();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         byte[] body = readAll(ex.getRequestBody());
@@ -225,7 +244,7 @@ public class StandInServer {
         }
     }
 
-    private static void parseMultipart(byte[] body, String contentType, JSONObject p) {
+    private void parseMultipart(byte[] body, String contentType, JSONObject p) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -248,6 +267,9 @@ public class StandInServer {
                 continue;
             }
             String text = new String((fileName != null ? fileName : value).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (fileName != null) {
+                text = state.upload(text, value.getBytes(StandardCharsets.ISO_8859_1));
+            }
             // several parts of one name (e.g. photos) are joined with commas
             p.put(name, p.containsKey(name) ? p.getString(name) + "," + text : text);
         }

@@ -16,14 +16,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend's data, in memory. Tables are JSON arrays of rows, loaded from seed.json
  * (path: system property krunner.seed, default stubs/server/seed.json under the working
- * directory). Sessions, SMS codes and authorization codes live only here.
+ * directory). Sessions, SMS codes and authorization codes live only here. Pictures (served under
+ * images/) are the seed's placeholders in the folder images beside seed.json, and the uploads.
  */
 public class State {
     public final JSONObject db;
+    /** Picture bytes by name: the seed's placeholders and each uploaded file. */
+    public final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, Session> sessions = new HashMap<String, Session>();
     private final Map<String, Map<String, String>> smsCodes = new HashMap<String, Map<String, String>>();
     private final Map<String, String> authCodes = new HashMap<String, String>();
@@ -39,7 +43,19 @@ public class State {
 
     public static State load(File seed) throws IOException {
         String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
-        return new State(JSON.parseObject(text, Feature.OrderedField));
+        State state = new State(JSON.parseObject(text, Feature.OrderedField));
+        File[] placeholders = new File(seed.getAbsoluteFile().getParentFile(), "images").listFiles();
+        for (File picture : placeholders == null ? new File[0] : placeholders) {
+            state.pictures.put(picture.getName(), Files.readAllBytes(picture.toPath()));
+        }
+        return state;
+    }
+
+    /** Keeps an uploaded file's bytes and returns the name it is served under (images/ + name). */
+    public String upload(String fileName, byte[] bytes) {
+        String name = "upload/" + UUID.randomUUID().toString().replace("-", "") + "/" + fileName;
+        pictures.put(name, bytes);
+        return name;
     }
 
     // ---- tables ----

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import android.support.v4.view.ViewPager;
 
@@ -13,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.amap.api.maps.MapView;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.calvenor.krunner.business.base.SplashActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.beans.Member;
@@ -52,6 +57,8 @@ public final class AppTest {
         }
         API.BASE_URL = "http://127.0.0.1:" + port + "/";
         API.HOST_SERVER = "http://127.0.0.1:" + port;
+        API.IMAGE_URL = API.IMAGEURL = API.BASE_URL + "images/";
+        API.ICON_URL = API.BASE_URL + "icons/";
         API.WS_URL = API.CHARGE_WS_URL = "ws://127.0.0.1:" + server.wsPort() + "/";
         return server;
     }
@@ -114,6 +121,16 @@ public final class AppTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture that Glide put into the view (a cross-fade's new layer, unwrapped), or null while none came. */
+    public static Bitmap picture(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        shown = shown == null ? null : shown.getCurrent();
+        return shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
     }
 
     /** Waits for the next screen the activity opens, skipping the system's permission request. */

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the fences it is given and reports nothing.
+ * Keeps the fences it is given and reports each one, as created, to the listener.
  */
 public class GeoFenceClient {
     private final List<GeoFence> fences = new ArrayList<>();
@@ -27,7 +27,11 @@ public class GeoFenceClient {
     public void addGeoFence(List<DPoint> points, String customId) {
         List<List<DPoint>> pointList = new ArrayList<>();
         pointList.add(new ArrayList<>(points));
-        fences.add(new GeoFence(String.valueOf(nextId++), customId, GeoFence.TYPE_POLYGON, pointList));
+        GeoFence fence = new GeoFence(String.valueOf(nextId++), customId, GeoFence.TYPE_POLYGON, pointList);
+        fences.add(fence);
+        if (listener != null) {
+            listener.onGeoFenceCreateFinished(Collections.singletonList(fence), GeoFence.ADDGEOFENCE_SUCCESS, customId);
+        }
     }
 
     public List<GeoFence> getAllGeoFence() {

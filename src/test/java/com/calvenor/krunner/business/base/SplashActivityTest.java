@@ -1,11 +1,12 @@
 package com.calvenor.krunner.business.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -65,12 +66,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterRunCountsTheAdDownToHome() throws Exception {
+    public void laterRunShowsTheAdAndCountsItDownToHome() throws Exception {
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "first", false);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTest.waitFor(() -> splash.findViewById(R.id.countdown_view).getVisibility() == View.VISIBLE);
+        AppTest.waitFor(() -> ((TextView) splash.findViewById(R.id.second)).getText().length() > 0);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.countdown_view).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.viewpager).getVisibility());
-        assertTrue(((TextView) splash.findViewById(R.id.second)).getText().length() > 0);
+        final ImageView ad = (ImageView) splash.findViewById(R.id.advertising);
+        AppTest.waitFor(() -> AppTest.picture(ad) != null);
+        assertNotNull(AppTest.picture(ad));
 
         Intent home = AppTest.nextScreen(splash);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Html;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvenor.krunner.AppTest;
@@ -21,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,26 +49,32 @@ public class HomeChildActivityTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedAndItsPathKept() throws Exception {
+    public void aPickedAvatarIsUploadedKeptAndShown() throws Exception {
         HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
         assertEquals("13800000000", ((TextView) mine.findViewById(R.id.user_phone)).getText().toString());
         mine.findViewById(R.id.user_pic).performClick();
         Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
 
         File photo = new File(mine.getCacheDir(), "me.jpg");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        String before = server.state.member("10001").getString("portraits");
         Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
                 new ArrayList<>(Arrays.asList(photo.getAbsolutePath())));
         shadowOf(mine).receiveResult(picker, Activity.RESULT_OK, picked);
-        AppTest.waitFor(() -> server.state.member("10001").getString("portraits") != null
-                && server.state.member("10001").getString("portraits").startsWith("portraits/"));
+        AppTest.waitFor(() -> !Objects.equals(before, server.state.member("10001").getString("portraits")));
 
         String stored = server.state.member("10001").getString("portraits");
-        assertTrue(stored.startsWith("portraits/10001-"));
         AppTest.waitFor(() -> stored.equals(SPUtils.get(mine, "path", "")));
         assertEquals(stored, SPUtils.get(mine, "path", ""));
+        ImageView avatar = (ImageView) mine.findViewById(R.id.user_pic);
+        AppTest.waitFor(() -> AppTest.picture(avatar) != null);
+        Bitmap shown = AppTest.picture(avatar);
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) < 60 && Color.blue(middle) < 60);
     }
 
     @Test

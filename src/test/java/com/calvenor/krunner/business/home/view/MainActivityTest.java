@@ -1,11 +1,13 @@
 package com.calvenor.krunner.business.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,9 +15,11 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polygon;
 import com.amap.api.navi.model.NaviLatLng;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.activity.StationPictureActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.business.db.util.ServerDbUtil;
 import com.calvenor.krunner.business.rent.Renting;
@@ -24,7 +28,9 @@ import com.calvenor.krunner.utils.CustomSPUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +70,15 @@ public class MainActivityTest {
         return ids;
     }
 
+    /** The fences drawn on the map, each once. */
+    private Set<List<LatLng>> fences() {
+        Set<List<LatLng>> drawn = new HashSet<>();
+        for (Polygon polygon : map.getPolygons()) {
+            drawn.add(polygon.getPoints());
+        }
+        return drawn;
+    }
+
     private Marker marker(String stationId) {
         for (Marker marker : map.getMapScreenMarkers()) {
             if (stationId.equals(marker.getSnippet())) {
@@ -74,7 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingAStationShowsItsFreeCarsAndNavigatesThere() throws Exception {
+    public void tappingAStationShowsItsFreeCarsItsPhotosAndNavigatesThere() throws Exception {
         main.onMarkerClick(marker("101"));
         final View carList = main.findViewById(R.id.car_list_layout);
         AppTest.waitFor(() -> carList.getVisibility() == View.VISIBLE);
@@ -82,6 +97,12 @@ public class MainActivityTest {
         assertEquals("翠湖站", ((TextView) main.findViewById(R.id.station_name)).getText().toString());
         // 101 holds three cars, one of them rented
         assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) main.findViewById(R.id.car_banner)).getItemCount());
+
+        main.findViewById(R.id.station_name).performClick();
+        StationPictureActivity photos = Robolectric.buildActivity(StationPictureActivity.class, AppTest.nextScreen(main)).setup().get();
+        final cn.bingoogolapple.bgabanner.BGABanner banner = (cn.bingoogolapple.bgabanner.BGABanner) photos.findViewById(R.id.station_banner);
+        AppTest.waitFor(() -> banner.getViews() != null && AppTest.picture((ImageView) banner.getViews().get(0)) != null);
+        assertNotNull(AppTest.picture((ImageView) banner.getViews().get(0)));
 
         main.findViewById(R.id.station_navi).performClick();
         Intent navi = AppTest.nextScreen(main);
@@ -111,8 +132,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void switchingCityShowsThatCitysStations() throws Exception {
+    public void switchingCityShowsThatCitysStationsAndFences() throws Exception {
         assertEquals("[101, 102, 103, 104]", stationMarkers().toString());
+        AppTest.waitFor(() -> fences().size() == 4);
+        assertEquals(4, fences().size());
         AppTest.waitFor(() -> ServerDbUtil.queryById("872") != null);
 
         main.findViewById(R.id.server_city).performClick();
@@ -124,6 +147,8 @@ public class MainActivityTest {
         AppTest.waitFor(() -> stationMarkers().contains("201"));
 
         assertEquals("[201, 202]", stationMarkers().toString());
+        AppTest.waitFor(() -> fences().size() == 2);
+        assertEquals(2, fences().size());
         assertEquals("大理", ((TextView) main.findViewById(R.id.server_city)).getText().toString());
     }
 

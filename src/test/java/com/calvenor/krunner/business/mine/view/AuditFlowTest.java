@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.mine.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,7 @@ public class AuditFlowTest {
         assertEquals("2019-03-07", member.getString("lisenceStart"));
         assertEquals("2025-03-07", member.getString("lisenceDue"));
         for (String photo : new String[]{"idPhoto1", "idPhoto2", "lisencePhoto1", "lisencePhoto2"}) {
-            assertTrue(photo, member.getString(photo).startsWith("upload/19001/"));
+            assertNotNull(photo, state.pictures.get(member.getString(photo)));
         }
 
         ActivityController<AuditedActivity> shown = Robolectric.buildActivity(AuditedActivity.class).setup();

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * Coupons: the valid ones listed, a code redeemed into the list, the expired ones apart; and the
- * invite page with the member's code.
+ * Coupons: the valid ones listed, a code redeemed into the list, the expired ones apart, Mine's
+ * count; and the invite page with the member's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
@@ -130,6 +130,17 @@ public class CouponActivityTest {
         assertEquals(state.member("10001").getString("invitedCode"), text(invite, R.id.coupon_code));
         assertEquals("KR10001", text(invite, R.id.coupon_code));
         click(invite.findViewById(R.id.share));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未安装分享客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineCountsNoCouponPastItsDueDate() throws Exception {
+        // the seed's coupon, unused but past its due date
+        coupons().get(0).put("status", 1);
+        HomeChildActivity mine = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
+        click(mine.findViewById(R.id.audit_view));
+        AppTest.nextScreen(mine);
+        HomeChildActivity again = Robolectric.buildActivity(HomeChildActivity.class).setup().get();
+        assertEquals("0张", text(again, R.id.coupon_count));
     }
 }

@@ -14,6 +14,7 @@ import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.db.SettingDb;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
+import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class CreditTest {
         WebView web = (WebView) credit.findViewById(R.id.web_view);
         final ShadowWebView page = shadowOf(web);
         AppTest.waitFor(() -> page.getLastLoadedUrl() != null);
-        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().endsWith("sys/zmCredit/authorize?memberId=10001&score=700"));
+        assertEquals(API.BASE_URL + "sys/zmCredit/authorize?memberId=10001&score=700", page.getLastLoadedUrl());
 
         page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
         assertEquals(View.VISIBLE, credit.findViewById(R.id.start_use_car).getVisibility());

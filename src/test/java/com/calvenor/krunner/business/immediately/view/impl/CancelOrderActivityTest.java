@@ -14,6 +14,9 @@ import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.reserve.view.OrderPreviewActivity;
 import com.calvenor.krunner.utils.CustomSPUtil;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +87,10 @@ public class CancelOrderActivityTest {
             assertEquals("计划有变", order.getString("cancelReasons"));
             assertEquals("free", server.state.find("cars", "carId", 1001).getString("status"));
         }
+        OrderPreviewActivity preview = Robolectric.buildActivity(OrderPreviewActivity.class, pay).setup().get();
+        final TextView end = (TextView) preview.findViewById(R.id.hourly_end_time);
+        AppTest.waitFor(() -> end.getText().length() > 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(order.getLongValue("cancelTime"))), end.getText().toString());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class OldMemberTest {
         assertTrue(audit.isFinishing());
         JSONObject member = OldApp.row("members", "memberId", OldApp.MEMBER);
         assertEquals("2", member.getString("auditStatus"));
-        assertEquals("drivers_license", member.getString("lisencePhoto1"));
-        assertEquals("IDCardPhoto", member.getString("idPhoto1"));
+        assertTrue(member.getString("lisencePhoto1").endsWith("/drivers_license"));
+        assertTrue(member.getString("idPhoto1").endsWith("/IDCardPhoto"));
     }
 }
