@@ -111,7 +111,7 @@ public final class AuditApi {
         server.member("sys/zmCredit/getAuthorizeUrl", (p, s) -> {
             JSONObject member = st.member(s.memberId);
             member.put("authorizeStatus", 1);
-            return Reply.ok(server.reached() + "sys/zmCredit/authorize?memberId=" + s.memberId + "&score=" + score(member));
+            return Reply.ok("http://" + server.host() + "/sys/zmCredit/authorize?memberId=" + s.memberId + "&score=" + score(member));
         });
         server.open("sys/zmCredit/authorize", (p, s) -> {
             JSONObject member = st.member(p.getString("memberId"));

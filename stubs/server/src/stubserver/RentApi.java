@@ -771,7 +771,7 @@ final class RentApi {
                 Link link = new Link() {
                     @Override
                     Runnable reply(int type, String json) throws Exception {
-                        byte[] packet = packet(type == 4097 ? 0x1001 : type, sessionKey, json);
+                        byte[] packet = packet(type, sessionKey, json);
                         return () -> write(out, packet);
                     }
                 };

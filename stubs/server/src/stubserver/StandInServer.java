@@ -81,11 +81,6 @@ public class StandInServer {
         });
     }
 
-    /** The address that the request being answered reached: "http://host:port/". */
-    public String reached() {
-        return "http://" + host() + "/";
-    }
-
     /** The websockets of an area; they are served on their own port (see start). */
     public StandInSockets sockets() {
         if (sockets == null) {
