@@ -291,6 +291,7 @@ final class OldApi {
 
         Method wechat = (p, s) -> {
             JSONObject order = unpaid(own(st, s, p.getString("orderId")));
+            unpaidBill(st, order, 1, p.getString("couponRecId"));
             JSONObject pay = new JSONObject(true);
             pay.put("appid", "wx" + order.getString("orderId"));
             pay.put("partnerid", "1900000109");
@@ -303,6 +304,7 @@ final class OldApi {
         servlet(server, "wechatPay", methods("wechatUnifiedorder", wechat, "wechatOrderPay", wechat));
         Method alipay = (p, s) -> {
             JSONObject order = unpaid(own(st, s, p.getString("orderId")));
+            unpaidBill(st, order, 2, p.getString("couponRecId"));
             return with("aliPay", "app_id=stand-in&out_trade_no=" + order.getString("orderId") + "&total_amount="
                     + money(due(st, order, p.getString("couponRecId"))));
         };
@@ -564,6 +566,11 @@ final class OldApi {
         double total = owed(order);
         JSONObject coupon = st.find("coupons", "couponRecId", couponRecId);
         return Math.max(0, total - (coupon == null ? 0 : coupon.getDoubleValue("deductAmt")));
+    }
+
+    /** The order's bill for a billing service (1 WeChat, 2 Alipay), unpaid until a test calls ReserveApi.markPaid. */
+    private static void unpaidBill(State st, JSONObject order, int payMethod, String couponRecId) {
+        ReserveApi.addBill(st, new JSONObject(), order, payMethod, order.getIntValue("orderStatus") == 8 ? 4 : 2, due(st, order, couponRecId));
     }
 
     // ---- lookups ----

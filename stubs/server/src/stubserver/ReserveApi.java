@@ -36,6 +36,7 @@ public final class ReserveApi {
     private static final String[] PREMIUM_AMTS = {"premiumAmt", "premiumExtraAmt", "premiumOtherAmt"};
     private static final String[] PREMIUM_PER_DAY = {"premiumPerDay", "premiumExtraPerDay", "premiumOtherPerDay"};
     private static final int[] PREMIUM_TYPES = {1, 2, 4};
+    private static final String[] OVER_PREMIUMS = {"overPremiumPerAmt", "overPremiumPerExtraAmt", "overPremiumPerOtherAmt"};
 
     private ReserveApi() {
     }
@@ -306,17 +307,7 @@ public final class ReserveApi {
             } else {
                 return Reply.error("参数错误");
             }
-            long billId = st.nextId("orderBills", "billId");
-            bill.put("billId", billId);
-            bill.put("payOrderNo", "P" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + billId);
-            bill.put("orderId", order.getIntValue("orderId"));
-            bill.put("memberId", s.memberId);
-            bill.put("payMethod", Integer.valueOf(method));
-            bill.put("chargeType", chargeType);
-            bill.put("payAmt", amt);
-            bill.put("status", 0);
-            bill.put("addTime", System.currentTimeMillis());
-            st.table("orderBills").add(bill);
+            addBill(st, bill, order, Integer.valueOf(method), chargeType, amt);
             if ("9".equals(method)) {
                 JSONObject v = new JSONObject();
                 v.put("payOrderNo", bill.getString("payOrderNo"));
@@ -487,6 +478,22 @@ public final class ReserveApi {
         }
     }
 
+    /** Records bill as an unpaid bill of the order by payMethod (9 balance, 1 WeChat, 2 Alipay) for chargeType. */
+    static JSONObject addBill(State st, JSONObject bill, JSONObject order, int payMethod, int chargeType, double amt) {
+        long billId = st.nextId("orderBills", "billId");
+        bill.put("billId", billId);
+        bill.put("payOrderNo", "P" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + billId);
+        bill.put("orderId", order.getIntValue("orderId"));
+        bill.put("memberId", order.getString("memberId"));
+        bill.put("payMethod", payMethod);
+        bill.put("chargeType", chargeType);
+        bill.put("payAmt", amt);
+        bill.put("status", 0);
+        bill.put("addTime", System.currentTimeMillis());
+        st.table("orderBills").add(bill);
+        return bill;
+    }
+
     /**
      * What cancelling a paid daily or long-term order gives back (for rent/order/cancelOrder): all
      * that was paid, less one day's rent within rent_preorder_free_cancel_time minutes of the
@@ -514,13 +521,17 @@ public final class ReserveApi {
 
     /**
      * The return of a daily or long-term order at now: minutes past its end are overtime at
-     * overMinutePrice; status 8 (fee due) when anything is left to pay, else 9.
+     * overMinutePrice, and overtime also pays a day's premiums; status 8 (fee due) when anything
+     * is left to pay, else 9.
      */
     public static void returned(State st, JSONObject order, long now) {
         int over = RentApi.minutesSince(order.getLongValue("orderEndTime"), now);
         order.put("returnTime", now);
         order.put("overTimeMinutes", over);
         order.put("overTimeAmt", round(over * order.getDoubleValue("overMinutePrice")));
+        for (int i = 0; i < PREMIUM_PER_DAY.length; i++) {
+            order.put(OVER_PREMIUMS[i], order.getDoubleValue("overTimeAmt") > 0 ? order.getDoubleValue(PREMIUM_PER_DAY[i]) : 0);
+        }
         total(order);
         setStatus(order, due(order) > 0 ? 8 : 9);
     }
@@ -715,7 +726,7 @@ public final class ReserveApi {
     /** orderAmt and totalAmt from the parts of a daily or long-term order. */
     private static void total(JSONObject order) {
         double sum = order.getDoubleValue("orderDayAmt") + premiums(order);
-        for (String k : new String[]{"overTimeAmt", "lateAmt", "towingAmt"}) {
+        for (String k : new String[]{"overTimeAmt", "lateAmt", "towingAmt", OVER_PREMIUMS[0], OVER_PREMIUMS[1], OVER_PREMIUMS[2]}) {
             sum += order.getDoubleValue(k);
         }
         order.put("orderAmt", round(sum));

@@ -23,9 +23,10 @@ import java.util.UUID;
  * minutes, mileage, days and the city's prices. Scores go to "orderScores", feedback to
  * "feedbacks" (dictionary "dicts", types 9 feedback and 10 report). Violations ("violations")
  * and other charges ("otherCharges") are per member; WeChat and Alipay are billing services, so
- * paying one only hands out the payment request.
+ * paying one only hands out the payment request (a charge's in "chargeBills", until a test calls
+ * completeCharge).
  */
-final class ServiceApi {
+public final class ServiceApi {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final int PAID = 2;
 
@@ -161,8 +162,37 @@ final class ServiceApi {
                 return Reply.error("该费用已缴纳");
             }
             double amt = c.getDoubleValue("chargeAmt") + c.getDoubleValue("lateAmt");
-            return billing(st, p.getIntValue("payType"), "C" + c.getString("chargeId"), amt, c.getString("chargeContent"));
+            Reply reply = billing(st, p.getIntValue("payType"), "C" + c.getString("chargeId"), amt, c.getString("chargeContent"));
+            if (reply.code == Reply.OK) {
+                JSONObject bill = new JSONObject();
+                bill.put("chargeId", c.getIntValue("chargeId"));
+                bill.put("payType", p.getIntValue("payType"));
+                bill.put("payAmt", round(amt));
+                bill.put("status", 0);
+                st.table("chargeBills").add(bill);
+            }
+            return reply;
         });
+    }
+
+    /**
+     * The billing service's notice, as a test calls it: the charge's latest unpaid bill is paid and the
+     * charge shows how. Returns the bill, or null when none is unpaid.
+     */
+    public static JSONObject completeCharge(State st, Object chargeId) {
+        synchronized (st) {
+            JSONObject bill = st.lastUnpaid("chargeBills", "chargeId", chargeId);
+            if (bill != null) {
+                JSONObject c = st.find("otherCharges", "chargeId", chargeId);
+                bill.put("status", 1);
+                c.put("payStatus", PAID);
+                c.put("payStatus_Text", "已缴费");
+                c.put("payAmt", bill.getDoubleValue("payAmt"));
+                c.put("payMethod_Text", bill.getIntValue("payType") == 1 ? "微信支付" : "支付宝支付");
+                c.put("payTime", System.currentTimeMillis());
+            }
+            return bill;
+        }
     }
 
     // ---- orders ----
@@ -355,13 +385,9 @@ final class ServiceApi {
         d.put("firstPremiumAmt", round(first[0]));
         d.put("firstPremiumExtraAmt", round(first[1]));
         d.put("firstPremiumOtherAmt", round(first[2]));
-        // overtime is charged the premiums of a day: the order's per-day premiums, else its premiums spread over its days
-        int days = Math.max(1, f.getIntValue("rentdays"));
-        boolean over = f.getDoubleValue("overTimeAmt") > 0;
-        String[] perDay = {"premiumPerDay", "premiumExtraPerDay", "premiumOtherPerDay"};
-        String[] overParts = {"overPremiumPerAmt", "overPremiumPerExtraAmt", "overPremiumPerOtherAmt"};
-        for (int i = 0; i < perDay.length; i++) {
-            d.put(overParts[i], !over ? 0 : has(order, perDay[i]) ? num(order, perDay[i]) : round(f.getDoubleValue(parts[i]) / days));
+        // the premiums of a day that the overtime was charged (ReserveApi.returned)
+        for (String k : new String[]{"overPremiumPerAmt", "overPremiumPerExtraAmt", "overPremiumPerOtherAmt"}) {
+            d.put(k, num(order, k));
         }
         d.put("coupAmt", f.getDoubleValue("couponAmt"));
         d.put("realOrderAmt", f.getDoubleValue("orderAmt"));

@@ -88,6 +88,17 @@ public class State {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The last row whose field equals value and whose status is 0 (an unpaid bill), or null. */
+    public JSONObject lastUnpaid(String table, String key, Object value) {
+        List<JSONObject> rows = where(table, key, value);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).getIntValue("status") == 0) {
+                return rows.get(i);
+            }
+        }
+        return null;
+    }
+
     /** One more than the largest numeric value of key in the table (at least 1). */
     public long nextId(String table, String key) {
         long max = 0;

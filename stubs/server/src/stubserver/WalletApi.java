@@ -25,7 +25,7 @@ import java.util.UUID;
  * <li>A member's deposits: pledgeStatus/pledgeAmt (base, type 4) and longPledgeStatus/longPledgeAmt (type 8);
  * status 1 paid, 2 refund pending, 3 none.</li>
  * </ul>
- * WeChat and Alipay are billing services: bills stay unpaid unless a test calls completeRecharge.
+ * WeChat and Alipay are billing services: bills stay unpaid unless a test calls completeRecharge or completePledge.
  */
 public final class WalletApi {
     public static final int BASE = 4, LONG = 8;
@@ -217,20 +217,36 @@ public final class WalletApi {
      */
     public static JSONObject completeRecharge(State st, String memberId) {
         synchronized (st) {
-            List<JSONObject> bills = st.where("recharges", "memberId", memberId);
-            for (int i = bills.size() - 1; i >= 0; i--) {
-                JSONObject bill = bills.get(i);
-                if (bill.getIntValue("status") == 0) {
-                    BigDecimal amount = bill.getBigDecimal("payAmount"), gift = bill.getBigDecimal("gitAmout");
-                    bill.put("status", 1);
-                    bill.put("payTime", System.currentTimeMillis());
-                    String descr = (bill.getIntValue("payType") == 1 ? "微信" : "支付宝") + "充值" + money(amount) + "元"
-                            + (gift.signum() > 0 ? "，赠送" + money(gift) + "元" : "");
-                    balanceMove(st, memberId, amount.add(gift).doubleValue(), "充值", descr).put("rechargeAmt", amount.doubleValue());
-                    return bill;
-                }
+            JSONObject bill = st.lastUnpaid("recharges", "memberId", memberId);
+            if (bill != null) {
+                BigDecimal amount = bill.getBigDecimal("payAmount"), gift = bill.getBigDecimal("gitAmout");
+                bill.put("status", 1);
+                bill.put("payTime", System.currentTimeMillis());
+                String descr = (bill.getIntValue("payType") == 1 ? "微信" : "支付宝") + "充值" + money(amount) + "元"
+                        + (gift.signum() > 0 ? "，赠送" + money(gift) + "元" : "");
+                balanceMove(st, memberId, amount.add(gift).doubleValue(), "充值", descr).put("rechargeAmt", amount.doubleValue());
             }
-            return null;
+            return bill;
+        }
+    }
+
+    /**
+     * The payment service's notice, as a test calls it: the member's latest unpaid deposit bill is paid and
+     * its kind held (status 1, the amount held plus what was paid). Returns the bill, or null when none is unpaid.
+     */
+    public static JSONObject completePledge(State st, String memberId) {
+        synchronized (st) {
+            JSONObject bill = st.lastUnpaid("pledgeBills", "memberId", memberId);
+            if (bill != null) {
+                JSONObject member = st.member(memberId);
+                int type = bill.getIntValue("pledgeType");
+                BigDecimal held = held(st, member, type).add(bill.getBigDecimal("payAmt"));
+                bill.put("status", 1);
+                bill.put("payTime", System.currentTimeMillis());
+                member.put(type == BASE ? "pledgeStatus" : "longPledgeStatus", 1);
+                member.put(type == BASE ? "pledgeAmt" : "longPledgeAmt", held.doubleValue());
+            }
+            return bill;
         }
     }
 

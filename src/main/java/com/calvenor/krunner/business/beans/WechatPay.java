@@ -6,8 +6,9 @@ package com.calvenor.krunner.business.beans;
 public class WechatPay {
     private WechatPayBean wechatPay;
 
+    /** The prepay order; in an old /kr-is/app reply it is the data's. */
     public WechatPayBean getWechatPay() {
-        return wechatPay;
+        return wechatPay == null && content != null ? content.getWechatPay() : wechatPay;
     }
 
     public void setWechatPay(WechatPayBean wechatPay) {

@@ -111,5 +111,11 @@ public class FeedbackAndReportActivityTest {
         assertEquals("请描述您遇到的问题", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(before, feedbacks().size());
+
+        // the plate number is asked for in a report only
+        assertFalse(activity.findViewById(R.id.car_no).isShown());
+        activity.findViewById(R.id.report).performClick();
+        AppTest.waitFor(() -> true);
+        assertTrue(activity.findViewById(R.id.car_no).isShown());
     }
 }

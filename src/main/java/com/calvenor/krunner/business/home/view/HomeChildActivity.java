@@ -296,10 +296,10 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
      * 初始化
      */
     public void initMine() {
+        checkUser();
         // The loginflag key decides which branch runs; when it is unset, the logged-out layout is
         // shown.
         if ((boolean) SPUtils.get(mContext, "loginflag", false)) {
-            checkUser();
             loginClick.setVisibility(View.GONE);
             userPhone.setVisibility(View.VISIBLE);
             userName.setVisibility(View.VISIBLE);
@@ -350,11 +350,7 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
      * 根据用户类型和认证状态调整用户界面
      */
     public void checkUser() {
-        // officialRent is only ever made visible here, never hidden, so it stays shown after a
-        // later switch to a non-official user.
-        if (UserUtils.isOfficialUser(mContext)) {
-            officialRent.setVisibility(View.VISIBLE);
-        }
+        officialRent.setVisibility(UserUtils.isOfficialUser(mContext) ? View.VISIBLE : View.GONE);
         // This sets auditStatusText and is then overwritten in initMine when the status is "2", so
         // the order of these two calls matters.
         auditStatus.setText((String) SPUtils.get(mContext, "auditStatusText", ""));

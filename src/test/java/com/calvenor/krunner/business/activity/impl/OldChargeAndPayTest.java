@@ -1,6 +1,8 @@
 package com.calvenor.krunner.business.activity.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ReserveApi;
 
 /**
  * The older charging-station screens and the older payment screens, started as Android starts
@@ -125,6 +129,8 @@ public class OldChargeAndPayTest {
         AppTest.waitFor(() -> due.getText().length() > 0);
         assertEquals("￥17.00", due.getText().toString());
         assertEquals("里程（10.0公里）", ((TextView) pay.findViewById(R.id.mileage)).getText().toString());
+        assertTrue(pay.findViewById(R.id.mileage).isShown());
+        assertFalse(pay.findViewById(R.id.reserve_fee).isShown());
 
         Intent next = payByBalance(pay);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -133,6 +139,27 @@ public class OldChargeAndPayTest {
 
         PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
         assertEquals("17.0", ((TextView) done.findViewById(R.id.total_cost)).getText().toString());
+        assertTrue(done.findViewById(R.id.look_info).isShown());
+        assertFalse(done.findViewById(R.id.prompt).isShown());
+    }
+
+    @Test
+    public void payingByWechatLeavesTheOrderDueUntilTheServiceSettlesIt() throws Exception {
+        final String orderId = returnedOrder().getString("orderId");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderId", orderId).putExtra("flag", 1);
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        final TextView due = (TextView) pay.findViewById(R.id.need_pay_num);
+        AppTest.waitFor(() -> due.getText().length() > 0);
+        pay.findViewById(R.id.wechat_pay_view).performClick();
+        pay.findViewById(R.id.conform_pay).performClick();
+        AppTest.waitFor(() -> OldApp.row("orderBills", "orderId", orderId) != null);
+        assertEquals(17.0, OldApp.row("orderBills", "orderId", orderId).getDoubleValue("payAmt"), 0.001);
+        assertEquals(8, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+
+        ReserveApi.markPaid(OldApp.state(), orderId);
+        assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        assertEquals("200.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
     }
 
     /** Pays the shown amount by balance with the member's pay password; the screen that follows. */
@@ -158,6 +185,7 @@ public class OldChargeAndPayTest {
         final TextView due = (TextView) pay.findViewById(R.id.need_pay_num);
         AppTest.waitFor(() -> due.getText().length() > 0);
         assertEquals("￥199.00", due.getText().toString());
+        assertTrue(pay.findViewById(R.id.reserve_fee).isShown());
 
         assertEquals(PaySuccessActivity.class.getName(), payByBalance(pay).getComponent().getClassName());
         assertEquals(2, OldApp.row("orders", "orderId", order.getString("orderId")).getIntValue("orderStatus"));

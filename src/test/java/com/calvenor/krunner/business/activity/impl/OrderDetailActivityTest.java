@@ -2,18 +2,21 @@ package com.calvenor.krunner.business.activity.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
+import com.calvenor.krunner.business.reserve.Reserving;
 import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.ReserveApi;
 import stubserver.Session;
 import stubserver.StandInServer;
 
@@ -68,6 +72,13 @@ public class OrderDetailActivityTest {
         assertEquals("49.50元", text(detail, R.id.pay_amt));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_info_view).getVisibility());
         assertFalse(detail.findViewById(R.id.time_out_minute).isShown());
+        // an hourly trip with no overtime, late return, towing or refund
+        assertTrue(detail.findViewById(R.id.rent_distance).isShown());
+        assertTrue(detail.findViewById(R.id.coupon_size).isShown());
+        for (int id : new int[] {R.id.official_view, R.id.reserve_view, R.id.daily_use_view, R.id.time_out,
+                R.id.late_amt, R.id.pulling_fee, R.id.refund_view}) {
+            assertFalse(detail.findViewById(id).isShown());
+        }
 
         detail.findViewById(R.id.fee_detail).performClick();
         Intent next = AppTest.nextScreen(detail);
@@ -112,5 +123,49 @@ public class OrderDetailActivityTest {
         final PathMapActivity map = Robolectric.buildActivity(PathMapActivity.class, intent).setup().get();
         AppTest.waitFor(map::isFinishing);
         assertEquals(true, map.isFinishing());
+    }
+
+    @Test
+    public void aLateDailyOrdersFeeDetailAddsUpToItsTotal() throws Exception {
+        StandInServer server = AppTest.server();
+        JSONObject saved = AppTest.copyState();
+        try {
+            synchronized (server.state) {
+                server.state.member("10001").put("cashBalance", "500.00");
+            }
+            String jssid = Reserving.logIn("10001");
+            // a 奇瑞eQ1 day (129) with the basic cover (30) and 不计免赔 (50), paid, returned 90 minutes late
+            String orderId = Reserving.placeDaily(jssid, "2", 1, 3);
+            Reserving.payByBalance(jssid, orderId);
+            synchronized (server.state) {
+                JSONObject order = server.state.find("orders", "orderId", orderId);
+                long now = System.currentTimeMillis(), end = now - 90 * 60000L + 30000;
+                order.put("orderStatus", 4);
+                order.put("orderStartTime", end - 86400000L);
+                order.put("orderEndTime", end);
+                ReserveApi.returned(server.state, order, now);
+                assertEquals(8, order.getIntValue("orderStatus"));
+            }
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderFeeDetailActivity.class).putExtra("orderId", orderId);
+            final OrderFeeDetailActivity fee = Robolectric.buildActivity(OrderFeeDetailActivity.class, intent).setup().get();
+            AppTest.waitFor(() -> text(fee, R.id.total_amt).length() > 0);
+            assertEquals("129.0", text(fee, R.id.day_amt));
+            assertEquals("30.0", text(fee, R.id.premium_base_fee1));
+            assertEquals("50.0", text(fee, R.id.premium_type_fee1));
+            // 90 minutes at 0.40, and the premiums of a day
+            assertEquals("36.0", text(fee, R.id.overtime_amt));
+            assertEquals("30.0", text(fee, R.id.premium_base_fee2));
+            assertEquals("50.0", text(fee, R.id.premium_type_fee2));
+            assertEquals("325.0元", text(fee, R.id.total_amt));
+
+            final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId)).setup().get();
+            AppTest.waitFor(() -> text(detail, R.id.total_amt).length() > 0);
+            assertTrue(detail.findViewById(R.id.time_out).isShown());
+            assertEquals("36.00元", text(detail, R.id.time_out));
+        } finally {
+            AppTest.restoreState(saved);
+        }
     }
 }

@@ -201,6 +201,7 @@ public class ChargingTest {
         final java.lang.reflect.Field loaded = ReturnAndChargeActivity.class.getDeclaredField("order");
         loaded.setAccessible(true);
         AppTest.waitFor(() -> loaded.get(ret) != null);
+        assertFalse(ret.findViewById(R.id.coupon_view).isShown());
 
         ret.findViewById(R.id.charge_and_return).performClick();
         ChargeByUrlActivity scan = open(ChargeByUrlActivity.class, AppTest.nextScreen(ret));

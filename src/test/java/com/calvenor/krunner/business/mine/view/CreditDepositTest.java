@@ -134,6 +134,7 @@ public class CreditDepositTest {
         View level = deposit.creditPldedgeList.getAdapter().getView(1, null, deposit.creditPldedgeList);
         assertEquals("3个月内长租押金", ((TextView) level.findViewById(R.id.credit_title)).getText().toString());
         assertEquals("缴纳", ((TextView) level.findViewById(R.id.credit_pledge_status)).getText().toString());
+        assertEquals(View.GONE, level.findViewById(R.id.need_pay_view).getVisibility());
         deposit.creditPldedgeList.performItemClick(level, 1, 1);
         Dialog payWay = ShadowDialog.getLatestDialog();
         payWay.findViewById(R.id.wechat_pay_view).performClick();

@@ -90,6 +90,11 @@ public class MineWalletActivityTest {
     public void aWechatRechargeStaysUnpaidUntilThePaymentServiceReportsIt() throws Exception {
         final String id = Members.logInNew(server, "cashBalance", "0.00");
         final RechargeActivity recharge = openRecharge();
+        // a recharge is paid by WeChat or Alipay, never from the balance
+        assertFalse(recharge.findViewById(R.id.balances_pay_view).isShown());
+        assertFalse(recharge.findViewById(R.id.lack_of_balance).isShown());
+        assertFalse(recharge.findViewById(R.id.balances_img).isShown());
+        assertTrue(recharge.findViewById(R.id.wechat_img).isShown());
         final GridView cards = (GridView) recharge.findViewById(R.id.recharge_card_grid);
         AppTest.waitFor(() -> cards.getAdapter() != null);
         assertEquals(4, cards.getAdapter().getCount());

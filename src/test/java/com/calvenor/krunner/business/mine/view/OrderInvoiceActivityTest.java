@@ -100,6 +100,7 @@ public class OrderInvoiceActivityTest {
         click(row(bills, 0).findViewById(R.id.select_item));
         click(row(bills, 1).findViewById(R.id.select_item));
         assertEquals("81.10", text(pick, R.id.total_bill));
+        assertTrue(pick.findViewById(R.id.total_bill).isShown());
         click(pick.findViewById(R.id.take_invoice));
         Intent edit = AppTest.nextScreen(pick);
         assertEquals("7003,7002", edit.getStringExtra("orderIds"));
@@ -107,6 +108,7 @@ public class OrderInvoiceActivityTest {
         final MineInvoiceEditActivity form = Robolectric.buildActivity(MineInvoiceEditActivity.class, edit).setup().get();
         assertEquals("81.10元", text(form, R.id.invoice_amt));
         assertEquals(View.VISIBLE, form.findViewById(R.id.courier_view).getVisibility());
+        assertTrue(form.findViewById(R.id.courier_fee).isShown());
         assertEquals("13800000000", text(form, R.id.phone_no));
         ((EditText) form.findViewById(R.id.addressee)).setText("张三");
         ((EditText) form.findViewById(R.id.address)).setText("翠湖路1号");

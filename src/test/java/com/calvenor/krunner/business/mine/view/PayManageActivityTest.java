@@ -115,6 +115,8 @@ public class PayManageActivityTest {
         String id = Members.logInNew(server, "payPassword", MD5Util.MD5("555555"));
         final String phone = Members.member(server, id).getString("phoneNo");
         PayManageActivity pay = openPayManage().get();
+        assertFalse(pay.findViewById(R.id.view1).isShown());
+        assertTrue(pay.findViewById(R.id.view2).isShown());
         Members.click(pay.findViewById(R.id.find_password));
         Intent find = AppTest.nextScreen(pay);
         assertEquals(GetCodeActivity.class.getName(), find.getComponent().getClassName());

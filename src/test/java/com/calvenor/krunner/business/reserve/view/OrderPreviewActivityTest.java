@@ -70,6 +70,11 @@ public class OrderPreviewActivityTest {
         AppTest.waitFor(() -> total.getText().length() > 0);
         assertEquals("159.0元", total.getText().toString());
         assertFalse(preview.findViewById(R.id.hourly_price_view).isShown());
+        assertTrue(preview.findViewById(R.id.pick_up_site).isShown());
+        assertEquals("日租单价", ((TextView) preview.findViewById(R.id.charge_mode)).getText().toString());
+        for (int id : new int[] {R.id.rent_time, R.id.time_out_size, R.id.time_out_minute, R.id.late_amt, R.id.pulling_fee, R.id.deposit_fee}) {
+            assertFalse(preview.findViewById(id).isShown());
+        }
         return preview;
     }
 
@@ -78,6 +83,9 @@ public class OrderPreviewActivityTest {
         preview.findViewById(R.id.submit).performClick();
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.conform_pay) != null);
         Dialog payWay = ShadowDialog.getLatestDialog();
+        // the balance (200.00) covers the order
+        assertTrue(payWay.findViewById(R.id.balances_img).isShown());
+        assertFalse(payWay.findViewById(R.id.lack_of_balance).isShown());
         payWay.findViewById(way).performClick();
         payWay.findViewById(R.id.conform_pay).performClick();
     }

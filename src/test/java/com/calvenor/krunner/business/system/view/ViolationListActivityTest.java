@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubserver.ServiceApi;
 import stubserver.Session;
 import stubserver.StandInServer;
 
@@ -72,6 +74,8 @@ public class ViolationListActivityTest {
         AppTest.waitFor(() -> text(other.getWindow().getDecorView(), R.id.num).length() > 0);
         assertEquals("1", text(other.getWindow().getDecorView(), R.id.count));
         assertEquals("1", text(other.getWindow().getDecorView(), R.id.num));
+        assertTrue(other.findViewById(R.id.count).isShown());
+        assertTrue(other.findViewById(R.id.num).isShown());
 
         other.findViewById(R.id.violation_view).performClick();
         Intent next = AppTest.nextScreen(other);
@@ -79,6 +83,7 @@ public class ViolationListActivityTest {
         ViolationListActivity activity = Robolectric.buildActivity(ViolationListActivity.class, next).setup().get();
         XListView list = (XListView) activity.findViewById(R.id.violation_list);
         ListAdapter rows = rows(list, 2);
+        assertFalse(activity.findViewById(R.id.no_violation_view).isShown());
         View newest = rows.getView(list.getHeaderViewsCount(), null, list);
         assertEquals("502", text(newest, R.id.violation_no));
         assertEquals("机动车违反规定停放", text(newest, R.id.violation_content));
@@ -151,5 +156,33 @@ public class ViolationListActivityTest {
         AppTest.waitFor(() -> text(paid.getWindow().getDecorView(), R.id.amt).length() > 0);
         assertTrue(paid.findViewById(R.id.pay_amt).isShown());
         assertFalse(paid.findViewById(R.id.pay_now).isShown());
+    }
+
+    @Test
+    public void aChargePaidByWechatShowsPaidOnceTheServiceSettlesIt() throws Exception {
+        JSONObject saved = AppTest.copyState();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentDetailActivity.class).putExtra("chargeId", 601);
+            final PaymentDetailActivity detail = Robolectric.buildActivity(PaymentDetailActivity.class, open).setup().get();
+            AppTest.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.amt).length() > 0);
+            detail.findViewById(R.id.pay_now).performClick();
+            final AlertDialog payWay = ShadowAlertDialog.getLatestAlertDialog();
+            payWay.findViewById(R.id.wechat_pay_view).performClick();
+            payWay.findViewById(R.id.conform_pay).performClick();
+            AppTest.waitFor(() -> !payWay.isShowing());
+            synchronized (server.state) {
+                assertEquals(1, server.state.find("otherCharges", "chargeId", 601).getIntValue("payStatus"));
+            }
+
+            ServiceApi.completeCharge(server.state, 601);
+            final PaymentDetailActivity paid = Robolectric.buildActivity(PaymentDetailActivity.class, open).setup().get();
+            AppTest.waitFor(() -> text(paid.getWindow().getDecorView(), R.id.amt).length() > 0);
+            assertEquals("已缴费", text(paid.getWindow().getDecorView(), R.id.pay_status));
+            assertEquals("50.0", text(paid.getWindow().getDecorView(), R.id.pay_amt));
+            assertEquals("(微信支付)", text(paid.getWindow().getDecorView(), R.id.pay_method));
+            assertFalse(paid.findViewById(R.id.pay_now).isShown());
+        } finally {
+            AppTest.restoreState(saved);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.home.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,11 +83,14 @@ public class OldHomeTest {
         assertEquals(2, new CityCommand(home).queryAll().size());
         assertNotNull(new CarTypeCommand(home).getCarType("1"));
 
+        assertFalse(home.findViewById(R.id.conform_car).isShown());
         home.onMarkerClick(marker(map, "翠湖站"));
         final AdvertiseLayoutGallery cars = (AdvertiseLayoutGallery) home.findViewById(R.id.car_gallery);
         AppTest.waitFor(() -> cars.getAdapter() != null);
         assertEquals(2, cars.getAdapter().getCount());
         assertEquals("确认用车", ((TextView) home.findViewById(R.id.conform_car)).getText().toString());
+        assertTrue(home.findViewById(R.id.car_gallery).isShown());
+        assertFalse(home.findViewById(R.id.car_nodata).isShown());
 
         home.findViewById(R.id.conform_car).performClick();
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

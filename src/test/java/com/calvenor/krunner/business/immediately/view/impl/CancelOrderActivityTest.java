@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.immediately.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -74,6 +75,7 @@ public class CancelOrderActivityTest {
         AppTest.waitFor(() -> screen.findViewById(R.id.order_fee_view).getVisibility() == View.VISIBLE);
         assertEquals("您已用车10分钟，需支付", ((TextView) screen.findViewById(R.id.order_fee_time)).getText().toString());
         assertEquals("3.00元", ((TextView) screen.findViewById(R.id.order_fee_money)).getText().toString());
+        assertTrue(screen.findViewById(R.id.order_fee_money).isShown());
 
         screen.findViewById(R.id.change_plane).performClick();
         AppTest.waitFor(() -> true);

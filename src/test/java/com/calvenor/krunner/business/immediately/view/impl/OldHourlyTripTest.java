@@ -92,6 +92,7 @@ public class OldHourlyTripTest {
 
         final ReturnCarActivity back = Robolectric.buildActivity(ReturnCarActivity.class, toReturn).setup().get();
         AppTest.waitFor(() -> text(back, R.id.total_cost).length() > 0);
+        assertTrue(back.findViewById(R.id.total_cost).isShown());
         back.findViewById(R.id.conform_return).performClick();
         sure();
         AppTest.waitFor(() -> OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus") >= 8);

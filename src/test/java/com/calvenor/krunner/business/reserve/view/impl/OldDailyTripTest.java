@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class OldDailyTripTest {
         assertEquals("云A·D1234", text(find, R.id.plate_number));
         assertEquals("翠湖站", text(find, R.id.site_name));
         assertEquals("北汽EU5", text(find, R.id.car_info_name));
+        assertTrue(find.findViewById(R.id.plate_number).isShown());
+        assertFalse(find.findViewById(R.id.info_no).isShown());
 
         find.findViewById(R.id.honking_car).performClick();
         AppTest.waitFor(() -> "车辆已双闪".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,6 +148,8 @@ public class OldDailyTripTest {
         AppTest.waitFor(() -> text(find, R.id.site_detail_address).length() > 0);
         assertEquals("云A·D4567", text(find, R.id.plate_number));
         assertEquals("南屏街站", text(find, R.id.site_name));
+        assertTrue(find.findViewById(R.id.electric_quantity).isShown());
+        assertFalse(find.findViewById(R.id.countdown_layout).isShown());
 
         OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
         final CarRentDailyActivity trip = Robolectric.buildActivity(CarRentDailyActivity.class, open(CarRentDailyActivity.class, orderId)).setup().get();

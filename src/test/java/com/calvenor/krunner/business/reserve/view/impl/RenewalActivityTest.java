@@ -1,6 +1,8 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -88,6 +90,9 @@ public class RenewalActivityTest {
         final TextView total = (TextView) renewal.findViewById(R.id.total);
         AppTest.waitFor(() -> total.getText().length() > 0);
         assertEquals("159.0元", total.getText().toString());
+        assertFalse(renewal.findViewById(R.id.rent_reason).isShown());
+        assertTrue(renewal.findViewById(R.id.premium_base_feeAmt).isShown());
+        assertFalse(renewal.findViewById(R.id.premium_base_fee1Amt).isShown());
         renewal.findViewById(R.id.submit).performClick();
         Dialog payWay = ShadowDialog.getLatestDialog();
         payWay.findViewById(R.id.balances_pay_view).performClick();

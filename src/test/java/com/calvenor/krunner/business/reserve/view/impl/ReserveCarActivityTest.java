@@ -1,12 +1,12 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
+import stubserver.WalletApi;
 
 /**
  * Reserving by the day from home: the reserve button, a station from the list, the days, the
@@ -74,6 +75,9 @@ public class ReserveCarActivityTest {
         final ReserveCarActivity reserve = Robolectric.buildActivity(ReserveCarActivity.class, reserveIntent).setup().get();
         final UltraViewPager cars = (UltraViewPager) reserve.findViewById(R.id.ultra_viewpager);
         AppTest.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 2);
+        assertTrue(reserve.findViewById(R.id.pick_days).isShown());
+        assertEquals(View.GONE, reserve.findViewById(R.id.no_car_show).getVisibility());
+        assertEquals(View.GONE, reserve.findViewById(R.id.long_reserve_view).getVisibility());
 
         reserve.findViewById(R.id.pick_site).performClick();
         Intent sitesIntent = AppTest.nextScreen(reserve);
@@ -145,10 +149,28 @@ public class ReserveCarActivityTest {
         AppTest.waitFor(() -> "缴付押金".equals(pledge.getText().toString()));
         assertEquals("缴付押金", pledge.getText().toString());
         pledge.performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_pay_view));
+        Dialog payWay = ShadowDialog.getLatestDialog();
+        payWay.findViewById(R.id.wechat_pay_view).performClick();
+        payWay.findViewById(R.id.conform_pay).performClick();
+        AppTest.waitFor(() -> !server.state.where("pledgeBills", "memberId", Reserving.MEMBER).isEmpty());
         synchronized (server.state) {
             assertTrue(server.state.where("orders", "memberId", Reserving.MEMBER).stream()
                     .noneMatch(o -> o.getIntValue("orderType") == 2));
+            assertEquals(3, server.state.member(Reserving.MEMBER).getIntValue("pledgeStatus"));
+        }
+
+        // the payment service's notice settles the deposit, and the same reservation goes on
+        WalletApi.completePledge(server.state, Reserving.MEMBER);
+        reserve.findViewById(R.id.submit).performClick();
+        final ListView premiums = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.premium_list);
+        AppTest.waitFor(() -> premiums.getAdapter() != null && premiums.getAdapter().getCount() == 3);
+        for (int i = 0; i < premiums.getAdapter().getCount(); i++) {
+            premiums.getAdapter().getView(i, null, premiums);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(OrderPreviewActivity.class.getName(), AppTest.nextScreen(reserve).getComponent().getClassName());
+        synchronized (server.state) {
+            assertEquals(1, server.state.member(Reserving.MEMBER).getIntValue("pledgeStatus"));
         }
     }
 }
