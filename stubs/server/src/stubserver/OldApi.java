@@ -570,7 +570,8 @@ final class OldApi {
 
     /** The order's bill for a billing service (1 WeChat, 2 Alipay), unpaid until a test calls ReserveApi.markPaid. */
     private static void unpaidBill(State st, JSONObject order, int payMethod, String couponRecId) {
-        ReserveApi.addBill(st, new JSONObject(), order, payMethod, order.getIntValue("orderStatus") == 8 ? 4 : 2, due(st, order, couponRecId));
+        ReserveApi.addBill(st, new JSONObject(), order, payMethod, order.getIntValue("orderStatus") == 8 && order.getIntValue("orderType") != 1 ? 4 : 2,
+                due(st, order, couponRecId));
     }
 
     // ---- lookups ----

@@ -385,7 +385,7 @@ final class RentApi {
         long from = order.getIntValue("orderStatus") == 4 ? order.getLongValue("orderStartTime") : reserveStart(st, order);
         int minutes = minutesSince(from, now);
         JSONObject car = st.find("cars", "carId", order.getString("carId"));
-        double km = car == null ? 0 : Math.max(0, Math.round((car.getDoubleValue("mileage") - order.getDoubleValue("startMileage")) * 10) / 10.0);
+        double km = km(car, order);
         double minuteAmt = round(minutes * order.getDoubleValue("minutePrice"));
         double mileageAmt = round(km * order.getDoubleValue("mileagePrice"));
         double rent = minuteAmt + mileageAmt;
@@ -441,6 +441,11 @@ final class RentApi {
             }
         }
         return null;
+    }
+
+    /** The km a car has driven since the order's startMileage, to 0.1 km. */
+    static double km(JSONObject car, JSONObject order) {
+        return car == null ? 0 : Math.max(0, Math.round((car.getDoubleValue("mileage") - order.getDoubleValue("startMileage")) * 10) / 10.0);
     }
 
     /**
@@ -670,6 +675,8 @@ final class RentApi {
                     order.put("orderStatus_Text", statusText(4));
                     if (order.getIntValue("orderType") == 1) {
                         order.put("orderStartTime", Math.min(now, reserveStart(st, order)));
+                    } else if (car != null) {
+                        order.put("startMileage", car.getDoubleValue("mileage"));
                     }
                     order.put("fetchTime", now);
                     order.put("carToken", randomKey() + randomKey());

@@ -527,6 +527,7 @@ public final class ReserveApi {
     public static void returned(State st, JSONObject order, long now) {
         int over = RentApi.minutesSince(order.getLongValue("orderEndTime"), now);
         order.put("returnTime", now);
+        order.put("mileage", RentApi.km(st.find("cars", "carId", order.getString("carId")), order));
         order.put("overTimeMinutes", over);
         order.put("overTimeAmt", round(over * order.getDoubleValue("overMinutePrice")));
         for (int i = 0; i < PREMIUM_PER_DAY.length; i++) {

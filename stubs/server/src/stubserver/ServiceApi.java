@@ -301,6 +301,12 @@ public final class ServiceApi {
                 "lateAmt", "premiumAmt", "premiumExtraAmt", "premiumOtherAmt", "towingAmt", "payAmt"}) {
             o.put(k, money(f.getDoubleValue(k)));
         }
+        // the premiums as charged: the booked ones and an overtime day's (ReserveApi.returned)
+        String[] premiums = {"premiumAmt", "premiumExtraAmt", "premiumOtherAmt"};
+        String[] over = {"overPremiumPerAmt", "overPremiumPerExtraAmt", "overPremiumPerOtherAmt"};
+        for (int i = 0; i < premiums.length; i++) {
+            o.put(premiums[i], money(f.getDoubleValue(premiums[i]) + num(order, over[i])));
+        }
         if (num(order, "refundAmt") > 0) {
             o.put("refundAmt", money(num(order, "refundAmt")));
             o.put("refundStatus_Text", order.getString("refundStatus_Text"));

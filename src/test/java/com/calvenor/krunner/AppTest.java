@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
@@ -157,6 +160,16 @@ public final class AppTest {
         }
         shown = shown == null ? null : shown.getCurrent();
         return shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
+    }
+
+    /** The texts of the row that holds a view, joined by spaces. */
+    public static String row(View view) {
+        ViewGroup row = (ViewGroup) view.getParent();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            all.append(i == 0 ? "" : " ").append(((TextView) row.getChildAt(i)).getText());
+        }
+        return all.toString();
     }
 
     /** Waits for the next screen the activity opens, skipping the system's permission request. */

@@ -337,9 +337,9 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
             auditView.setVisibility(View.GONE);
             userPhone.setVisibility(View.GONE);
             userName.setVisibility(View.GONE);
-            // The logged-out branch blanks only the coupon count; wallet and order labels keep
-            // their last text.
             couponCount.setText("");
+            walletNum.setText("");
+            orderCount.setText("");
             Glide.with(mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "path", "path"))
                     .transform(new GlideCircleTransform(mContext))
                     .placeholder(R.mipmap.ic_user_head).into(userPic);

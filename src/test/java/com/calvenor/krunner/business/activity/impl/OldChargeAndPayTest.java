@@ -155,6 +155,8 @@ public class OldChargeAndPayTest {
         pay.findViewById(R.id.conform_pay).performClick();
         AppTest.waitFor(() -> OldApp.row("orderBills", "orderId", orderId) != null);
         assertEquals(17.0, OldApp.row("orderBills", "orderId", orderId).getDoubleValue("payAmt"), 0.001);
+        // a plain trip's rent, not an overdue fee
+        assertEquals(2, OldApp.row("orderBills", "orderId", orderId).getIntValue("chargeType"));
         assertEquals(8, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
 
         ReserveApi.markPaid(OldApp.state(), orderId);

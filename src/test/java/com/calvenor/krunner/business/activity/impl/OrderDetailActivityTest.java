@@ -3,6 +3,7 @@ package com.calvenor.krunner.business.activity.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.amap.api.maps.model.Polyline;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
+import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.reserve.Reserving;
 import com.calvenor.krunner.utils.SPUtils;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReserveApi;
 import stubserver.Session;
@@ -89,12 +92,12 @@ public class OrderDetailActivityTest {
         assertFalse(fee.findViewById(R.id.renewal_text).isShown());
         assertFalse(fee.findViewById(R.id.overtime_text).isShown());
         assertEquals("90分钟", text(fee, R.id.minute_count));
-        assertEquals("27.0", text(fee, R.id.minute_amt));
+        assertEquals("时长费 27.0", AppTest.row(fee.findViewById(R.id.minute_amt)));
         assertEquals("25000.0米", text(fee, R.id.mileage_count));
-        assertEquals("20.0", text(fee, R.id.mileage_amt));
+        assertEquals("里程费 20.0", AppTest.row(fee.findViewById(R.id.mileage_amt)));
         assertEquals("7.5", text(fee, R.id.premium_base_fee));
-        assertEquals("5.0", text(fee, R.id.coupon_amt));
-        assertEquals("54.5元", text(fee, R.id.total_amt));
+        assertEquals("优惠券 5.0", AppTest.row(fee.findViewById(R.id.coupon_amt)));
+        assertEquals("合计 54.5元", AppTest.row(fee.findViewById(R.id.total_amt)));
     }
 
     @Test
@@ -134,13 +137,28 @@ public class OrderDetailActivityTest {
                 server.state.member("10001").put("cashBalance", "500.00");
             }
             String jssid = Reserving.logIn("10001");
-            // a 奇瑞eQ1 day (129) with the basic cover (30) and 不计免赔 (50), paid, returned 90 minutes late
+            // a 奇瑞eQ1 day (129) with the basic cover (30) and 不计免赔 (50), paid, given car 1002,
+            // picked up by its first opening, driven 8 km and returned 90 minutes late with a 25.00 late fee
             String orderId = Reserving.placeDaily(jssid, "2", 1, 3);
             Reserving.payByBalance(jssid, orderId);
             synchronized (server.state) {
                 JSONObject order = server.state.find("orders", "orderId", orderId);
+                order.put("carId", 1002);
+                order.put("carNo", "云A·D2345");
+                order.put("orderStatus", 3);
+                server.state.find("cars", "carId", 1002).put("status", "rented");
+            }
+            final MainActivity main = AppTest.home();
+            AppTest.waitFor(() -> main.findViewById(R.id.open_door) != null && main.findViewById(R.id.open_door).isShown());
+            main.findViewById(R.id.open_door).performClick();
+            shadowOf(main).receiveResult(AppTest.nextScreen(main), Activity.RESULT_OK, new Intent());
+            AppTest.waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+            synchronized (server.state) {
+                JSONObject order = server.state.find("orders", "orderId", orderId);
+                JSONObject car = server.state.find("cars", "carId", 1002);
+                car.put("mileage", car.getDoubleValue("mileage") + 8);
                 long now = System.currentTimeMillis(), end = now - 90 * 60000L + 30000;
-                order.put("orderStatus", 4);
+                order.put("lateAmt", 25);
                 order.put("orderStartTime", end - 86400000L);
                 order.put("orderEndTime", end);
                 ReserveApi.returned(server.state, order, now);
@@ -150,20 +168,32 @@ public class OrderDetailActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderFeeDetailActivity.class).putExtra("orderId", orderId);
             final OrderFeeDetailActivity fee = Robolectric.buildActivity(OrderFeeDetailActivity.class, intent).setup().get();
             AppTest.waitFor(() -> text(fee, R.id.total_amt).length() > 0);
-            assertEquals("129.0", text(fee, R.id.day_amt));
-            assertEquals("30.0", text(fee, R.id.premium_base_fee1));
-            assertEquals("50.0", text(fee, R.id.premium_type_fee1));
+            assertEquals("租金 129.0", AppTest.row(fee.findViewById(R.id.day_amt)));
+            assertEquals("基本保险费 30.0", AppTest.row(fee.findViewById(R.id.premium_base_fee1)));
+            assertEquals("不计免赔 50.0", AppTest.row(fee.findViewById(R.id.premium_type_fee1)));
+            assertEquals("延迟还车费 25.0元", AppTest.row(fee.findViewById(R.id.late_amt)));
             // 90 minutes at 0.40, and the premiums of a day
-            assertEquals("36.0", text(fee, R.id.overtime_amt));
+            assertEquals("超时费 36.0", AppTest.row(fee.findViewById(R.id.overtime_amt)));
             assertEquals("30.0", text(fee, R.id.premium_base_fee2));
             assertEquals("50.0", text(fee, R.id.premium_type_fee2));
-            assertEquals("325.0元", text(fee, R.id.total_amt));
+            assertEquals("合计 350.0元", AppTest.row(fee.findViewById(R.id.total_amt)));
 
             final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId)).setup().get();
             AppTest.waitFor(() -> text(detail, R.id.total_amt).length() > 0);
             assertTrue(detail.findViewById(R.id.time_out).isShown());
             assertEquals("36.00元", text(detail, R.id.time_out));
+            assertEquals("25.00 元", AppTest.row(detail.findViewById(R.id.late_amt)));
+            // 129 + 36 + 25 and the premiums as charged, booked and the overtime day's
+            assertEquals("60.00元+100.00元", text(detail, R.id.premium_all_fee));
+            assertEquals("350.00元", text(detail, R.id.total_amt));
+
+            // once paid, the finished order shows the km driven
+            Reserving.payByBalance(jssid, orderId);
+            final OrderDetailActivity paid = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId)).setup().get();
+            AppTest.waitFor(() -> text(paid, R.id.daily_rent_distance).length() > 0);
+            assertEquals("8.0KM", text(paid, R.id.daily_rent_distance));
         } finally {
             AppTest.restoreState(saved);
         }

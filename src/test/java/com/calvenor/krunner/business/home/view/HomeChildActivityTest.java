@@ -117,6 +117,8 @@ public class HomeChildActivityTest {
         assertFalse(official.isShown());
         assertFalse(mine.findViewById(R.id.audit_status).isShown());
         assertFalse(mine.findViewById(R.id.audit_img).isShown());
+        assertEquals("", ((TextView) mine.findViewById(R.id.wallet_num)).getText().toString());
+        assertEquals("", ((TextView) mine.findViewById(R.id.order_count)).getText().toString());
     }
 
     @Test

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.reserve.Reserving;
 import com.calvenor.krunner.utils.CustomSPUtil;
@@ -110,6 +112,16 @@ public class RenewalActivityTest {
         synchronized (server.state) {
             assertEquals("182.00", server.state.member(Reserving.MEMBER).getString("cashBalance"));
         }
+
+        // the fee detail lists the renewal apart, each amount beside its name
+        OrderFeeDetailActivity fee = Robolectric.buildActivity(OrderFeeDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderFeeDetailActivity.class).putExtra("orderId", orderId)).setup().get();
+        final ListView renewals = (ListView) fee.findViewById(R.id.renewal_list);
+        AppTest.waitFor(() -> renewals.getAdapter() != null && renewals.getAdapter().getCount() > 0);
+        View row = renewals.getAdapter().getView(0, null, renewals);
+        assertEquals("续租天数 1", AppTest.row(row.findViewById(R.id.rent_days)));
+        assertEquals("租金 129.0", AppTest.row(row.findViewById(R.id.day_amt)));
+        assertEquals("基本保险费 30.0", AppTest.row(row.findViewById(R.id.premium_base_fee)));
     }
 
     @Test
