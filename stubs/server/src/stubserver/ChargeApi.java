@@ -245,12 +245,7 @@ final class ChargeApi {
             charge.put("voltage", pile.getDoubleValue("voltageA"));
             st.table("charges").add(charge);
             countFree(st, pile.getString("stationId"));
-            JSONObject r = base(m, START, SUCCESS, "开始充电");
-            r.put("operateId", charge.getIntValue("chargeId"));
-            r.put("terminalId", charge.getIntValue("terminalId"));
-            r.put("carId", charge.getIntValue("carId"));
-            r.put("keyId", charge.getIntValue("orderId"));
-            r.put("billType", m.getIntValue("billType"));
+            JSONObject r = base(m, START, SUCCESS, "开始充电", charge);
             r.put("electricity", 0);
             conn.send(r.toJSONString());
         }
@@ -302,12 +297,7 @@ final class ChargeApi {
         }
 
         private void status(WebSocket conn, JSONObject m, JSONObject charge) {
-            JSONObject r = base(m, STATUS, OK, "");
-            r.put("operateId", charge.getLongValue("chargeId"));
-            r.put("terminalId", charge.getIntValue("terminalId"));
-            r.put("carId", charge.getIntValue("carId"));
-            r.put("keyId", charge.getIntValue("orderId"));
-            r.put("billType", m.getIntValue("billType"));
+            JSONObject r = base(m, STATUS, OK, "", charge);
             r.put("chargeStatus", charge.getIntValue("chargeStatus"));
             r.putAll(figures(st, charge, System.currentTimeMillis()));
             conn.send(r.toJSONString());
@@ -319,17 +309,25 @@ final class ChargeApi {
             return charge != null && link.memberId.equals(charge.getString("memberId")) ? charge : null;
         }
 
-        private static JSONObject base(JSONObject m, int command, int reply, String msg) {
+        /** A reply to m; given a charge, also with its ids (operateId, terminalId, carId, keyId) and m's billType. */
+        private static JSONObject base(JSONObject m, int command, int reply, String msg, JSONObject charge) {
             JSONObject r = new JSONObject(true);
             r.put("command", command);
             r.put("reply", reply);
             r.put("sequence", m.getIntValue("sequence"));
             r.put("msg", msg);
+            if (charge != null) {
+                r.put("operateId", charge.getLongValue("chargeId"));
+                r.put("terminalId", charge.getIntValue("terminalId"));
+                r.put("carId", charge.getIntValue("carId"));
+                r.put("keyId", charge.getIntValue("orderId"));
+                r.put("billType", m.getIntValue("billType"));
+            }
             return r;
         }
 
         private static void reply(WebSocket conn, JSONObject m, int command, int reply, String msg) {
-            conn.send(base(m, command, reply, msg).toJSONString());
+            conn.send(base(m, command, reply, msg, null).toJSONString());
         }
     }
 }

@@ -171,24 +171,9 @@ final class RentApi {
             st.table("orders").add(order);
             car.put("status", "rented");
             if (official) {
-                JSONObject apply = new JSONObject();
-                apply.put("payId", st.nextId("orderPays", "payId"));
-                apply.put("orderId", order.getIntValue("orderId"));
-                apply.put("memberId", s.memberId);
-                apply.put("serverId", serverId);
-                apply.put("chargeType", 2);
-                apply.put("payAmt", 0);
-                apply.put("renewDays", 0);
-                apply.put("requestType", dict.getString("dictName"));
-                apply.put("requestDescr", p.getString("requestDescr"));
-                apply.put("auditStatus", 1);
-                apply.put("applyTime", now);
-                st.table("orderPays").add(apply);
+                ReserveApi.apply(st, order, 2, 0, 0, dict.getString("dictName"), p.getString("requestDescr"));
             }
-            JSONObject placed = new JSONObject();
-            placed.put("orderId", order.getString("orderId"));
-            JSONObject data = new JSONObject();
-            data.put("order", placed);
+            JSONObject data = ReserveApi.placed(order);
             JSONObject ex = new JSONObject();
             ex.put("success", true);
             ex.put("data", 0);

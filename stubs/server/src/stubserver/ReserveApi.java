@@ -8,8 +8,6 @@ import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -59,12 +57,7 @@ public final class ReserveApi {
                 }
                 list.add(SpineApi.stationView(st, station, located ? lat : null, located ? lng : null));
             }
-            Collections.sort(list, new Comparator<JSONObject>() {
-                @Override
-                public int compare(JSONObject a, JSONObject b) {
-                    return Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance"));
-                }
-            });
+            State.ascending(list, "distance");
             return Reply.ok(list);
         });
         server.open("rent/priceSetting/queryCarTypePrice", (p, s) -> {
@@ -597,7 +590,8 @@ public final class ReserveApi {
         return Reply.ok(new JSONObject(), ex);
     }
 
-    private static JSONObject placed(JSONObject order) {
+    /** The data of a placed order's reply: {"order":{"orderId"}}. */
+    static JSONObject placed(JSONObject order) {
         JSONObject o = new JSONObject();
         o.put("orderId", order.getString("orderId"));
         JSONObject v = new JSONObject();
@@ -613,17 +607,12 @@ public final class ReserveApi {
                 rows.add(row);
             }
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Integer.compare(a.getIntValue("rentDays"), b.getIntValue("rentDays"));
-            }
-        });
+        State.ascending(rows, "rentDays");
         return rows;
     }
 
-    /** A company-rent application in "orderPays" (chargeType 2 rent, 5 renewal), pending. */
-    private static JSONObject apply(State st, JSONObject order, int chargeType, int renewDays, double amount, String requestType, String descr) {
+    /** A company-rent application in "orderPays" (chargeType 2 rent, 5 renewal), pending; amount is stored as given. */
+    static JSONObject apply(State st, JSONObject order, int chargeType, int renewDays, Number amount, String requestType, String descr) {
         JSONObject pay = new JSONObject();
         pay.put("payId", st.nextId("orderPays", "payId"));
         pay.put("orderId", order.getIntValue("orderId"));

@@ -283,12 +283,7 @@ public class SpineApi {
                 list.add(v);
             }
         }
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance"));
-            }
-        });
+        State.ascending(list, "distance");
         return list;
     }
 

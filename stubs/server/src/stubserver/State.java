@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -241,6 +242,11 @@ public class State {
         }
         authCodes.remove(code);
         return true;
+    }
+
+    /** Sorts rows by a numeric field, smallest first. */
+    public static void ascending(List<JSONObject> rows, String key) {
+        rows.sort(Comparator.comparingDouble(row -> row.getDoubleValue(key)));
     }
 
     /** Distance in metres between two points (haversine). */

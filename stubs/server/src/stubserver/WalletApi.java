@@ -321,12 +321,7 @@ public final class WalletApi {
 
     private static List<JSONObject> levels(State st, int type) {
         List<JSONObject> levels = st.where("pledgeLevels", "pledgeType", type);
-        Collections.sort(levels, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Integer.compare(a.getIntValue("sortIndex"), b.getIntValue("sortIndex"));
-            }
-        });
+        State.ascending(levels, "sortIndex");
         return levels;
     }
 

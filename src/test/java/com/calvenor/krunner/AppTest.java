@@ -27,14 +27,24 @@ import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.beans.Member;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.httpUtils.OkHttpUtils;
+import com.calvenor.krunner.utils.CustomSPUtil;
+import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.utils.UserUtils;
 
 import java.util.concurrent.Callable;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.SpineApi;
 import stubserver.StandInServer;
@@ -96,6 +106,37 @@ public final class AppTest {
         return session.JSSID;
     }
 
+    /**
+     * Logs the member in as the older screens check it: a server session, and only SPUtils' login
+     * flag, JSSID and member id (logIn also stores the member). Returns the session's JSSID.
+     */
+    public static String logInFlags(String memberId) throws Exception {
+        String jssid;
+        synchronized (server().state) {
+            jssid = server.state.openSession(memberId).jssid;
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", jssid);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", memberId);
+        return jssid;
+    }
+
+    /** Marks the home screen's two first-run guides (home and station) as seen, so none covers it. */
+    public static void skipGuides() {
+        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
+        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+    }
+
+    /** Posts params (with the session's JSSID as __sk) as JSON to the server's path, as the app's API calls do; the reply. */
+    public static JSONObject post(String path, JSONObject params, String jssid) throws Exception {
+        params.put("__sk", jssid);
+        Request request = new Request.Builder().url(API.BASE_URL + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), params.toJSONString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
     /** The server's data as it is now, for restoreState after a test that changes it. */
     public static JSONObject copyState() throws Exception {
         synchronized (server().state) {
@@ -108,6 +149,24 @@ public final class AppTest {
             server.state.db.clear();
             server.state.db.putAll(saved);
         }
+    }
+
+    /**
+     * Keeps the server's data as each test finds it and puts it back after the test and its @After
+     * methods: {@code @Rule public final TestRule kept = AppTest.keepState();}
+     */
+    public static TestRule keepState() {
+        return (test, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                JSONObject saved = copyState();
+                try {
+                    test.evaluate();
+                } finally {
+                    restoreState(saved);
+                }
+            }
+        };
     }
 
     /**
@@ -160,6 +219,16 @@ public final class AppTest {
         }
         shown = shown == null ? null : shown.getCurrent();
         return shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
+    }
+
+    /** The text of the view with the id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the row that holds a view, joined by spaces. */

@@ -1,9 +1,12 @@
 package com.calvenor.krunner.business;
 
+import android.app.Dialog;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.calvenor.krunner.AppTest;
+import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.beans.CarType;
 import com.calvenor.krunner.command.CarTypeCommand;
 import com.calvenor.krunner.common.API;
@@ -18,13 +21,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 /**
  * What the tests of the older screens share: the seeded member logged in, the old
  * /kr-is/app requests as the old models send them, the car-type cache the old home screen fills,
- * and the server's data put back as found.
+ * their dialogs confirmed, and the server's data put back as found.
  */
 public final class OldApp {
     public static final String MEMBER = "10001";
@@ -113,6 +117,14 @@ public final class OldApp {
     public static void carTypes(String jssid) throws Exception {
         new CarTypeCommand(RuntimeEnvironment.getApplication()).insertCarTypes(new Gson().fromJson(
                 call(jssid, "car", "listCarType", params()).toJSONString(), CarType.class).getContent().getCartypes());
+    }
+
+    /** Confirms the old screens' dialog once it shows its sure button. */
+    public static void sure() throws Exception {
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sure).performClick();
     }
 
     public static JSONObject row(String table, String key, Object value) throws Exception {

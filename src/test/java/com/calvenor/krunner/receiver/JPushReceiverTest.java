@@ -12,7 +12,6 @@ import com.calvenor.krunner.business.beans.NotificationBean;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.system.view.PaymentActivity;
 import com.calvenor.krunner.utils.CustomSPUtil;
-import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.Session;
-import stubserver.StandInServer;
 
 /**
  * A tapped push notification, as JPush broadcasts it, opens its screen through the start.
@@ -32,16 +29,8 @@ public class JPushReceiverTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = AppTest.server();
-        Session s;
-        synchronized (server.state) {
-            s = server.state.openSession("10001");
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "loginflag", true);
-        SPUtils.put(app, "JSSID", s.jssid);
-        SPUtils.put(app, "memberid", "10001");
-        CustomSPUtil.put(app, "first", false);
+        AppTest.logInFlags("10001");
+        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "first", false);
     }
 
     @Test

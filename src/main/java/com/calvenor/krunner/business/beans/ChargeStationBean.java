@@ -22,33 +22,8 @@ public class ChargeStationBean {
             return stations;
         }
 
-        public static class StationsBean {
-            private String stationId;
-            private String stationName;
-            private String address;
-            private String latitude;
-            private String longitude;
+        public static class StationsBean extends StationInfo.ContentBean.StationBean {
             private String terminalDCACAvailable;
-
-            public String getStationId() {
-                return stationId;
-            }
-
-            public String getStationName() {
-                return stationName;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public String getLatitude() {
-                return latitude;
-            }
-
-            public String getLongitude() {
-                return longitude;
-            }
 
             public String getTerminalDCACAvailable() {
                 return terminalDCACAvailable;

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
-import com.calvenor.krunner.utils.SPUtils;
 import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import java.io.FileOutputStream;
@@ -28,11 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Session;
 import stubserver.StandInServer;
 
 /**
@@ -45,13 +42,7 @@ public class FeedbackAndReportActivityTest {
     @Before
     public void logIn() throws Exception {
         server = AppTest.server();
-        Session s;
-        synchronized (server.state) {
-            s = server.state.openSession("10001");
-        }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", s.jssid);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", "10001");
+        AppTest.logInFlags("10001");
     }
 
     /** The screen with its feedback types loaded and the first one ("车辆问题") picked. */

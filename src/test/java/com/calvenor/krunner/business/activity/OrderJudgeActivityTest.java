@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
-import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.Session;
 import stubserver.StandInServer;
 
 /**
@@ -33,14 +31,10 @@ public class OrderJudgeActivityTest {
     @Before
     public void logInWithTheTripUnrated() throws Exception {
         server = AppTest.server();
-        Session s;
+        AppTest.logInFlags("10001");
         synchronized (server.state) {
-            s = server.state.openSession("10001");
             server.state.table("orderScores").removeAll(server.state.where("orderScores", "orderId", "7001"));
         }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", s.jssid);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", "10001");
     }
 
     private OrderJudgeActivity rate(float outside, float interior, float satisfaction, String content) {

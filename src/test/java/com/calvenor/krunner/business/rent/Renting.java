@@ -6,20 +6,14 @@ import android.Manifest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.business.db.CarTypeDb;
 import com.calvenor.krunner.business.db.ServerDb;
 import com.calvenor.krunner.business.db.SettingDb;
 import com.calvenor.krunner.business.db.util.CarTypeDbUtil;
 import com.calvenor.krunner.business.db.util.ServerDbUtil;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
-import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.CustomSPUtil;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,21 +67,12 @@ public final class Renting {
         params.put("carId", String.valueOf(carId));
         params.put("isConfirm", 0);
         params.put("premiumType", 1);
-        JSONObject reply = post("rent/order/unifiedOrderHourly", params, jssid);
+        JSONObject reply = AppTest.post("rent/order/unifiedOrderHourly", params, jssid);
         if (reply.getIntValue("code") != 0) {
             throw new AssertionError(reply.getString("msg"));
         }
         synchronized (state) {
             return state.find("orders", "orderId", reply.getJSONObject("data").getJSONObject("order").getString("orderId"));
-        }
-    }
-
-    public static JSONObject post(String path, JSONObject params, String jssid) throws Exception {
-        params.put("__sk", jssid);
-        Request request = new Request.Builder().url(API.BASE_URL + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), params.toJSONString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
         }
     }
 

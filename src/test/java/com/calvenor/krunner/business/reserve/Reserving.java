@@ -10,17 +10,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.business.db.CarTypeDb;
 import com.calvenor.krunner.business.db.util.CarTypeDbUtil;
-import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.MD5Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import stubserver.State;
 
@@ -56,7 +49,7 @@ public final class Reserving {
         params.put("carTypeId", carTypeId);
         params.put("isConfirm", 0);
         params.put("premiumType", premiumType);
-        JSONObject reply = post("rent/order/unifiedOrderDaily", params, jssid);
+        JSONObject reply = AppTest.post("rent/order/unifiedOrderDaily", params, jssid);
         if (reply.getIntValue("code") != 0 || !reply.getJSONObject("exData").getBooleanValue("success")) {
             throw new AssertionError(reply.toJSONString());
         }
@@ -67,26 +60,17 @@ public final class Reserving {
     public static void payByBalance(String jssid, String orderId) throws Exception {
         JSONObject params = new JSONObject();
         params.put("orderId", orderId);
-        post("rent/order/addRentOrder", params, jssid);
+        AppTest.post("rent/order/addRentOrder", params, jssid);
         params.put("payMethod", "9");
         params.put("chargeType", "2");
-        JSONObject pay = post("rent/orderPay/pay", params, jssid);
+        JSONObject pay = AppTest.post("rent/orderPay/pay", params, jssid);
         JSONObject callBack = new JSONObject();
         callBack.put("orderId", orderId);
         callBack.put("payPassword", MD5Util.MD5("123456"));
         callBack.put("payOrderNo", pay.getJSONObject("data").getString("payOrderNo"));
-        JSONObject reply = post("rent/orderPay/callBalanceBack", callBack, jssid);
+        JSONObject reply = AppTest.post("rent/orderPay/callBalanceBack", callBack, jssid);
         if (reply.getIntValue("code") != 0) {
             throw new AssertionError(reply.toJSONString());
-        }
-    }
-
-    public static JSONObject post(String path, JSONObject params, String jssid) throws Exception {
-        params.put("__sk", jssid);
-        Request request = new Request.Builder().url(API.BASE_URL + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), params.toJSONString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
         }
     }
 

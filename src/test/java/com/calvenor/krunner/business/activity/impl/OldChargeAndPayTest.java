@@ -22,9 +22,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +39,13 @@ import stubserver.ReserveApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldChargeAndPayTest {
-    private JSONObject saved;
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private String jssid;
 
     @Before
     public void logIn() throws Exception {
-        saved = AppTest.copyState();
         jssid = OldApp.logIn();
-    }
-
-    @After
-    public void putBack() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     private static List<String> titles(ChargingPileActivity screen) throws Exception {

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.activity.impl;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
@@ -19,7 +19,6 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.reserve.Reserving;
-import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReserveApi;
-import stubserver.Session;
 import stubserver.StandInServer;
 
 /**
@@ -42,18 +40,7 @@ public class OrderDetailActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        StandInServer server = AppTest.server();
-        Session s;
-        synchronized (server.state) {
-            s = server.state.openSession("10001");
-        }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", s.jssid);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", "10001");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        AppTest.logInFlags("10001");
     }
 
     private static OrderDetailActivity openDetail() throws Exception {

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.charge.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,7 +30,6 @@ import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.utils.ActivityUtils;
 import com.calvenor.krunner.utils.AllActivitys;
-import com.calvenor.krunner.utils.CustomSPUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -64,8 +64,7 @@ public class ChargingTest {
         server = AppTest.server();
         saved = AppTest.copyState();
         Renting.splashCache(server.state);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+        AppTest.skipGuides();
         AllActivitys.chargeActivityList.clear();
         String jssid = AppTest.logIn(Renting.MEMBER);
         order = Renting.placeOrder(server.state, jssid, 1001);
@@ -240,10 +239,6 @@ public class ChargingTest {
         ((EditText) byCode.findViewById(R.id.code_input)).setText(number);
         byCode.findViewById(R.id.confirm_code).performClick();
         return AppTest.nextScreen(byCode);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(Dialog dialog) {

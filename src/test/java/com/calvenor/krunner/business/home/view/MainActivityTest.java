@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.business.db.util.ServerDbUtil;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.map.NaviActivity;
-import com.calvenor.krunner.utils.CustomSPUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +52,7 @@ public class MainActivityTest {
     @Before
     public void openHome() throws Exception {
         server = AppTest.server();
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+        AppTest.skipGuides();
         main = AppTest.home();
         map = ((MapView) main.findViewById(R.id.map_view)).getMap();
     }

@@ -19,7 +19,6 @@ import com.calvenor.krunner.business.home.view.SelectCarActivity;
 import com.calvenor.krunner.business.login.view.LoginActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
-import com.calvenor.krunner.utils.CustomSPUtil;
 import com.lzy.okgo.OkGo;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,8 +55,7 @@ public class CarPreviewActivityTest {
         server = AppTest.server();
         saved = AppTest.copyState();
         Renting.splashCache(server.state);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+        AppTest.skipGuides();
     }
 
     @After
@@ -143,7 +140,7 @@ public class CarPreviewActivityTest {
         JSONObject params = new JSONObject();
         params.put("carId", "1004");
         params.put("premiumType", 1);
-        assertEquals(-4, Renting.post("rent/order/unifiedOrderHourly", params, null).getIntValue("code"));
+        assertEquals(-4, AppTest.post("rent/order/unifiedOrderHourly", params, null).getIntValue("code"));
         synchronized (server.state) {
             assertEquals("free", server.state.find("cars", "carId", 1004).getString("status"));
         }

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.mine.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +29,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +50,13 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditFlowTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void newMember() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
         AuditKit.freshFileProvider();
         JSONObject member = new JSONObject();
         member.put("memberId", "19001");
@@ -70,11 +72,6 @@ public class AuditFlowTest {
         AppTest.logIn("19001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     @Test
@@ -172,10 +169,6 @@ public class AuditFlowTest {
         assertEquals("请填写姓名和证件号", ShadowToast.getTextOfLatestToast());
         assertTrue(step3.findViewById(R.id.submit_btn).isEnabled());
         assertEquals("1", state.member("19001").getString("auditStatus"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Answers the picker the activity opened with a new picture. */

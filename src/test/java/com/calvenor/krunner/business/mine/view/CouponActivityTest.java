@@ -1,9 +1,9 @@
 package com.calvenor.krunner.business.mine.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static com.calvenor.krunner.business.mine.view.TripKit.click;
 import static com.calvenor.krunner.business.mine.view.TripKit.row;
 import static com.calvenor.krunner.business.mine.view.TripKit.rows;
-import static com.calvenor.krunner.business.mine.view.TripKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +21,10 @@ import com.calvenor.krunner.business.home.view.HomeChildActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +38,15 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
         TripKit.seedTables(state, "coupons");
         AppTest.logIn("10001");
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     private List<JSONObject> coupons() {

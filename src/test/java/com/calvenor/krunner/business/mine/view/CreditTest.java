@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.db.SettingDb;
@@ -17,9 +16,10 @@ import com.calvenor.krunner.business.db.util.SettingDbUtil;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +33,18 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void cityThreshold() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
         SettingDb setting = new SettingDb();
         setting.serverId = 871;
         setting.zm_score = "650";
         SettingDbUtil.insert(setting);
         AppTest.waitFor(() -> SettingDbUtil.queryByServerId(871) != null);
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     @Test

@@ -1,24 +1,24 @@
 package com.calvenor.krunner.business.mine.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static com.calvenor.krunner.business.mine.view.TripKit.click;
 import static com.calvenor.krunner.business.mine.view.TripKit.row;
 import static com.calvenor.krunner.business.mine.view.TripKit.rows;
-import static com.calvenor.krunner.business.mine.view.TripKit.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
 import com.calvenor.krunner.business.home.view.HomeChildActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,15 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderCenterActivityTest {
 
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
         TripKit.seedTables(state, "orders");
         AppTest.logIn("10001");
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.mine.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,10 @@ import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.widget.XListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +35,13 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialRentTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void keepState() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     @Test
@@ -143,10 +140,6 @@ public class OfficialRentTest {
 
     private static View row(ListView list, int index) {
         return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first view of the type (and text, when given) in the tree. */

@@ -1,9 +1,9 @@
 package com.calvenor.krunner.business.mine.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static com.calvenor.krunner.business.mine.view.TripKit.click;
 import static com.calvenor.krunner.business.mine.view.TripKit.row;
 import static com.calvenor.krunner.business.mine.view.TripKit.rows;
-import static com.calvenor.krunner.business.mine.view.TripKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,12 +23,12 @@ import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.db.SettingDb;
 import com.calvenor.krunner.business.db.util.SettingDbUtil;
-import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.system.view.iml.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +44,13 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private State state;
-    private JSONObject saved;
 
     @Before
     public void logIn() throws Exception {
         state = AppTest.server().state;
-        saved = AppTest.copyState();
         TripKit.seedTables(state, "orders", "invoices", "invoiceBills");
         synchronized (state) {
             SettingDb setting = JSON.toJavaObject(state.options("871"), SettingDb.class);
@@ -59,11 +59,6 @@ public class OrderInvoiceActivityTest {
         }
         AppTest.waitFor(() -> SettingDbUtil.queryByServerId(871) != null);
         AppTest.logIn("10001");
-    }
-
-    @After
-    public void restore() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     private JSONObject stored(String table, String key, Object value) {
@@ -156,7 +151,7 @@ public class OrderInvoiceActivityTest {
     public void anInvoicesDetailShowsItsStatus() throws Exception {
         JSONObject params = JSON.parseObject("{orderIds:'7001', serverId:'871', contact:'张三', phoneNo:'13800000000',"
                 + " provinceName:'云南省', regionName:'昆明市', countyName:'五华区', mailAddr:'翠湖路1号'}");
-        assertEquals(0, Renting.post("rent/invoice/addInvoice", params, AppTest.logIn("10001")).getIntValue("code"));
+        assertEquals(0, AppTest.post("rent/invoice/addInvoice", params, AppTest.logIn("10001")).getIntValue("code"));
 
         InvoiceListActivity history = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.invoice_list);

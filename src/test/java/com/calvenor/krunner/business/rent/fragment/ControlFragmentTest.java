@@ -17,13 +17,13 @@ import com.calvenor.krunner.business.activity.impl.FeedbackActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.server.BluetoothService;
-import com.calvenor.krunner.utils.CustomSPUtil;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +37,15 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlFragmentTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private StandInServer server;
-    private JSONObject saved;
 
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = AppTest.copyState();
         Renting.splashCache(server.state);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTest.restoreState(saved);
+        AppTest.skipGuides();
     }
 
     private String status(JSONObject order) {

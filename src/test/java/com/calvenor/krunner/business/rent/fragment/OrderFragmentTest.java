@@ -14,7 +14,6 @@ import com.calvenor.krunner.business.activity.CanNotChargeActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnAndChargeActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.rent.Renting;
-import com.calvenor.krunner.utils.CustomSPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
@@ -41,8 +39,7 @@ public class OrderFragmentTest {
         server = AppTest.server();
         saved = AppTest.copyState();
         Renting.splashCache(server.state);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+        AppTest.skipGuides();
         String jssid = AppTest.logIn(Renting.MEMBER);
         order = Renting.placeOrder(server.state, jssid, 1001);
         synchronized (server.state) {

@@ -26,9 +26,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,18 +46,13 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPreviewActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private StandInServer server;
-    private JSONObject saved;
 
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = AppTest.copyState();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     /** The preview as ReserveCarActivity opens it for a 奇瑞eQ1 day (129) with the basic cover (30). */

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.system.view;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
 import com.calvenor.krunner.business.beans.Violation;
-import com.calvenor.krunner.utils.SPUtils;
 import com.calvenor.krunner.widget.XListView;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.ServiceApi;
-import stubserver.Session;
 import stubserver.StandInServer;
 
 /**
@@ -41,17 +39,7 @@ public class ViolationListActivityTest {
     @Before
     public void logIn() throws Exception {
         server = AppTest.server();
-        Session s;
-        synchronized (server.state) {
-            s = server.state.openSession("10001");
-        }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "loginflag", true);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "JSSID", s.jssid);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "memberid", "10001");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        AppTest.logInFlags("10001");
     }
 
     /** The list's loaded rows (its header row excluded) once n are there. */

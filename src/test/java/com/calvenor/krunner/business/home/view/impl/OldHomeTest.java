@@ -36,9 +36,10 @@ import com.calvenor.krunner.widget.AdvertiseLayoutGallery;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +52,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
-    private JSONObject saved;
 
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     @Before
     public void logIn() throws Exception {
-        saved = AppTest.copyState();
         OldApp.logIn();
-    }
-
-    @After
-    public void putBack() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     private static Marker marker(MapView map, String title) {

@@ -13,18 +13,17 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.rent.Renting;
 import com.calvenor.krunner.business.reserve.view.OrderPreviewActivity;
-import com.calvenor.krunner.utils.CustomSPUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,23 +34,17 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private StandInServer server;
-    private JSONObject saved;
     private String jssid;
 
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = AppTest.copyState();
         Renting.splashCache(server.state);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
+        AppTest.skipGuides();
         jssid = AppTest.logIn(Renting.MEMBER);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     @Test
@@ -100,16 +93,16 @@ public class CancelOrderActivityTest {
         JSONObject order = Renting.placeOrder(server.state, jssid, 1002);
         JSONObject params = new JSONObject();
         params.put("orderId", order.getIntValue("orderId"));
-        JSONObject fee = Renting.post("rent/order/queryHourlyCarOrderFee", params, jssid).getJSONObject("data");
+        JSONObject fee = AppTest.post("rent/order/queryHourlyCarOrderFee", params, jssid).getJSONObject("data");
         assertEquals("0.00", fee.getString("minuteAmt"));
         params.put("reasons", "误操作下单");
-        assertEquals(7, Renting.post("rent/order/cancelOrder", params, jssid).getJSONObject("data").getIntValue("orderStatus"));
+        assertEquals(7, AppTest.post("rent/order/cancelOrder", params, jssid).getJSONObject("data").getIntValue("orderStatus"));
 
         JSONObject rented = Renting.placeOrder(server.state, jssid, 1002);
         synchronized (server.state) {
             rented.put("orderStatus", 4);
         }
         params.put("orderId", rented.getIntValue("orderId"));
-        assertEquals("当前订单不能取消", Renting.post("rent/order/cancelOrder", params, jssid).getString("msg"));
+        assertEquals("当前订单不能取消", AppTest.post("rent/order/cancelOrder", params, jssid).getString("msg"));
     }
 }

@@ -1,11 +1,11 @@
 package com.calvenor.krunner.business.immediately.view.impl;
 
+import static com.calvenor.krunner.AppTest.text;
+import static com.calvenor.krunner.business.OldApp.sure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
@@ -13,14 +13,14 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.OldApp;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older hourly trip: find the car and open it, watch the trip, and return the car, each
@@ -28,30 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldHourlyTripTest {
-    private JSONObject saved;
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private String jssid;
 
     @Before
     public void logIn() throws Exception {
-        saved = AppTest.copyState();
         jssid = OldApp.logIn();
         OldApp.carTypes(jssid);
-    }
-
-    @After
-    public void putBack() throws Exception {
-        AppTest.restoreState(saved);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void sure() throws Exception {
-        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.sure).performClick();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvenor.krunner.business.mine.view.impl;
 
+import static com.calvenor.krunner.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
@@ -19,9 +19,10 @@ import com.calvenor.krunner.business.OldApp;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +34,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMemberTest {
-    private JSONObject saved;
 
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     @Before
     public void keep() throws Exception {
-        saved = AppTest.copyState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void putBack() throws Exception {
-        AppTest.restoreState(saved);
     }
 
     private static void audit(String status, String text, String reason) throws Exception {
@@ -54,10 +50,6 @@ public class OldMemberTest {
             member.put("auditStatus_Text", text);
             member.put("auditRejectType", reason);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,16 +1,14 @@
 package com.calvenor.krunner.business.reserve.view.impl;
 
+import static com.calvenor.krunner.AppTest.text;
+import static com.calvenor.krunner.business.OldApp.sure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.OldApp;
@@ -19,15 +17,15 @@ import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.common.CommonContant;
 import com.calvenor.krunner.service.TcpService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,30 +35,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldDailyTripTest {
-    private JSONObject saved;
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private String jssid;
 
     @Before
     public void logIn() throws Exception {
-        saved = AppTest.copyState();
         jssid = OldApp.logIn();
         OldApp.carTypes(jssid);
-    }
-
-    @After
-    public void putBack() throws Exception {
-        AppTest.restoreState(saved);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void sure() throws Exception {
-        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.sure).performClick();
     }
 
     private static Intent open(Class<?> screen, String orderId) {

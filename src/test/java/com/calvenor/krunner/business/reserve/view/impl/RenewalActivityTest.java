@@ -17,11 +17,11 @@ import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.activity.OrderFeeDetailActivity;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.business.reserve.Reserving;
-import com.calvenor.krunner.utils.CustomSPUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +36,14 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenewalActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private StandInServer server;
-    private JSONObject saved;
 
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = AppTest.copyState();
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTest.restoreState(saved);
+        AppTest.skipGuides();
     }
 
     private JSONObject order(String orderId) {
@@ -130,18 +124,18 @@ public class RenewalActivityTest {
         String orderId = Reserving.placeDaily(jssid, "2", 1, 1);
         JSONObject params = new JSONObject();
         params.put("orderId", orderId);
-        assertEquals("该订单不能续租", Reserving.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("msg"));
+        assertEquals("该订单不能续租", AppTest.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("msg"));
 
         Reserving.payByBalance(jssid, orderId);
         // rent_preorder_relet_max_num is 3
-        assertEquals("3", Reserving.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("data"));
+        assertEquals("3", AppTest.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("data"));
         synchronized (server.state) {
             server.state.find("orders", "orderId", orderId).put("renewCount", 3);
         }
-        assertEquals("续租次数已达上限", Reserving.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("msg"));
+        assertEquals("续租次数已达上限", AppTest.post("rent/order/queryRenewSumAndTimeout", params, jssid).getString("msg"));
         params.put("payMethod", "9");
         params.put("chargeType", "5");
         params.put("renewDays", "1");
-        assertEquals(-1, Reserving.post("rent/orderPay/pay", params, jssid).getIntValue("code"));
+        assertEquals(-1, AppTest.post("rent/orderPay/pay", params, jssid).getIntValue("code"));
     }
 }

@@ -21,17 +21,16 @@ import com.calvenor.krunner.business.mine.view.CreditManageActivity;
 import com.calvenor.krunner.business.mine.view.PledgePayFragment;
 import com.calvenor.krunner.business.reserve.Reserving;
 import com.calvenor.krunner.business.reserve.view.OrderPreviewActivity;
-import com.calvenor.krunner.utils.CustomSPUtil;
 import com.calvenor.krunner.utils.SPUtils;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
@@ -43,20 +42,14 @@ import stubserver.WalletApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveCarActivityTest {
+    @Rule
+    public final TestRule kept = AppTest.keepState();
     private StandInServer server;
-    private JSONObject saved;
 
     @Before
     public void setUp() throws Exception {
         server = AppTest.server();
-        saved = AppTest.copyState();
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "homeGuide", true);
-        CustomSPUtil.put(RuntimeEnvironment.getApplication(), "siteGuide", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTest.restoreState(saved);
+        AppTest.skipGuides();
     }
 
     /**
