@@ -194,9 +194,13 @@ final class OldApi {
                 "queryOrderInfo", (Method) (p, s) -> {
                     JSONObject order = own(st, s, p.getString("orderId"));
                     JSONObject v = order(st, order);
-                    double total = order.getIntValue("orderStatus") == 4 ? num(v, "totalAmt") : owed(order);
                     JSONObject coupon = st.find("coupons", "couponRecId", order.getString("couponRecId"));
-                    double couponAmt = coupon == null ? 0 : Math.min(total, coupon.getDoubleValue("deductAmt"));
+                    if (coupon != null && coupon.getIntValue("status") != 1) {
+                        coupon = null;
+                    }
+                    // the coupon as ReserveApi counted it on the order, which owed(order) has already taken off
+                    double couponAmt = coupon == null ? 0 : ReserveApi.coupAmt(order);
+                    double total = order.getIntValue("orderStatus") == 4 ? num(v, "totalAmt") : owed(order) + couponAmt;
                     v.put("dayPrice", order.getString("dayPrice"));
                     v.put("orderDays", order.getString("orderDays"));
                     v.put("orderDayAmt", money(order.getIntValue("orderType") == 2 ? total : 0));
@@ -291,7 +295,7 @@ final class OldApi {
 
         Method wechat = (p, s) -> {
             JSONObject order = unpaid(own(st, s, p.getString("orderId")));
-            unpaidBill(st, order, 1, p.getString("couponRecId"));
+            unpaidBill(st, order, 1);
             JSONObject pay = new JSONObject(true);
             pay.put("appid", "wx" + order.getString("orderId"));
             pay.put("partnerid", "1900000109");
@@ -304,9 +308,9 @@ final class OldApi {
         servlet(server, "wechatPay", methods("wechatUnifiedorder", wechat, "wechatOrderPay", wechat));
         Method alipay = (p, s) -> {
             JSONObject order = unpaid(own(st, s, p.getString("orderId")));
-            unpaidBill(st, order, 2, p.getString("couponRecId"));
+            unpaidBill(st, order, 2);
             return with("aliPay", "app_id=stand-in&out_trade_no=" + order.getString("orderId") + "&total_amount="
-                    + money(due(st, order, p.getString("couponRecId"))));
+                    + money(owed(order)));
         };
         servlet(server, "alipay", methods("alipayUnifiedorder", alipay, "alipayOrderPay", alipay));
 
@@ -319,7 +323,7 @@ final class OldApi {
                     pay.put("orderId", order.getString("orderId"));
                     pay.put("memberId", s.memberId);
                     pay.put("couponRecId", p.getString("couponRecId"));
-                    pay.put("payAmt", money(due(st, order, p.getString("couponRecId"))));
+                    pay.put("payAmt", money(owed(order)));
                     pay.put("chargeType_Text", "订单支付");
                     pay.put("status", 0);
                     st.table("balancePays").add(pay);
@@ -349,7 +353,6 @@ final class OldApi {
                     JSONObject coupon = st.find("coupons", "couponRecId", pay.getString("couponRecId"));
                     if (coupon != null) {
                         coupon.put("status", 2);
-                        order.put("couponAmt", owed(order) - amt);
                     }
                     int next = order.getIntValue("orderStatus") == 8 || order.getIntValue("orderType") == 1 ? 9 : 2;
                     order.put("payAmt", num(order, "payAmt") + amt);
@@ -561,17 +564,10 @@ final class OldApi {
         return ReserveApi.due(order);
     }
 
-    /** The amount an order still owes with a coupon deducted. */
-    private static double due(State st, JSONObject order, String couponRecId) {
-        double total = owed(order);
-        JSONObject coupon = st.find("coupons", "couponRecId", couponRecId);
-        return Math.max(0, total - (coupon == null ? 0 : coupon.getDoubleValue("deductAmt")));
-    }
-
     /** The order's bill for a billing service (1 WeChat, 2 Alipay), unpaid until a test calls ReserveApi.markPaid. */
-    private static void unpaidBill(State st, JSONObject order, int payMethod, String couponRecId) {
+    private static void unpaidBill(State st, JSONObject order, int payMethod) {
         ReserveApi.addBill(st, new JSONObject(), order, payMethod, order.getIntValue("orderStatus") == 8 && order.getIntValue("orderType") != 1 ? 4 : 2,
-                due(st, order, couponRecId));
+                owed(order));
     }
 
     // ---- lookups ----

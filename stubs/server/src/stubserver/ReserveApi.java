@@ -704,7 +704,7 @@ public final class ReserveApi {
         return sum;
     }
 
-    private static double coupAmt(JSONObject order) {
+    static double coupAmt(JSONObject order) {
         return order.containsKey("coupAmt") ? order.getDoubleValue("coupAmt") : order.getDoubleValue("couponAmt");
     }
 

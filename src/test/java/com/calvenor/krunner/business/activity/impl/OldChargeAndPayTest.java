@@ -97,33 +97,49 @@ public class OldChargeAndPayTest {
         assertEquals(7001, next.getIntExtra("orderId", 0));
     }
 
-    /** An hourly order of car 1001 driven and returned; what it owes is due. */
-    private JSONObject returnedOrder() throws Exception {
+    /** An hourly order of car 1001 driven 30 minutes and km and returned; what it owes is due. */
+    private JSONObject returnedOrder(int km) throws Exception {
         String orderId = OldApp.hourlyOrder(jssid, 1001).getString("orderId");
         OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
         synchronized (OldApp.state()) {
             JSONObject order = OldApp.row("orders", "orderId", orderId);
             order.put("orderStartTime", System.currentTimeMillis() - 30 * 60000L + 30000);
             JSONObject car = OldApp.row("cars", "carId", 1001);
-            car.put("mileage", car.getDoubleValue("mileage") + 10);
+            car.put("mileage", car.getDoubleValue("mileage") + km);
         }
         OldApp.data(jssid, "car", "controlCar", OldApp.params("orderId", orderId, "method", "closedoor"));
         OldApp.data(jssid, "hourlyRentOrder", "confirmBackCarStation", OldApp.params("orderId", orderId, "stationId", "101"));
         return OldApp.row("orders", "orderId", orderId);
     }
 
+    /** The coupon of the code redeemed and chosen for the order, as the order preview does; its id. */
+    private String withCoupon(String orderId, String memberCode) throws Exception {
+        JSONObject code = new JSONObject();
+        code.put("memberCode", memberCode);
+        assertEquals(0, AppTest.post("mkt/coupon/addCouponRec", code, jssid).getIntValue("code"));
+        String couponRecId = OldApp.row("coupons", "code", memberCode).getString("couponRecId");
+        JSONObject choice = new JSONObject();
+        choice.put("orderId", orderId);
+        choice.put("couponRecId", couponRecId);
+        assertEquals(0, AppTest.post("rent/order/countOrderAmt", choice, jssid).getIntValue("code"));
+        return couponRecId;
+    }
+
     @Test
-    public void payingByBalanceSettlesTheOrder() throws Exception {
-        JSONObject order = returnedOrder();
+    public void payingByBalanceSettlesTheOrderWithItsCouponCountedOnce() throws Exception {
+        JSONObject order = returnedOrder(10);
         final String orderId = order.getString("orderId");
         assertEquals(8, order.getIntValue("orderStatus"));
         assertEquals(17.0, order.getDoubleValue("orderAmt"), 0.001);
+        String couponRecId = withCoupon(orderId, "KR85OFF");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("orderId", orderId).putExtra("flag", 1);
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
         final TextView due = (TextView) pay.findViewById(R.id.need_pay_num);
         AppTest.waitFor(() -> due.getText().length() > 0);
-        assertEquals("￥17.00", due.getText().toString());
+        assertEquals("￥17.00", ((TextView) pay.findViewById(R.id.total_cost)).getText().toString());
+        assertEquals("-￥2.55", ((TextView) pay.findViewById(R.id.coupon_size)).getText().toString());
+        assertEquals("￥14.45", due.getText().toString());
         assertEquals("里程（10.0公里）", ((TextView) pay.findViewById(R.id.mileage)).getText().toString());
         assertTrue(pay.findViewById(R.id.mileage).isShown());
         assertFalse(pay.findViewById(R.id.reserve_fee).isShown());
@@ -131,17 +147,19 @@ public class OldChargeAndPayTest {
         Intent next = payByBalance(pay);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
-        assertEquals("183.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
+        assertEquals("185.55", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
+        assertEquals(2, OldApp.row("coupons", "couponRecId", couponRecId).getIntValue("status"));
 
         PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
-        assertEquals("17.0", ((TextView) done.findViewById(R.id.total_cost)).getText().toString());
+        assertEquals("14.45", ((TextView) done.findViewById(R.id.total_cost)).getText().toString());
         assertTrue(done.findViewById(R.id.look_info).isShown());
         assertFalse(done.findViewById(R.id.prompt).isShown());
     }
 
     @Test
     public void payingByWechatLeavesTheOrderDueUntilTheServiceSettlesIt() throws Exception {
-        final String orderId = returnedOrder().getString("orderId");
+        final String orderId = returnedOrder(30).getString("orderId");
+        String couponRecId = withCoupon(orderId, "KRNEW10");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("orderId", orderId).putExtra("flag", 1);
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class, start).setup().get();
@@ -150,13 +168,18 @@ public class OldChargeAndPayTest {
         pay.findViewById(R.id.wechat_pay_view).performClick();
         pay.findViewById(R.id.conform_pay).performClick();
         AppTest.waitFor(() -> OldApp.row("orderBills", "orderId", orderId) != null);
-        assertEquals(17.0, OldApp.row("orderBills", "orderId", orderId).getDoubleValue("payAmt"), 0.001);
+        assertEquals("￥33.00", ((TextView) pay.findViewById(R.id.total_cost)).getText().toString());
+        assertEquals("-￥10.00", ((TextView) pay.findViewById(R.id.coupon_size)).getText().toString());
+        assertEquals("￥23.00", due.getText().toString());
+        assertEquals(23.0, OldApp.row("orderBills", "orderId", orderId).getDoubleValue("payAmt"), 0.001);
         // a plain trip's rent, not an overdue fee
         assertEquals(2, OldApp.row("orderBills", "orderId", orderId).getIntValue("chargeType"));
         assertEquals(8, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
 
         ReserveApi.markPaid(OldApp.state(), orderId);
         assertEquals(9, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
+        assertEquals(23.0, OldApp.row("orders", "orderId", orderId).getDoubleValue("payAmt"), 0.001);
+        assertEquals(2, OldApp.row("coupons", "couponRecId", couponRecId).getIntValue("status"));
         assertEquals("200.00", OldApp.row("members", "memberId", OldApp.MEMBER).getString("cashBalance"));
     }
 
@@ -192,7 +215,7 @@ public class OldChargeAndPayTest {
 
     @Test
     public void aWrongPayPasswordLeavesTheOrderDue() throws Exception {
-        String orderId = returnedOrder().getString("orderId");
+        String orderId = returnedOrder(10).getString("orderId");
         String payOrderNo = OldApp.data(jssid, "balancePay", "balanceUnifiedorder", OldApp.params("orderId", orderId, "couponRecId", ""))
                 .getJSONObject("orderPay").getString("payOrderNo");
         JSONObject reply = OldApp.call(jssid, "balancePay", "callBalanceBack",
