@@ -36,6 +36,7 @@ public class AdManager {
 
     /** The manager whose dialog is open; TimerRunnable turns its pages. */
     private static AdManager showing;
+    private static final TimerRunnable TIMER = new TimerRunnable();
 
     private final Activity context;
     private final List<AdInfo> advInfoList;
@@ -131,7 +132,7 @@ public class AdManager {
             public void onDismiss(DialogInterface d) {
                 if (showing == AdManager.this) {
                     showing = null;
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacks(TIMER);
                 }
             }
         });
@@ -139,8 +140,8 @@ public class AdManager {
         enter(content, animType, dm);
 
         showing = this;
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new TimerRunnable(), TURN_DELAY);
+        handler.removeCallbacks(TIMER);
+        handler.postDelayed(TIMER, TURN_DELAY);
     }
 
     private void enter(View view, int animType, DisplayMetrics dm) {
@@ -194,7 +195,8 @@ public class AdManager {
                 return;
             }
             manager.nextPage();
-            manager.handler.postDelayed(this, TURN_DELAY);
+            manager.handler.removeCallbacks(TIMER);
+            manager.handler.postDelayed(TIMER, TURN_DELAY);
         }
     }
 
