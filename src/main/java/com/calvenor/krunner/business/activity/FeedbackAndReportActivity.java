@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,6 +111,8 @@ public class FeedbackAndReportActivity extends CustomActivity<FeedbackAndReportP
     private String dictName;
 
     private MediaStoreCompat mMediaStoreCompat;
+    //系统重建界面后恢复的拍照路径
+    private String mCapturePhotoPath;
     /**
      * Request code that matches the camera result in onActivityResult to the capture started in
      * getPhoto.
@@ -348,13 +351,31 @@ public class FeedbackAndReportActivity extends CustomActivity<FeedbackAndReportP
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMediaStoreCompat != null) {
+            outState.putString("capture_photo_path", mMediaStoreCompat.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCapturePhotoPath = savedInstanceState.getString("capture_photo_path");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful capture is handled. A cancelled capture leaves files unchanged.
         if (requestCode == REQUEST_CODE_CAPTURE  && resultCode == RESULT_OK) {
             // Reads the path of the photo just taken, shrinks it to fit within 360x360, then adds
             // it on the main thread and refreshes the slots.
-            Flowable.just(mMediaStoreCompat.getCurrentPhotoPath())
+            String photoPath = mMediaStoreCompat != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePhotoPath;
+            if (photoPath == null) {
+                return;
+            }
+            Flowable.just(photoPath)
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(String path) throws Exception {
@@ -366,13 +387,18 @@ public class FeedbackAndReportActivity extends CustomActivity<FeedbackAndReportP
 
                         }
                     })
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Exception {
                             files.add(file);
                             setPhoto();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                         }
                     });
         }
