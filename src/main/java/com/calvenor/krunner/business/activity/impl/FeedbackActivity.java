@@ -2,6 +2,7 @@ package com.calvenor.krunner.business.activity.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.EditText;
@@ -92,6 +93,7 @@ public class FeedbackActivity extends CustomActivity {
     @Bind(R.id.img_scroll)
     HorizontalScrollView imgScroll;
     private MediaStoreCompat mMediaStoreCompat;
+    private String mCapturePhotoPath;
     /**
      * Request code matched in onActivityResult to recognise the camera result.
      */
@@ -287,6 +289,20 @@ public class FeedbackActivity extends CustomActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMediaStoreCompat != null) {
+            outState.putString("capture_photo_path", mMediaStoreCompat.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCapturePhotoPath = savedInstanceState.getString("capture_photo_path");
+    }
+
     /**
      * 拍照的返回
      * @param requestCode
@@ -299,7 +315,11 @@ public class FeedbackActivity extends CustomActivity {
 
         // Cancelled or unrelated results are ignored, so a slot keeps its previous photo.
         if (requestCode == REQUEST_CODE_CAPTURE && resultCode == RESULT_OK) {  //对拍到的照片进行压缩
-            Flowable.just(mMediaStoreCompat.getCurrentPhotoPath())
+            String photoPath = mMediaStoreCompat != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePhotoPath;
+            if (photoPath == null) {
+                return;
+            }
+            Flowable.just(photoPath)
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(String s) throws Exception {
@@ -310,7 +330,7 @@ public class FeedbackActivity extends CustomActivity {
                                             .compressToFile(new File(s));
                         }
                     })
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<File>() {
                         @Override
@@ -329,6 +349,11 @@ public class FeedbackActivity extends CustomActivity {
                             }
                             setPhoto();
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
 
         }
@@ -341,8 +366,8 @@ public class FeedbackActivity extends CustomActivity {
     private void getPhoto(int index) {
         this.index = index;
         // The camera only opens while there are at most 2 extra photos, which caps extras at 3
-        // (slots 3 to 5). The cap also applies when tapping a required slot.
-        if (files.size() <= 2) {
+        // (slots 3 to 5). Required slots are not limited by the cap.
+        if (index <= 2 || files.size() <= 2) {
             if (mMediaStoreCompat == null) {
                 mMediaStoreCompat = new MediaStoreCompat(this);
                 // Capture is saved to private storage and shared through this FileProvider
@@ -416,6 +441,7 @@ public class FeedbackActivity extends CustomActivity {
             // With 2 or more files left, slot files.size() + 2 also has its delete button hidden.
             if (files.size() > 1)
             getDeleteView(files.size() + 2).setVisibility(View.GONE);
+            this.index = index;
             setPhoto();
         } else {
             // Required photo: the slot gets its placeholder back and the file is cleared, which
