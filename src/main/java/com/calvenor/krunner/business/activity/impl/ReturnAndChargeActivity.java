@@ -64,6 +64,7 @@ public class ReturnAndChargeActivity extends CustomActivity<ReturnCarPresenter, 
         //页面停止时，销毁websocket
         if (controlWS != null) {
             controlWS.onDestroy();
+            controlWS = null;
         }
     }
 
