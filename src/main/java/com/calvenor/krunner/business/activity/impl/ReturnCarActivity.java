@@ -338,6 +338,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
         } else {
             T.showLong(mContext, bean.getContent().getData().getMessage());
         }
+        conformReturn.setEnabled(true);
     }
 
     /**
