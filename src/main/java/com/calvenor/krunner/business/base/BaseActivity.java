@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.calvenor.krunner.utils.AllActivitys;
 
+import java.util.Collections;
+
 public class BaseActivity extends Activity {
 
 
@@ -14,8 +16,8 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Every activity adds itself to the shared list here. onDestroy never removes it, so the
-        // list keeps each instance it was given.
+        // Every activity adds itself to the shared list here. onDestroy removes it again, so the
+        // list only keeps live instances.
         AllActivitys.allActivityList.add(this);
         mContext = this;
 
@@ -24,6 +26,6 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        AllActivitys.allActivityList.removeAll(Collections.singleton(this));
     }
 }
