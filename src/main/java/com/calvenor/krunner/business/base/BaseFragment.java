@@ -32,6 +32,11 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
         if (mModel != null) {
             OkGo.getInstance().cancelTag(mModel);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.writeOffView();
         }
