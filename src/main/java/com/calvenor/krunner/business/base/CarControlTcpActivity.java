@@ -187,6 +187,7 @@ public class CarControlTcpActivity extends BaseActivity {
     }
 
     private void controlCar(int cmd, int id) {
+        idMap.clear();
         Map<String, Integer> map = new ArrayMap<>();
         map.put("cmd", cmd);
         map.put("id", id);
