@@ -77,7 +77,7 @@ public class CarControlWSActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        handler = new Handler();
     }
 
     @Override
@@ -178,6 +178,7 @@ public class CarControlWSActivity extends BaseActivity {
                                         break;
                                     case CONTROL_BACKPACK:
                                         handler.removeCallbacks(timeOutRun);
+                                        loadingDialog.cancel();
                                         ControlBody callback = getControlBody(bean.getContent());
                                         if (callback.getErr() != 0) {
                                             result.onControlError();
@@ -185,7 +186,6 @@ public class CarControlWSActivity extends BaseActivity {
                                             if (idMap.get(callback.getId()) == null) {
                                                 return;
                                             }
-                                            loadingDialog.cancel();
                                             switch (idMap.get(callback.getId())) {
                                                 case 1://鸣笛
                                                     result.onHonkSuccess();
@@ -207,6 +207,9 @@ public class CarControlWSActivity extends BaseActivity {
                             } else {
                                 result.onRequestError(R.string.server_error);
                                 handler.removeCallbacks(timeOutRun);
+                                if (loadingDialog != null) {
+                                    loadingDialog.cancel();
+                                }
                             }
                         }
                     }
@@ -260,7 +263,8 @@ public class CarControlWSActivity extends BaseActivity {
     }
 
     private void controlCar(int cmd, OrderBean.Content.Order order) {
-        if (CarControlWS.AES_OPEN_KEY.isEmpty()) {
+        idMap.clear();
+        if (CarControlWS.AES_OPEN_KEY.isEmpty() || client == null) {
             T.showShort(mContext, "正在连接车辆，请稍等");
             loadingDialog.cancel();
         } else {
@@ -270,9 +274,9 @@ public class CarControlWSActivity extends BaseActivity {
             handler.postDelayed(timeOutRun, 15 * 1000);// 15秒超时
             String message = webSCommand.ControlMessage(cmd, 0, order.getCarId(),
                     order.getOrderId(), order.getOrderType(), order.getCarTypeId(), (String) SPUtils.get(mContext, "memberid", ""));
+            defaultOrder = order;
             try {
                 client.sendMessage(message);
-                defaultOrder = order;
                 controlType = CarControlType.Default;
             } catch (IOException e) {
                 L.i("WebSocketCall", e.getMessage());
@@ -307,6 +311,7 @@ public class CarControlWSActivity extends BaseActivity {
     private void requestError(int pro) {
         result.onRequestError(pro);
         handler.removeCallbacks(timeOutRun);
+        loadingDialog.cancel();
     }
 
     private void getDialog() {
