@@ -82,12 +82,13 @@ public class LocationUtil implements AMapLocationListener{
         mLocationClient.stopLocation();
     }
     /**
-     * Nulls the static client without stopping it; any later call on this class throws
-     * NullPointerException.
+     * Nulls the static client without stopping it and drops the singleton, so the next
+     * getInstance builds a new one.
      */
     public void onDestroy(){
         mLocationClient = null;
         mLocationOption = null;
+        instance = null;
     }
 
 
