@@ -3,8 +3,7 @@ package com.calvenor.krunner.business.beans;
 import java.io.Serializable;
 
 /**
- * Serializable, but Car, ApplyInfo, AuditInfo and Order are not, so serializing a bean that has
- * any of them set throws NotSerializableException.
+ * Serializable, together with its nested Car, ApplyInfo, AuditInfo and Order types.
  */
 public class AuditBean implements Serializable {
 
@@ -48,7 +47,7 @@ public class AuditBean implements Serializable {
     /**
      * Car summary inside an audit bean; every field, including seat count and range, is a String.
      */
-    public static class Car {
+    public static class Car implements Serializable {
 
         private String carNo;
         private String carTypeId;
@@ -121,7 +120,7 @@ public class AuditBean implements Serializable {
     /**
      * Who applied and when; applyTime is an unparsed String.
      */
-    public static class ApplyInfo {
+    public static class ApplyInfo implements Serializable {
 
         private String applyUser;
         private String deptName;
@@ -155,7 +154,7 @@ public class AuditBean implements Serializable {
     /**
      * Who audited and when; auditTime is an unparsed String.
      */
-    public static class AuditInfo {
+    public static class AuditInfo implements Serializable {
 
         private String auditUser;
         private String auditTime;
@@ -181,7 +180,7 @@ public class AuditBean implements Serializable {
      * Full order record in which every amount, count, time and status is a String, so any
      * arithmetic or comparison needs parsing, and a missing value stays null.
      */
-    public static class Order {
+    public static class Order implements Serializable {
 
         private String orderId;
         private String organId;
