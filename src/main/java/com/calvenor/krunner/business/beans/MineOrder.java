@@ -14,7 +14,7 @@ public class MineOrder implements Serializable {
     public List<OrderDb> orders;
     public CountInfo countInfo;
 
-    public static class CountInfo {
+    public static class CountInfo implements Serializable {
         /**
          * toDealNum is a String while the other counts are doubles.
          */
