@@ -98,8 +98,10 @@ public class ChargeWebSocket {
 
     public void onPause() {
         if(socket != null) {
-            // Normal-closure code 1000; onClosed then clears socket so the next send reconnects.
+            // Normal-closure code 1000; socket is cleared at once so onResume or the next send
+            // builds a new connection.
             socket.close(1000,"finish");
+            socket = null;
         }
     }
 
@@ -173,10 +175,12 @@ public class ChargeWebSocket {
                     // Keeps the opened socket; it is the same one already stored at the end of
                     // initWebSocket.
                     socket = webSocket;
-                    // Resends a request that failed while disconnected. defaultRequest stays set,
-                    // so a later reconnect sends it again unless a send succeeds first.
+                    // Resends a request that failed while disconnected. defaultRequest is cleared
+                    // once the resend is accepted, so a later reconnect does not send it again.
                     if(!CommonUtils.isEmpty(defaultRequest)) {
-                        socket.send(defaultRequest);
+                        if(socket.send(defaultRequest)) {
+                            defaultRequest = null;
+                        }
                     }
                     Flowable.just("链接成功，并已发送充电请求")
                             .observeOn(AndroidSchedulers.mainThread())
@@ -265,14 +269,21 @@ public class ChargeWebSocket {
                     // Stops this client's dispatcher threads; each connection makes its own
                     // client.
                     client.dispatcher().executorService().shutdownNow();
-                    // Lets the next send or onResume build a new connection.
-                    socket = null;
+                    // Lets the next send or onResume build a new connection, unless a newer one
+                    // already replaced this one.
+                    if(socket == webSocket) {
+                        socket = null;
+                    }
                     L.i(TAG, "链接已关闭");
                 }
 
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     super.onFailure(webSocket, t, response);
+                    // A failed connection is dropped so the next send or onResume reconnects.
+                    if(socket == webSocket) {
+                        socket = null;
+                    }
                     // 403 means the session was refused: get a new session silently, then
                     // reconnect.
                     if(response != null && response.code() == 403) {
