@@ -38,6 +38,10 @@ public class RxPermissions {
         });
     }
 
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Emits one Permission per name, in order. */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(new Callable<Observable<Permission>>() {

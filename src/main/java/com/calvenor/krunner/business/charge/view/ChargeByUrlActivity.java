@@ -116,14 +116,14 @@ public class ChargeByUrlActivity extends CustomActivity<ChargePresenter, ChargeM
         if(!isReturn){
             notCharge.setVisibility(View.GONE);
         }
-        RxPermissions rxPermissions = new RxPermissions(this);
+        final RxPermissions rxPermissions = new RxPermissions(this);
         // The camera is not opened until the user grants permission, and it is opened once only.
         rxPermissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean aBoolean) throws Exception {
-                        if(aBoolean){
+                        if(aBoolean || rxPermissions.isGranted(Manifest.permission.CAMERA)){
                             // The scanner view is built here, not in the layout, so it exists only
                             // once permission is granted.
                             mScannerView = new ZXingScannerView(mContext) {

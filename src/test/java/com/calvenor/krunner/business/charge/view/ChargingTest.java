@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import stubserver.StandInServer;
 
@@ -143,6 +146,11 @@ public class ChargingTest {
         scan.handleResult(new Result("https://example.com/pile/1", null, null, BarcodeFormat.QR_CODE));
         assertEquals("暂不支持扫描本系统之外的二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(scan.isFinishing());
+
+        // with the camera allowed the scanner opens, though storage stays refused
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ChargeByUrlActivity camera = open(ChargeByUrlActivity.class, intent);
+        assertTrue(((ViewGroup) camera.findViewById(R.id.content_frame)).getChildAt(0) instanceof ZXingScannerView);
     }
 
     @Test
