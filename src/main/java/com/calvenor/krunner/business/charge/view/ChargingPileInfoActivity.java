@@ -77,10 +77,14 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
 
     private JSONObject params1 = new JSONObject();
 
+    // True from a charge tap until the start arrives, an error comes in or the wait times out
+    private boolean waitingStart;
+
     // Gives up waiting for the charge to start and closes the screen
     private Runnable timeOutRun = new Runnable() {
         @Override
         public void run() {
+            waitingStart = false;
             myDialog.dismiss();
             charging.setEnabled(true);
             finish();
@@ -100,12 +104,13 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
 
     /**
      * The pending timeout is removed here, so leaving the screen while waiting never runs
-     * timeOutRun against a paused activity.
+     * timeOutRun against a paused activity; onResume posts it again. While a start is awaited the
+     * socket is kept open so the start message is still received.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        webSocket.onPause();
+        if (!waitingStart) webSocket.onPause();
         if (handler != null) {
             handler.removeCallbacks(timeOutRun);
         }
@@ -119,12 +124,23 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
         super.onStop();
         if (controlWS != null) {
             controlWS.onDestroy();
+            controlWS = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (waitingStart) webSocket.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (waitingStart && handler != null) {
+            handler.removeCallbacks(timeOutRun);
+            handler.postDelayed(timeOutRun, 30000);
+        }
     }
 
     /**
@@ -183,6 +199,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
         // Wait 30000 ms (30 s) for a start message before timeOutRun closes the screen.
         handler.postDelayed(timeOutRun, 30000);
         charging.setEnabled(false);
+        waitingStart = true;
         webSocket.startCharge(ptListBean.terminalId, carId, orderId, ptListBean.uin);
     }
 
@@ -192,6 +209,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
      */
     @Override
     public void onError(String msg) {
+        waitingStart = false;
         if (!CommonUtils.isEmpty(msg)) T.showShort(mContext, msg);
         if (myDialog != null) myDialog.cancel();
         charging.setEnabled(true);
@@ -203,6 +221,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
      */
     @Override
     public void chargeStarted(PileChargeUpdateMessage message) {
+        waitingStart = false;
         myDialog.dismiss();
         handler.removeCallbacks(timeOutRun);
         // A plain charge opens the live charging screen; during a return the charge socket is
