@@ -1,6 +1,7 @@
 package com.calvenor.krunner.business.db;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -16,8 +17,9 @@ public class SettingDb extends BaseModel {
     public String pile_as_offline_not_report_time;         //车桩状态异常无上报的时间
 
     /**
-     * Not a primary key here, and it is an int, while ServerDb stores serverId as text.
+     * The primary key here, and it is an int, while ServerDb stores serverId as text.
      */
+    @PrimaryKey
     @Column
     public int serverId;                  //服务
 
