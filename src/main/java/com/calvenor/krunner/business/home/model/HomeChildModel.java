@@ -48,6 +48,11 @@ public class HomeChildModel implements HomeChildContracts.Model {
                             callback.onError("上传失败，请重试");
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        callback.onError("上传失败，请重试");
+                    }
                 });
     }
 
