@@ -37,19 +37,25 @@ public class ActivityPresenter extends ActivityContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(true);
+                if (mView != null) {
+                    mView.onBefore(true);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         }, AllEntity.ActivityEntity.class);
     }
