@@ -348,19 +348,25 @@ public class MainPresenter extends MainContracts.Presenter{
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(false);
+                if (mView != null) {
+                    mView.onBefore(false);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
@@ -397,7 +403,9 @@ public class MainPresenter extends MainContracts.Presenter{
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
         });
@@ -414,7 +422,9 @@ public class MainPresenter extends MainContracts.Presenter{
                 List<ServerDb> serverDbList = (List<ServerDb>) data;
                 // All servers are stored before the view is updated.
                 ServerDbUtil.insertAll(serverDbList);
-                mView.initServerList(serverDbList);
+                if (mView != null) {
+                    mView.initServerList(serverDbList);
+                }
             }
         });
     }
@@ -428,7 +438,9 @@ public class MainPresenter extends MainContracts.Presenter{
             public void onSuccess() {
                 super.onSuccess();
                 Log.d("取消成功",  "onSuccess: " );
-                mView.initPledgeStatus();
+                if (mView != null) {
+                    mView.initPledgeStatus();
+                }
             }
 
             // On failure the view is not notified. The error is only logged.
