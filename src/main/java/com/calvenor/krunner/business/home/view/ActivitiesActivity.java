@@ -102,10 +102,18 @@ public class ActivitiesActivity extends CustomActivity<ActivityPresenter,Activit
 
     @Override
     public void initActivities(List<ActivityBean> activities,int total) {
-        // An empty page shows the no-data view and returns without calling stopRefresh or
-        // stopLoadMore, so the list's spinners keep running.
+        // An empty page stops the list's spinners. An empty first page also shows the no-data view
+        // and clears the shown rows; an empty later page keeps the rows already loaded.
         if (activities.size() <= 0) {
-            noData.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                noData.setVisibility(View.VISIBLE);
+                if (msgs != null) {
+                    msgs.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            msgList.stopRefresh();
+            msgList.stopLoadMore();
         } else {
             noData.setVisibility(View.GONE);
             // Page 1, whether from the first load or a pull-to-refresh, replaces the list and
