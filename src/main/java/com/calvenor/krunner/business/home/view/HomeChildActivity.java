@@ -368,8 +368,8 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
                     if (Matisse.obtainResult(data).size() > 0) {
                         final String path = Matisse.obtainPathResult(data).get(0);
                         // Compression runs on the io scheduler, and the upload call returns to the
-                        // main thread. No error consumer is given, so a compression failure goes
-                        // to the global RxJava error handler.
+                        // main thread. A compression failure is reported to the user with a
+                        // toast.
                         Flowable.just(path).map(new Function<String, File>() {
                             @Override
                             public File apply(String s) throws Exception {
@@ -381,6 +381,11 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
                                     @Override
                                     public void accept(File file) throws Exception {
                                         mPresenter.updatePhoto(file);
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        T.showShort(context, "头像上传失败,请重试");
                                     }
                                 });
 
