@@ -849,6 +849,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         }
         if (null != marker) {
             marker.destroy();
+            marker = null;
         }
     }
 
@@ -876,7 +877,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             // Station taps are handled only in HOME and RENT modes. HOME loads the car list first,
             // and initSiteCarList then shows the details. RENT shows the station at once and
             // collapses the panel if it is open.
-            if (marker.getTitle().equals(SITE_MARK) && (orderView == HOME || orderView == RENT)) {
+            if (SITE_MARK.equals(marker.getTitle()) && (orderView == HOME || orderView == RENT)) {
                 replyMarker();
                 markerClone = marker;
                 Station station = stationMap.get(marker.getSnippet());
@@ -1358,6 +1359,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     } else {
                         needAskOfficalOrder = false;
                         addOrderText.setClickable(true);
+                        addOrderText.setText("立即用车");
                         addOrderText.setBackgroundResource(R.drawable.shape_orange_18);
                     }
                 }
@@ -1811,6 +1813,9 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                             marker.setSnippet(poi.getTitle());
                             marker.showInfoWindow();
                         }
+                        if (null != mLocationClient) {
+                            mLocationClient.stopLocation();
+                        }
                         mLocationClient = null;
                     }
                 }
@@ -1905,9 +1910,10 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             switchView.setVisibility(View.GONE);
             if (null != controlFragment) {
                 controlTransaction = getSupportFragmentManager().beginTransaction();
-                // The removed control fragment keeps its reference, so a later status that needs
-                // it calls refreshOrder on the removed instance instead of adding a new one.
+                // The removed control fragment's reference is cleared, so a later status that
+                // needs it adds a new one.
                 controlTransaction.remove(controlFragment).commitAllowingStateLoss();
+                controlFragment = null;
             }
             if (null != orderFragment) {
                 orderFragment.refreshOrder(count.orderId);
