@@ -94,7 +94,7 @@ public class SelectCarActivity extends CustomActivity<CarListPresenter, CarListM
 			// An official order may arrive with a car already chosen. In that case the station
 			// picker is hidden and only that one car is listed.
 			car = (Car) intent.getSerializableExtra("car");
-			if(!CommonUtils.isEmpty(car.getCarId())){
+			if(car != null && !CommonUtils.isEmpty(car.getCarId())){
 				stationView.setVisibility(View.GONE);
 				cars.add(car);
 				initCarData(cars);
