@@ -438,10 +438,11 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         // default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // With a marker selected, back only closes the info window and car list and does not
-            // leave the screen. markerClone stays set, so the next back press does the same.
+            // leave the screen. The selection is cleared, so the next back press handles exiting.
             if (markerClone != null) {
                 markerClone.hideInfoWindow();
                 carListLayout.setVisibility(View.GONE);
+                replyMarker();
                 isBack = true;
             } else {
                 // Two back presses within 2000 ms exit the app; a slower second press just
@@ -816,6 +817,11 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         TextView walkTime = (TextView) view.findViewById(R.id.walking_time);
         TextView address = (TextView) view.findViewById(R.id.detail_address);
 
+        if (userPoint == null) {
+            title.setText(marker.getTitle());
+            address.setText(marker.getSnippet());
+            return;
+        }
         // Distance is the straight-line distance from the user to the marker, in meters, not a
         // route distance.
         LatLng start = new LatLng(userPoint.latitude, userPoint.longitude);
