@@ -232,9 +232,11 @@ public class HomeChildrenView extends LinearLayout {
                     .into(viewHolder.userPic);
 
         } else {
-            // The logged-out branch never hides userPhone and never resets userName. Values from
-            // an earlier logged-in call stay on screen.
+            // The logged-out branch hides userPhone and clears userName, so values from an
+            // earlier logged-in call do not stay on screen.
             viewHolder.loginClick.setVisibility(View.VISIBLE);
+            viewHolder.userPhone.setVisibility(View.GONE);
+            viewHolder.userName.setText("");
             viewHolder.auditStatusImg.setVisibility(View.GONE);
             viewHolder.auditStatus.setVisibility(View.GONE);
             Glide.with(mContext)
