@@ -264,6 +264,9 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
             auditWait.setVisibility(View.VISIBLE);
             carControlView.setVisibility(View.GONE);
             startFee.setVisibility(View.GONE);
+        } else {
+            carControlView.setVisibility(View.VISIBLE);
+            startFee.setVisibility(View.VISIBLE);
         }
     }
 
@@ -371,8 +374,8 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         // The station lookup runs before initText, so its result may arrive either before or after
         // the page is rendered.
         initStation();
-        // Each order reload that sees status "3" calls countDown again, which installs a new
-        // handler and posts another Times, so earlier loops may keep running.
+        // Each order reload that sees status "3" calls countDown again, which stops the earlier
+        // loop, installs a new handler and posts Times once more.
         if (order.getOrderStatus().equals("3")) {
             countDown();
         }
@@ -384,6 +387,9 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
      */
     private void countDown() {
         // The countdown starts only when the order start time is still in the future.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         setA();
         if (remainingSeconds > 0) {
             handler = new Handler() {
