@@ -378,6 +378,7 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
 
     @Override
     public void onReturnCarError(MessageBean errorBean) {
+        loadingDialog.cancel();
         T.showShort(mContext, errorBean.getContent().getData().getMessage());
     }
 
