@@ -435,7 +435,8 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
 
     @Override
     public void onTcpCloseError() {
-
+        loadingDialog.cancel();
+        T.showLong(mContext, "操作失败，请稍后重试");
     }
 
     @Override
@@ -477,8 +478,10 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
         // requested before the charging screen opens. A non-empty id opens the details of the
         // current charge.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            permissions = new CameraPermissions(this, this);
-            permissions.cameraCheck();
+            if (order != null) {
+                permissions = new CameraPermissions(this, this);
+                permissions.cameraCheck();
+            }
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
             intent.putExtra("carId", carId);
@@ -535,8 +538,8 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
 
     @Override
     public void doCameraThings() {
-        // Uses ids from the order, not the intent extras. The order is non-null here only because
-        // charging status is reached after the order has loaded.
+        // Uses ids from the order, not the intent extras. The order is non-null here because the
+        // camera check in onChargingStatusData runs only after the order has loaded.
         intent = new Intent(mContext, ChargingActivity.class);
         intent.putExtra("orderId", order.getOrderId());
         intent.putExtra("carId", order.getCarId());

@@ -458,8 +458,10 @@ public class StrokeActivity extends CarControlTcpActivity implements IStrokeActi
         // A missing chargeId means no active charge. The user then goes to the pile scan screen,
         // which needs the camera. Otherwise the user sees the existing charge.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            permissions = new CameraPermissions(this, this);
-            permissions.cameraCheck();
+            if (order != null) {
+                permissions = new CameraPermissions(this, this);
+                permissions.cameraCheck();
+            }
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
             intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
