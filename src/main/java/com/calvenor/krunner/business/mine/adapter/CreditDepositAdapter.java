@@ -84,17 +84,19 @@ public class CreditDepositAdapter extends BaseAdapter {
             viewHolder.creditPledgeStatus.setText("已开通");
             viewHolder.creditPledgeStatus.setBackgroundResource(R.drawable.shape_deep_gray_15);
             viewHolder.needPayFee.setVisibility(View.GONE);
+            viewHolder.needPayView.setVisibility(View.GONE);
         } else if (mPldedgeList.infos.get(position).pledgeStatus) {
             // overall status 1 or 2: show the supplementary amount and offer an upgrade
             if (mPldedgeList.pledgeStatus == 1 || mPldedgeList.pledgeStatus == 2) {
-                // Rows are recycled but this branch never hides the fee view again, so the text
-                // and the visible view set here stay on a reused row.
+                // Rows are recycled, so the fee views are shown here and hidden in the other branches.
                 viewHolder.needPayView.setVisibility(View.VISIBLE);
+                viewHolder.needPayFee.setVisibility(View.VISIBLE);
                 viewHolder.creditPledgeStatus.setBackgroundResource(R.drawable.long_can_rent_bc);
                 viewHolder.needPayFee.setText("补缴" + mPldedgeList.infos.get(position).paymentAmt + "元");
                 viewHolder.creditPledgeStatus.setText("升级");
             } else {
                 viewHolder.creditPledgeStatus.setText("缴纳");
+                viewHolder.needPayView.setVisibility(View.GONE);
                 viewHolder.creditPledgeStatus.setBackgroundResource(R.drawable.long_can_rent_bc);
             }
         }
