@@ -3,6 +3,7 @@ package com.calvenor.krunner.business.mine.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -60,6 +61,7 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
     TitleBarView titleBar;
     private Intent intent;
     private MediaStoreCompat mMediaStoreCompat;
+    private String mSavedPhotoPath;
     /**
      * Request codes tell the two camera results apart in onActivityResult; they must differ from
      * each other.
@@ -246,14 +248,33 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMediaStoreCompat != null) {
+            outState.putString("capturePhotoPath", mMediaStoreCompat.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mSavedPhotoPath = savedInstanceState.getString("capturePhotoPath");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        String photoPath = mMediaStoreCompat != null ? mMediaStoreCompat.getCurrentPhotoPath() : mSavedPhotoPath;
 
         // A cancelled capture, or any other result code, is ignored. Compression runs on the io
         // thread and the upload and preview run on the main thread. For example, a 3000x4000 photo
         // is reduced to at most 158x158 at quality 90.
         if (requestCode == REQUEST_CODE_CAPTURE_FOR_FACE && resultCode == Activity.RESULT_OK) {
-            Observable.just(mMediaStoreCompat.getCurrentPhotoPath())
+            if (photoPath == null) {
+                T.showShort(mContext, "照片读取失败，请重新拍摄");
+                return;
+            }
+            Observable.just(photoPath)
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(@NonNull String imgPath) throws Exception {
@@ -279,12 +300,21 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
                                     .transform(new GlideRoundTransform(mContext, 10))
                                     .into(idCard);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            T.showShort(mContext, "照片处理失败，请重新拍摄");
+                        }
                     });
         }
         // Same flow as above, but the file is sent as "idPhoto2" and shown without rounded
         // corners.
         if (requestCode == REQUEST_CODE_CAPTURE_FOR_ID_CARD && resultCode == Activity.RESULT_OK) {
-            Observable.just(mMediaStoreCompat.getCurrentPhotoPath())
+            if (photoPath == null) {
+                T.showShort(mContext, "照片读取失败，请重新拍摄");
+                return;
+            }
+            Observable.just(photoPath)
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(@NonNull String imgPath) throws Exception {
@@ -307,6 +337,11 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
                             Glide.with(mContext)
                                     .load(file)
                                     .into(idCardFront);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            T.showShort(mContext, "照片处理失败，请重新拍摄");
                         }
                     });
         }
