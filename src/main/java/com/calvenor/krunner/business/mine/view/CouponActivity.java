@@ -172,10 +172,18 @@ public class CouponActivity extends CustomActivity<CouponPresenter, CouponModel>
     @Override
     public void initCouponList(List<Coupon> couponList, int total) {
         couponListView.setRefreshTime();
-        // An empty page also shows the no-data view and skips stopRefresh and stopLoadMore, so the
-        // list's spinners stay active.
+        // An empty first page shows the no-data view and clears the shown rows; an empty later
+        // page keeps the rows already loaded.
         if (couponList.size() <= 0) {
-            noDataView.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                noDataView.setVisibility(View.VISIBLE);
+                if (coupons != null) {
+                    coupons.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            couponListView.stopRefresh();
+            couponListView.stopLoadMore();
         } else {
             noDataView.setVisibility(View.GONE);
             // The first page replaces the list and adapter; later pages append to the same list,
