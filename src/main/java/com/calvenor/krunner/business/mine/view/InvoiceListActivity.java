@@ -165,6 +165,7 @@ public class InvoiceListActivity extends CustomActivity<InvoiceListPresenter, In
         invoiceAmt = invoiceExData.invoiceAmt;
         if (invoiceExData.isMemberInvoice) {
             rechargeInvoice.setEnabled(true);
+            promptText.setText("");
         } else {
             // In the negative branch only the background and the prompt change; setEnabled is
             // called only in the positive branch.
