@@ -294,9 +294,11 @@ public class MineInvoiceEditActivity extends CustomActivity<InvoicePresenter,
             courierView.setVisibility(View.GONE);
         }else {
             courierView.setVisibility(View.VISIBLE);
-            // settingDb is dereferenced without a null check. If no setting row was found, this
-            // branch throws a NullPointerException even though invoiceTop kept its default.
-            courierFee.setText((settingDb.invoice_MailAmt) + "元(满" + invoiceTop + "元包邮)");
+            // The fee text is only filled in when a setting row was found, since the postage
+            // amount comes from that row.
+            if(settingDb!=null){
+                courierFee.setText((settingDb.invoice_MailAmt) + "元(满" + invoiceTop + "元包邮)");
+            }
         }
     }
 
