@@ -86,9 +86,9 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
     @Override
     protected void onResume() {
         super.onResume();
-        pageIndex = 1;
-        params.put("pageindex", pageIndex + "");
         if (invoiceFlag) {//刷新开发票页
+            pageIndex = 1;
+            params.put("pageindex", pageIndex + "");
             mPresenter.loadInvoiceOrderList(params);
         }
     }
@@ -110,6 +110,7 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
                 titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
                         View.GONE, View.GONE);
                 invoiceFlag = true;
+                pageIndex = 1;
                 totalView.setVisibility(View.GONE);
                 loadData();
                 titleBar.setTitleText(R.string.invoice_history);
@@ -304,6 +305,7 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
     private void finishView() {
         if (invoiceFlag) {
             invoiceFlag = false;
+            pageIndex = 1;
             loadData();
             totalView.setVisibility(View.VISIBLE);
             titleBar.setTitleText(R.string.invoice_tool);
