@@ -108,10 +108,18 @@ public class MineOrderCenterActivity extends CustomActivity<RentPresenter, RentM
         if (mineOrder.countInfo != null) {
             initText(mineOrder.countInfo);
         }
-        // On an empty page the refresh and load-more indicators are never stopped, and the list
-        // built so far stays in place.
+        // An empty first page clears the list and shows the no-data view; an empty later page
+        // only turns off pull-to-load.
         if (mineOrder.orders.size() <= 0) {
-            noData.setVisibility(View.VISIBLE);
+            if (pageindex == 1) {
+                noData.setVisibility(View.VISIBLE);
+                if (orderListBeen != null) {
+                    orderListBeen.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                orderList.setPullLoadEnable(false);
+            }
         } else {
             noData.setVisibility(View.GONE);
             if (pageindex == 1) {
@@ -130,9 +138,9 @@ public class MineOrderCenterActivity extends CustomActivity<RentPresenter, RentM
             } else {
                 orderList.setPullLoadEnable(true);
             }
-            orderList.stopRefresh();
-            orderList.stopLoadMore();
         }
+        orderList.stopRefresh();
+        orderList.stopLoadMore();
 
     }
 
