@@ -156,9 +156,12 @@ public class MineOrderEditActivity extends CustomActivity<RentPresenter, RentMod
         orderList.setRefreshTime();
         // Any successful load closes the dialog, even one started by refresh or load-more.
         loadingDialog.cancel();
-        // Page 1 builds a new list and adapter, but idMaps is not cleared, so old selections stay
-        // keyed to positions in the reloaded list.
+        // Page 1 builds a new list and adapter and clears idMaps, since old selections were
+        // keyed to positions in the previous list.
         if (pageindex == 1) {
+            idMaps.clear();
+            delete.setTextColor(getResources().getColor(R.color.gray_a0));
+            delete.setBackgroundResource(R.color.gray_a0);
             orderListBeen = new ArrayList<>();
             orderListBeen.addAll(mineOrder.orders);
             adapter = new MineOrderEditAdapter(mContext, orderListBeen);
