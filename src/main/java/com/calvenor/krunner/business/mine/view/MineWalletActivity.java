@@ -83,6 +83,8 @@ public class MineWalletActivity extends CustomActivity<WalletPresenter, WalletMo
         super.onResume();
         // Reloads every time the screen returns to the front, so the balance and trades update
         // after recharging or editing an invoice.
+        pageIndex = 1;
+        map.put("pageindex", pageIndex + "");
         mPresenter.loadTradeList(map);
 
     }
