@@ -69,11 +69,12 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter, 
     private JSONObject map = new JSONObject();
 
     /**
-     * Every resume re-sends all parameters with the current tab and page.
+     * Every resume re-sends all parameters with the current tab, starting again from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         map.put("pagesize", pageSize);
         map.put("pageindex",pageIndex + "");
         map.put("type",comeFrom + "");
@@ -130,10 +131,16 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter, 
     @Override
     public void initOfficialData(List<AuditOrder.Orders> orders) {
         orderList.setRefreshTime();
-        // An empty result shows a placeholder whose text depends on the tab. The adapter and list
-        // are left unchanged.
+        // An empty result shows a placeholder whose text depends on the tab. An empty page 1
+        // clears the list.
         if (orders.size() <= 0) {
             noData.setVisibility(View.VISIBLE);
+            if (pageIndex == 1 && auditOrderList != null){
+                auditOrderList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            orderList.stopRefresh();
+            orderList.stopLoadMore();
             if (comeFrom == 2){
                 noData.setTextView("暂无出行");
                 noData.setImageView(R.mipmap.icon_no_hava);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubserver.State;
 
@@ -120,6 +121,12 @@ public class OfficialRentTest {
             Thread.sleep(20);
         }
         assertEquals(12, rows(orders));
+
+        // back on the screen, the list starts again from its first page
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(list);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
+        AppTest.waitFor(() -> rows(orders) == 10);
+        assertEquals(10, rows(orders));
     }
 
     /** OfficialRentActivity as an approver opens it, switched to the applications to approve. */
