@@ -91,10 +91,18 @@ public class OverdueCouponActivity extends CustomActivity<CouponPresenter, Coupo
     @Override
     public void initCouponList(List<Coupon> couponList, int total) {
         couponListView.setRefreshTime();
-        // An empty page shows the no-data view and returns before stopRefresh and stopLoadMore are
-        // called. An empty later page also hides the rows already loaded.
+        // An empty first page shows the no-data view and clears the shown rows. An empty later
+        // page keeps the rows already loaded.
         if (couponList.size() <= 0) {
-            noData.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                noData.setVisibility(View.VISIBLE);
+                if (coupons != null) {
+                    coupons.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            couponListView.stopRefresh();
+            couponListView.stopLoadMore();
         } else {
             noData.setVisibility(View.GONE);
             if (pageIndex == 1) {
