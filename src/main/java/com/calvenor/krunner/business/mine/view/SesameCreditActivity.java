@@ -129,7 +129,11 @@ public class SesameCreditActivity extends CustomActivity<SesameCreditPresenter, 
                 if (url.contains("score")) {
                     String zmCoreStr = "";
                     zmCoreStr = (String) url.subSequence(url.length() - 3, url.length());
-                    zmCore = Integer.valueOf(zmCoreStr);
+                    try {
+                        zmCore = Integer.valueOf(zmCoreStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (zmCore >= sysZmCore) {
                         startUserCar.setVisibility(View.VISIBLE);
 
