@@ -91,8 +91,17 @@ public class AuditActivity extends BaseActivity implements IAuditActivity {
         setContentView(R.layout.layout_activity_audit);
         ButterKnife.bind(this);
         mContext = this;
+        if (savedInstanceState != null) {
+            imageFlag = savedInstanceState.getString("imageFlag");
+        }
         initTitle();
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFlag", imageFlag);
     }
 
     private void init() {
