@@ -191,8 +191,8 @@ public class CouponActivity extends BaseActivity implements ICouponActivity, XCu
         loadingDialog.cancel();
         // 设置更新时间
         couponList.setRefreshTime();
-        // With an empty page the list, pull-load state and refresh indicators are all left as they
-        // were.
+        // With an empty page only a page-1 request clears the list; the refresh indicators are
+        // stopped either way.
         if (couponBean.getContent().getCouponRecs().size() > 0) {
             // Page 1 replaces the list and adapter, so a refresh or post-exchange reload drops
             // earlier pages.
@@ -215,9 +215,14 @@ public class CouponActivity extends BaseActivity implements ICouponActivity, XCu
             }
             if (coupons.size() >= couponBean.getContent().getTotal()) {
             }
-            couponList.stopRefresh();
-            couponList.stopLoadMore();
+        } else if (pageIndex == 1) {
+            coupons = new ArrayList<>();
+            adapter = new CouponAdapter(mContext, coupons);
+            couponList.setAdapter(adapter);
+            couponList.setPullLoadEnable(false);
         }
+        couponList.stopRefresh();
+        couponList.stopLoadMore();
     }
 
     /**
