@@ -112,8 +112,8 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
                 // The selection total bar applies only to the billable order list, not to the
                 // history list.
                 totalView.setVisibility(View.GONE);
-                // pageIndex is not reset here, so history starts on whatever page the order list
-                // had reached.
+                // pageIndex is reset here, so history starts on its first page.
+                pageIndex = 1;
                 loadData();
                 titleBar.setTitleText(R.string.invoice_history);
             }
@@ -409,6 +409,7 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
     private void finishView(){
         if(invoiceFlag){
             invoiceFlag = false;
+            pageIndex = 1;
             loadData();
             totalView.setVisibility(View.VISIBLE);
             titleBar.setTitleText(R.string.invoice_tool);
