@@ -151,10 +151,17 @@ public class MineOrderCenterActivity extends BaseActivity implements IMineOrderC
         orderList.setRefreshTime();
         loadingDialog.cancel();
         initText(order.getContent().getCountInfo());
-        // An empty page only shows the no-data view. The list, the load-more state and the
-        // refresh/load-more indicators are left as they were.
+        // An empty page shows the no-data view, clears the list on page 1, disables load-more
+        // and stops the refresh/load-more indicators.
         if(order.getContent().getOrders().size() <= 0){
             noData.setVisibility(View.VISIBLE);
+            if(pageindex == 1 && orderListBeen != null){
+                orderListBeen.clear();
+                adapter.notifyDataSetChanged();
+            }
+            orderList.setPullLoadEnable(false);
+            orderList.stopRefresh();
+            orderList.stopLoadMore();
         }else{
             noData.setVisibility(View.GONE);
             // Page 1 rebuilds the list and adapter. Later pages append to it.
