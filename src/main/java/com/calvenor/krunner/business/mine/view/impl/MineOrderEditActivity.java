@@ -158,6 +158,7 @@ public class MineOrderEditActivity extends BaseActivity implements IMineOrderEdi
         // Page 1 replaces the list and adapter, so refresh or delete reloads start clean; later
         // pages append to the existing list.
         if (pageindex == 1) {
+            idMaps.clear();
             orderListBeen = new ArrayList<>();
             orderListBeen.addAll(order.getContent().getOrders());
             adapter = new MineOrderEditAdapter(mContext, orderListBeen);
