@@ -73,7 +73,9 @@ public class MineWalletActivity extends BaseActivity implements IWalletActivity,
     protected void onResume() {
         super.onResume();
         // Reloads trades on every resume so the balance and list update after returning from
-        // recharge; it uses the current pageindex, not necessarily page 1.
+        // recharge; it restarts from page 1.
+        pageIndex = 1;
+        map.put("pageindex", pageIndex + "");
         presenter.onPostMineTrade(map);
     }
 
