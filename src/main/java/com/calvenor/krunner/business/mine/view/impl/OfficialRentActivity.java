@@ -59,12 +59,13 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter,O
 
     /**
      * Reloads every time the screen comes back, so the list reflects changes made on a detail
-     * screen. pageindex is kept, so returning after paging asks for that page again rather than
-     * page 1.
+     * screen. Paging restarts at page 1, so returning after paging replaces the list rather than
+     * appending to it.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageindex=1;
         map.put("pagesize",pagesize);
         map.put("pageindex",pageindex+"");
         // The member id is read from shared preferences on each resume; an empty string is sent
@@ -114,10 +115,16 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter,O
     @Override
     public void initData(MineOrder listBean) {
         orderList.setRefreshTime();
-        // An empty page only shows the no-data view. It does not stop the refresh or load-more
-        // spinners, and it leaves any earlier rows in the list.
+        // An empty page shows the no-data view and stops the refresh and load-more spinners. An
+        // empty page 1 also clears any earlier rows from the list.
         if(listBean.getContent().getOrders().size()<=0){
             noData.setVisibility(View.VISIBLE);
+            if(pageindex==1&&orderListBeen!=null){
+                orderListBeen.clear();
+                adapter.notifyDataSetChanged();
+            }
+            orderList.stopRefresh();
+            orderList.stopLoadMore();
             if(comeFrom==2){
                 noData.setTextView("暂无出行");
                 noData.setImageView(R.mipmap.icon_no_hava);
