@@ -88,8 +88,8 @@ public class OverdueCouponActivity extends BaseActivity implements ICouponActivi
     @Override
     public void onCouponListSuccess(CouponBean couponBean) {
         couponList.setRefreshTime();
-        // When a page comes back empty, nothing changes, including the spinners, which keep
-        // running.
+        // When a page comes back empty, the spinners stop, and an empty first page clears the
+        // list.
         if (couponBean.getContent().getCouponRecs().size() > 0) {
             if (pageIndex == 1) {
                 coupons = new ArrayList<>();
@@ -107,9 +107,15 @@ public class OverdueCouponActivity extends BaseActivity implements ICouponActivi
             } else {
                 couponList.setPullLoadEnable(true);
             }
-            couponList.stopRefresh();
-            couponList.stopLoadMore();
+        } else if (pageIndex == 1) {
+            couponList.setPullLoadEnable(false);
+            if (coupons != null) {
+                coupons.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
+        couponList.stopRefresh();
+        couponList.stopLoadMore();
     }
 
     @Override
