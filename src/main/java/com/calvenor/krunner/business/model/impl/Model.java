@@ -667,7 +667,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onGetPayReqError();
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onGetPayReqError();
                     }
 
                     @Override
@@ -954,7 +954,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onBalancePayError(e.getMessage());
                     }
 
                     @Override
@@ -992,7 +992,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onGetPayReqError();
                     }
 
                     @Override
