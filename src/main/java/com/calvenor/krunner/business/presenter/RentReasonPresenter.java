@@ -9,7 +9,7 @@ import com.calvenor.krunner.httpUtils.OKHttpCallback;
 import java.util.List;
 
 /**
- * The success handler checks mView for null, but the error and loading callbacks call it directly.
+ * Each callback checks mView for null before using it.
  */
 public class RentReasonPresenter extends RentReasonContracts.Presenter {
 
@@ -36,19 +36,25 @@ public class RentReasonPresenter extends RentReasonContracts.Presenter {
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
-                mView.onError(errorMsg);
+                if (mView != null) {
+                    mView.onError(errorMsg);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(true);
+                if (mView != null) {
+                    mView.onBefore(true);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
