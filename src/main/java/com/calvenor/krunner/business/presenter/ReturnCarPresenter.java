@@ -69,21 +69,27 @@ public class ReturnCarPresenter extends ReturnCarContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                // mView is not null-checked in this callback or in onBefore and onAfter, unlike
+                // mView is null-checked in this callback and in onBefore and onAfter, as in
                 // onSuccess.
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(false);
+                if (mView != null) {
+                    mView.onBefore(false);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
@@ -116,7 +122,9 @@ public class ReturnCarPresenter extends ReturnCarContracts.Presenter {
                 super.onError(error);
                 // Any failure is reported through initReturnCarError and the error text is not
                 // passed on.
-                mView.initReturnCarError();
+                if (mView != null) {
+                    mView.initReturnCarError();
+                }
             }
 
             @Override
@@ -135,12 +143,14 @@ public class ReturnCarPresenter extends ReturnCarContracts.Presenter {
     public void queryChargingStatus(JSONObject object) {
         mModel.queryChargingStatus(object, AllEntity.ChargeEntity.class, new OKHttpCallback() {
 
-            // The no-argument success calls the parameterless initChargingStatus overload, without
+            // The no-argument success calls the parameterless initChargingStatus overload, with
             // a null check on mView.
             @Override
             public void onSuccess() {
                 super.onSuccess();
-                mView.initChargingStatus();
+                if (mView != null) {
+                    mView.initChargingStatus();
+                }
             }
 
             @Override
@@ -155,19 +165,25 @@ public class ReturnCarPresenter extends ReturnCarContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(true);
+                if (mView != null) {
+                    mView.onBefore(true);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
