@@ -41,8 +41,10 @@ public class StationPresenter extends StationContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                // mView is used without the null check that onSuccess applies.
-                mView.onError(error);
+                // mView is checked for null as onSuccess does.
+                if(mView != null){
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -54,7 +56,9 @@ public class StationPresenter extends StationContracts.Presenter {
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if(mView != null){
+                    mView.onAfter();
+                }
             }
         });
     }
