@@ -626,6 +626,11 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
                                             // the whole command; reTryNum caps this at three
                                             // resends after the first attempt.
                                             sendMessage(controlType);
+                                        } else {
+                                            reTryNum = 0;
+                                            if (progressDialog != null) {
+                                                progressDialog.cancel();
+                                            }
                                         }
                                     }
                                 }
@@ -638,9 +643,8 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
                                         T.showShort(getContext(), "控制命令发送成功");
                                     }
                                     controlResult.clear();
-                                    // The retry count is reset only after a fully written batch,
-                                    // so failures across separate commands add up until one
-                                    // succeeds.
+                                    // The retry count is reset after a fully written batch, or
+                                    // when a failed batch has used up the retries.
                                     reTryNum = 0;
                                     // Records the command type, its send timestamp and the last
                                     // saved user coordinates, with 0.0 when no location is stored.
@@ -667,10 +671,15 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
                                 }
                                 controlResult.clear();
                                 reTryNum += 1;
-                                // After the fourth failed batch nothing more is sent and the
-                                // progress dialog stays on the retry text.
+                                // After the fourth failed batch nothing more is sent, the
+                                // progress dialog is closed and the retry count is reset.
                                 if (reTryNum < 4) {
                                     sendMessage(controlType);
+                                } else {
+                                    reTryNum = 0;
+                                    if (progressDialog != null) {
+                                        progressDialog.cancel();
+                                    }
                                 }
                             }
                         }
