@@ -138,7 +138,7 @@ public class ControlFragment extends CarControlBaseFragment<ControlPresenter, Co
             // Each call moves the panel by a relative offset, so show and hide must alternate or
             // the panel drifts off its place.
             helper.startDownAnim();
-        } else {
+        } else if (helper != null) {
             helper.startUpAnim();
         }
     }
@@ -281,8 +281,9 @@ public class ControlFragment extends CarControlBaseFragment<ControlPresenter, Co
         if (mContext == null) {
             return;
         }
+        this.orderId = orderId;
+        params.put("orderId", orderId);
         if (NetWorkUtil.isNetConnected(mContext)) {
-            params.put("orderId", orderId);
             if (mPresenter != null) {
                 mPresenter.loadOrderInfo(params);
             }
