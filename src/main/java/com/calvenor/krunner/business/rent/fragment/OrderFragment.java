@@ -205,11 +205,11 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
         ButterKnife.bind(this, view);
         orderId = getArguments().getString(RENT_ORDER_ID);
         mContext = getContext();
+        params.put("orderId", orderId);
 
         // Online: fetch the order and the server time. Offline: fall back to the locally saved
         // copy, which exists only for orders saved while in status 4.
         if (NetWorkUtil.isNetConnected(mContext)) {
-            params.put("orderId", orderId);
             mPresenter.loadOrderInfo(params);
             mPresenter.getServerTime();
         } else {
@@ -287,10 +287,13 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
 
     /**
      * Fires for every Boolean posted on the default bus. helper is built in initOrderInfo, so this
-     * handler expects an order to have loaded first.
+     * handler does nothing until an order has loaded.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void showViewEventBus(Boolean isShowing) {
+        if (helper == null) {
+            return;
+        }
         if (isShowing) {
             if (orderStatus == 4) {
                 if (orderType == 1) {
@@ -391,7 +394,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
             ChargeUtils.checkCameraPermissionForCharge(getActivity(), order.orderId, order.carId, false);
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
-            intent.putExtra("orderId", Integer.valueOf(orderId));
+            intent.putExtra("orderId", Integer.valueOf(order.orderId));
             intent.putExtra("chargeId", Integer.valueOf(charge.chargeId));
             intent.putExtra("terminalId", Integer.valueOf(charge.terminalId));
             startActivity(intent);
