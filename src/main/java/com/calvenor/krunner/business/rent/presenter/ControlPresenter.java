@@ -83,10 +83,12 @@ public class ControlPresenter extends ControlContracts.Presenter {
             @Override
             public void onSuccess(Object object) {
                 super.onSuccess(object);
-                // Unlike the other callbacks, this one calls mView without a null check. The
+                // Like the other callbacks, this one checks mView for null first. The
                 // result is read as the payload's string form, so only the text "true" (any case)
                 // gives true.
-                mView.initResultOfNeedFaceDiscern(Boolean.valueOf(object.toString()));
+                if(mView != null){
+                    mView.initResultOfNeedFaceDiscern(Boolean.valueOf(object.toString()));
+                }
             }
 
             @Override
