@@ -33,21 +33,27 @@ public class MapPresenter extends MapContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                // onError, onBefore and onAfter in this class call mView without the null check
+                // onError, onBefore and onAfter in this class call mView with the same null check
                 // that onSuccess uses.
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(false);
+                if (mView != null) {
+                    mView.onBefore(false);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
@@ -68,19 +74,25 @@ public class MapPresenter extends MapContracts.Presenter {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                mView.onBefore(false);
+                if (mView != null) {
+                    mView.onBefore(false);
+                }
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                mView.onAfter();
+                if (mView != null) {
+                    mView.onAfter();
+                }
             }
         });
     }
