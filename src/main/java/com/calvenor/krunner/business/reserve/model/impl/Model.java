@@ -296,6 +296,7 @@ public class Model implements IModel {
                     @Override
                     public void onError(Call call, Exception e) {
                         L.e(TAG,e.getMessage());
+                        presenter.onPaySError(e.getMessage());
                     }
 
                     @Override
@@ -331,6 +332,7 @@ public class Model implements IModel {
                     @Override
                     public void onError(Call call, Exception e) {
                         L.e(TAG,e.getMessage());
+                        presenter.onPaySError(e.getMessage());
                     }
 
                     @Override
@@ -338,13 +340,17 @@ public class Model implements IModel {
                         L.i(TAG,response);
 
                         ErrorBean errorBean = new Gson().fromJson(response, ErrorBean.class);
-                        // Only success is handled; a non-zero code or network error leaves the
-                        // presenter without any callback.
+                        // A non-zero code is reported to the presenter as a pay error.
                         if ( errorBean.getCode() == 0 ) {
                             AliPayInfo aliPayInfo = new Gson().fromJson(response, AliPayInfo.class);
                             // Assumes content is present on success; a null content here would
                             // throw inside the callback.
                             presenter.onAliPayInfo(aliPayInfo.getContent().getAliPay());
+                        } else if ( errorBean.getCode() == -1){
+                            MessageBean messageBean = new Gson().fromJson(response, MessageBean.class);
+                            presenter.onPaySError(messageBean.getContent().getData().getMessage());
+                        } else {
+                            presenter.onPaySError(errorBean.getErrmsg());
                         }
 
                     }
@@ -394,10 +400,11 @@ public class Model implements IModel {
                 .content(requestParams)
                 .tag("HTTP_TAG_KEY")
                 .build().execute(new StringCallback() {
-            // Network failures are ignored, so the presenter learns neither success nor failure.
+            // Network failures are logged and reported to the presenter.
             @Override
             public void onError(Call call, Exception e) {
-
+                L.e(TAG,e.getMessage());
+                presenter.onBalancePayError(e.getMessage());
             }
 
             @Override
