@@ -33,8 +33,10 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                // Unlike onSuccess, this does not check mView for null.
-                mView.onError(error);
+                // Like onSuccess, this checks mView for null.
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -66,7 +68,9 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -96,7 +100,9 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -126,7 +132,9 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -155,7 +163,9 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -185,7 +195,9 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
 
             @Override
@@ -217,9 +229,11 @@ public class OrderPreviewPresenter extends OrderPreviewContracts.Presenter {
 
             @Override
             public void onError(String error) {
-                mView.onError(error);
-                // The view gets the error message first, then the pay-specific failure call.
-                mView.onBalancePayError();
+                if (mView != null) {
+                    mView.onError(error);
+                    // The view gets the error message first, then the pay-specific failure call.
+                    mView.onBalancePayError();
+                }
             }
 
             @Override
