@@ -491,8 +491,10 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
 
     @Override
     public void onBalancePayError() {
-        // Assumes the password popup exists, which holds once initBalanceInfo has run.
-        popEnterPassword.reInputPassword();
+        // The password popup exists only once initBalanceInfo has run; a zero-amount pay has none.
+        if (popEnterPassword != null) {
+            popEnterPassword.reInputPassword();
+        }
     }
 
     @Override
