@@ -51,8 +51,8 @@ public class CarFindDailyActivity$$ViewBinder<T extends CarFindDailyActivity> im
         target.onClick(p0);
       }
     });
-    // Only open_door and honking_car are given click listeners here. These are the ids listed in
-    // the activity's @OnClick annotation.
+    // site_layout, open_door and honking_car are given click listeners here. These are the ids
+    // listed in the activity's @OnClick annotation.
     view = finder.findRequiredView(source, R.id.honking_car, "field 'honkingCar' and method 'onClick'");
     target.honkingCar = (LinearLayout) finder.castView(view, R.id.honking_car, "field 'honkingCar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,14 @@ public class CarFindDailyActivity$$ViewBinder<T extends CarFindDailyActivity> im
     target.siteName = (TextView) finder.castView(view, R.id.site_name, "field 'siteName'");
     view = finder.findRequiredView(source, R.id.site_detail_address, "field 'siteDetailAddress'");
     target.siteDetailAddress = (TextView) finder.castView(view, R.id.site_detail_address, "field 'siteDetailAddress'");
-    view = finder.findRequiredView(source, R.id.site_layout, "field 'siteLayout'");
+    view = finder.findRequiredView(source, R.id.site_layout, "field 'siteLayout' and method 'onClick'");
     target.siteLayout = (RelativeLayout) finder.castView(view, R.id.site_layout, "field 'siteLayout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.return_time, "field 'returnTime'");
     target.returnTime = (TextView) finder.castView(view, R.id.return_time, "field 'returnTime'");
     view = finder.findRequiredView(source, R.id.countdown_view, "field 'countdownView'");

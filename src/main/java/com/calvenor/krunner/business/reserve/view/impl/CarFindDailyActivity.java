@@ -188,13 +188,17 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
         returnTime.setText(DateUtil.formatStrDate(order.getOrderEndTime(),"yyyy-MM-dd HH:mm"));
         Glide.with(this).load(API.IMAGEURL+cartypesBean.getPhotos()).into(carInfoPic);
         // A status of "0" swaps the control panel for the audit-wait view and starts a countdown.
-        // Other statuses leave the layout's default visibility alone.
+        // Other statuses show the control panel and hide the audit-wait view and countdown.
         if (order.getOrderStatus().equals("0")){
             auditWait.setVisibility(View.VISIBLE);
             carControlView.setVisibility(View.GONE);
             schedulingView.setVisibility(View.GONE);
             countdownLayout.setVisibility(View.VISIBLE);
             countdownText.setNum(getCountDownTime());//设置倒计时
+        } else {
+            auditWait.setVisibility(View.GONE);
+            carControlView.setVisibility(View.VISIBLE);
+            countdownLayout.setVisibility(View.GONE);
         }
         updateText();
     }
@@ -268,7 +272,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
         initText();
     }
 
-    @OnClick({R.id.open_door, R.id.honking_car})
+    @OnClick({R.id.site_layout, R.id.open_door, R.id.honking_car})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.site_layout://站点位置
@@ -282,7 +286,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
             case R.id.open_door:
                 // Both actions require an assigned car id and a passed checkTime. A car id means a
                 // car has been assigned to the order.
-                if (CommonUtils.checkStrNotNull(order.getCarId())){
+                if (order != null && CommonUtils.checkStrNotNull(order.getCarId())){
                 if (checkTime()){
                     toastDialog=new ToastDialog(mContext,R.style.toastDialog);
                     toastDialog.show();
@@ -318,7 +322,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
                 }
                 break;
             case R.id.honking_car:
-                if (CommonUtils.checkStrNotNull(order.getCarId())){
+                if (order != null && CommonUtils.checkStrNotNull(order.getCarId())){
                 if (checkTime()){
                     if (cartypesBean.getTboxType().equals("1")){
                         honkingCar(order);
@@ -436,7 +440,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
      * it is zero or negative at once.
      */
     private long  getCountDownTime() {
-        long time = Long.valueOf((String)CustomSPUtil.get(mContext,"rent_preorder_audit_time","0")) * 60 * 1000
+        long time = Double.valueOf((String)CustomSPUtil.get(mContext,"rent_preorder_audit_time","0")).longValue() * 60 * 1000
                 - new Date().getTime()
                 + DateUtil.parse(order.getAddTime(), "yyyy-MM-dd HH:mm:ss").getTime();
         return time;

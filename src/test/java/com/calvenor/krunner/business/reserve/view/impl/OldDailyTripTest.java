@@ -15,6 +15,7 @@ import com.calvenor.krunner.business.OldApp;
 import com.calvenor.krunner.business.activity.impl.OrderDetailActivity;
 import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.common.CommonContant;
+import com.calvenor.krunner.map.NaviActivity;
 import com.calvenor.krunner.service.TcpService;
 
 import org.junit.Before;
@@ -132,6 +133,8 @@ public class OldDailyTripTest {
         assertEquals("南屏街站", text(find, R.id.site_name));
         assertTrue(find.findViewById(R.id.electric_quantity).isShown());
         assertFalse(find.findViewById(R.id.countdown_layout).isShown());
+        find.findViewById(R.id.site_layout).performClick();
+        assertEquals(NaviActivity.class.getName(), AppTest.nextScreen(find).getComponent().getClassName());
 
         OldApp.data(jssid, "memberOrder", "openDoor", OldApp.params("orderId", orderId));
         final CarRentDailyActivity trip = Robolectric.buildActivity(CarRentDailyActivity.class, open(CarRentDailyActivity.class, orderId)).setup().get();
