@@ -255,13 +255,14 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
                 startActivity(intent);
                 break;
             case R.id.return_car:
+                if (order == null) break;
                 getDialog();
                 // Set before the request and reset to false in onReturnCarSuccess. The dialog
                 // therefore behaves differently only while a return is pending.
                 loadingDialog.setCloseSelf(true);
                 Map<String, String> map = new ArrayMap<>();
-                // Reads order directly, with no null check. This differs from the door handlers,
-                // which check for a null order.
+                // Reads order directly; the check above skips the request until the order has
+                // loaded, as the door handlers do.
                 map.put("orderId", order.getOrderId());
                 presenter.onReturnCar(map);
                 break;
@@ -423,7 +424,7 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
         // An empty chargeId means no charging session is running, so a new one starts after the
         // camera permission check. Otherwise the existing session's details are shown.
         if (!CommonUtils.checkStrNotNull(bean.getContent().getPileCharge().getChargeId())) {
-            ChargeUtils.checkCameraPermissionForCharge(this, CommonUtils.stringToInteger(orderId), CommonUtils.stringToInteger(order.getCarId()), false);
+            if (order != null) ChargeUtils.checkCameraPermissionForCharge(this, CommonUtils.stringToInteger(orderId), CommonUtils.stringToInteger(order.getCarId()), false);
         } else {
             intent = new Intent(mContext, ChargingInfoActivity.class);
             intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
