@@ -302,6 +302,9 @@ public class LookForCarActivity extends CarControlTcpActivity implements ILookFo
                 }
                 break;
             case R.id.open_door:
+                if (order == null) {
+                    break;
+                }
 
                 // An empty car id means no car is assigned yet, so the user is told the car is
                 // being dispatched.
@@ -346,6 +349,9 @@ public class LookForCarActivity extends CarControlTcpActivity implements ILookFo
                 }
                 break;
             case R.id.honking_car:
+                if (order == null) {
+                    break;
+                }
                 if (CommonUtils.checkStrNotNull(order.getCarId())) {
                     //检查时间
                     if (!checkTime()) {
