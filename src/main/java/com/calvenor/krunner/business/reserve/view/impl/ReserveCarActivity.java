@@ -205,7 +205,7 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
 
     /**
      * Loads the rental-length choices for one car type. The first entry is selected by default and
-     * its price is fetched. An empty response list throws at get(0).
+     * its price is fetched. An empty response list leaves nothing selected.
      */
     public void initLongReseverData(String carTypeId, String serverId) {
         JSONObject object = new JSONObject();
@@ -221,6 +221,9 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
                 // and column count when items are laid out.
                 initGridView(longTime);
                 longReserveTime.setAdapter(longReserveTimeAdapter);
+                if (longTime.isEmpty()) {
+                    return;
+                }
                 // Selection lives in the item's isClicked flag, not in the GridView. The adapter
                 // has to be notified after this change, which happens at the end of this method.
                 longTime.get(0).isClicked = true;
@@ -488,11 +491,11 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
                 break;
             case R.id.long_reserve_submit:
                 // 如果租车时间，已超过【最迟取车时长】，则不可下订单
-                if ((System.currentTimeMillis() - startCalendar.getTime().getTime()) <= 0 && (System.currentTimeMillis() + (nearest_time * 60 * 60 * 1000 - startCalendar.getTime().getTime())) <= 1000 * 60 * 10) {
+                if ((System.currentTimeMillis() + serverTimeDif - startCalendar.getTime().getTime()) <= 0 && (System.currentTimeMillis() + serverTimeDif + (nearest_time * 60 * 60 * 1000 - startCalendar.getTime().getTime())) <= 1000 * 60 * 10) {
                     if (station == null) { // 站点信息
                         T.showShort(mContext, R.string.please_select_sites);
                         return;
-                    } else if (carTypeLongPriceList.size() == 0) { // 判断车辆信息
+                    } else if (carTypeLongPriceList == null || carTypeLongPriceList.size() == 0) { // 判断车辆信息
                         T.showShort(mContext, "该城市没有可预约车辆");
                         return;
                     } else if (carTypeLongPrice == null) { // 判断车辆信息
@@ -522,7 +525,7 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
                 break;
             case R.id.submit:// 日租预约按钮
                 // 如果租车时间，已超过【最迟取车时长】，则不可下订单
-                if ((System.currentTimeMillis() - startCalendar.getTime().getTime()) <= 0 && (System.currentTimeMillis() + (nearest_time * 60 * 60 * 1000 - startCalendar.getTime().getTime())) <= 1000 * 60 * 10) {
+                if ((System.currentTimeMillis() + serverTimeDif - startCalendar.getTime().getTime()) <= 0 && (System.currentTimeMillis() + serverTimeDif + (nearest_time * 60 * 60 * 1000 - startCalendar.getTime().getTime())) <= 1000 * 60 * 10) {
                     if (station == null) { // 站点信息
                         T.showShort(mContext, R.string.please_select_sites);
                         return;
@@ -895,8 +898,8 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
         // Runs after the fields above because initTimeText reads sysSetting, which was just
         // replaced.
         initTimeText();
-        // No empty fallback here, so a blank rent_preorder_days throws NumberFormatException.
-        maxDay = Integer.valueOf(setting.rent_preorder_days);
+        // A blank rent_preorder_days keeps the current maxDay.
+        maxDay = Integer.valueOf(CommonUtils.formatEmptyStr(setting.rent_preorder_days, String.valueOf(maxDay)));
     }
 
     @Override
@@ -947,10 +950,10 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
 
     public void initTimeText() {
         if (sysSetting != null) {
-            // Parses the raw settings with no empty fallback, unlike initSysSetting.
-            nearest_time = Integer.valueOf(sysSetting.rent_preorder_begin_nearest_time);
-            minHour = Integer.valueOf(sysSetting.rent_preorder_start_time);
-            maxHour = Integer.valueOf(sysSetting.rent_preorder_end_time);
+            // Blank settings keep the current field values.
+            nearest_time = Integer.valueOf(CommonUtils.formatEmptyStr(sysSetting.rent_preorder_begin_nearest_time, String.valueOf(nearest_time)));
+            minHour = Integer.valueOf(CommonUtils.formatEmptyStr(sysSetting.rent_preorder_start_time, String.valueOf(minHour)));
+            maxHour = Integer.valueOf(CommonUtils.formatEmptyStr(sysSetting.rent_preorder_end_time, String.valueOf(maxHour)));
             // 租车时间选择
             startCalendar.setTimeInMillis(System.currentTimeMillis() + serverTimeDif);
             startCalendar.add(Calendar.HOUR_OF_DAY, nearest_time);
@@ -966,8 +969,9 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
             }
             pickDate.setText(CommonUtils.formatShortDate(startCalendar));
             pickTime.setText(CommonUtils.formatDayAndTime(startCalendar));
-            // The return label is reset to one day. The pickDays label itself is not reset.
-            setTextEndTime(1);
+            pickCarLongTime.setText(DateUtil.format(startCalendar.getTime(), "yyyy-MM-dd HH:mm"));
+            // The return label follows the day count shown in pickDays.
+            setTextEndTime(getDayNum());
         }
     }
 }
