@@ -272,10 +272,11 @@ public class StrokeActivity extends CarControlTcpActivity implements IStrokeActi
                 startActivity(intent);
                 break;
             case R.id.return_car:
+                if (null == order) return;
                 loadingDialog.show();
                 Map<String, String> map = new ArrayMap<>();
-                // Unlike the door buttons, this does not check for a null order. Tapping before
-                // the first fetch returns would throw.
+                // Like the door buttons, this needs the loaded order and does nothing before the
+                // first fetch returns.
                 map.put("orderId", order.getOrderId());
                 presenter.onReturnCar(map);
                 break;
