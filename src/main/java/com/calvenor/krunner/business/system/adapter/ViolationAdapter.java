@@ -69,11 +69,12 @@ public class ViolationAdapter extends BaseAdapter{
         holder.violationContent.setText(violation.violationTypeName);
         // Fine text reads as "罚" amount "元；", e.g. 200 gives "罚200元；".
         holder.fine.setText("罚"+violation.fineAmt+"元；");
-        // Deduction is set only when a score exists, so a recycled row keeps the previous row's
-        // text when it is empty.
+        // Deduction is set only when a score exists, and cleared when it is empty.
         if(!CommonUtils.isEmpty(violation.fineScore)){
             // The score goes through CommonUtils.ToCH before being placed between "扣" and "分；".
             holder.deduction.setText("扣"+ CommonUtils.ToCH(violation.fineScore)+"分；");
+        }else{
+            holder.deduction.setText("");
         }
         holder.status.setText(violation.violationStatus_Text);
 
