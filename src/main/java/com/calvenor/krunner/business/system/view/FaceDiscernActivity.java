@@ -2,6 +2,7 @@ package com.calvenor.krunner.business.system.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +64,21 @@ public class FaceDiscernActivity extends CustomActivity<AuditPresenter, AuditMod
     private boolean isFirstAuditing;
     private String orderId;
     private MediaStoreCompat mMediaStoreCompat;
+    private String mSavedPhotoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMediaStoreCompat != null) {
+            outState.putString("facePhotoPath", mMediaStoreCompat.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mSavedPhotoPath = savedInstanceState.getString("facePhotoPath");
+    }
 
     @Override
     public int getLayoutId() {
@@ -101,7 +117,12 @@ public class FaceDiscernActivity extends CustomActivity<AuditPresenter, AuditMod
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CAPTURE_FOR_FACE && resultCode == Activity.RESULT_OK) {
-            Observable.just(mMediaStoreCompat.getCurrentPhotoPath())
+            String photoPath = mMediaStoreCompat != null ? mMediaStoreCompat.getCurrentPhotoPath() : mSavedPhotoPath;
+            if (photoPath == null) {
+                T.showShort(mContext, "照片读取失败，请重新拍摄");
+                return;
+            }
+            Observable.just(photoPath)
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(@NonNull String imgPath) throws Exception {
