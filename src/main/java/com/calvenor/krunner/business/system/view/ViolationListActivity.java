@@ -91,7 +91,7 @@ public class ViolationListActivity extends CustomActivity<ViolationPresenter, Vi
     public void onItemClick(int position){
         // position-1 is needed because position 0 is the header row; a header tap with data
         // present would ask for index -1.
-        if(violationList.size()>0){
+        if(position>0 && position<=violationList.size()){
             // the list's header row takes position 0
             Violation violation = violationList.get(position-1);
             // Status 6 or 9 without userProcessStatus 1 opens the other detail screen, which gets
@@ -117,10 +117,11 @@ public class ViolationListActivity extends CustomActivity<ViolationPresenter, Vi
         }
         violationList.addAll(items);
         adapter.notifyDataSetChanged();
-        // The empty view is only ever shown here, never hidden again, even if later results have
-        // items.
-        if (items.size() < 1){
+        // The empty view is shown only while the whole list has no rows, and hidden otherwise.
+        if (violationList.size() < 1){
             noViolationView.setVisibility(View.VISIBLE);
+        }else {
+            noViolationView.setVisibility(View.GONE);
         }
         // A short page means no more data, so pull-to-load-more is disabled; a full page of 10
         // re-enables it.
