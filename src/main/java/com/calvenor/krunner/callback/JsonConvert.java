@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 import com.calvenor.krunner.business.beans.MessageBean;
 
+import java.io.StringReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -28,7 +29,8 @@ public class JsonConvert<T> implements Converter<T> {
         response.request();
 
         //以下代码是通过泛型解析实际参数的泛型类型
-        JsonReader jsonReader = new JsonReader(response.body().charStream());
+        String json = response.body().string();
+        JsonReader jsonReader = new JsonReader(new StringReader(json));
         // 泛型的实际类型
         if (type == null) {
             // Without an explicit setType, the type comes from the first generic argument of the
@@ -58,9 +60,9 @@ public class JsonConvert<T> implements Converter<T> {
             if (code == 0) {
                 // 成功，直接返回
             } else if (code == -1) {
-                // The reader has already consumed the body at this point, so this second parse
-                // reads from the end of the stream.
-                MessageBean errorResponse = new Gson().fromJson(jsonReader, MessageBean.class);
+                // The body text was kept as a string, so this second parse reads the whole
+                // reply again.
+                MessageBean errorResponse = new Gson().fromJson(json, MessageBean.class);
                 throw new IllegalStateException(errorResponse.getContent().getData().getMessage());
             } else if (code == 700) {
                 throw new IllegalStateException("code错误或已失效");
