@@ -54,7 +54,9 @@ public class RegionCascade extends InitCascadeData {
      * 定义省市的默认值
      */
     public void show(String province, String city) {
-        iniData(getProvinceItem(province), getCityItem(city));
+        int pro = getProvinceItem(province);
+        mCurrentProviceName = mProvinceDatas.get(pro);
+        iniData(pro, getCityItem(city));
         cascadeDialog.show();
     }
 
@@ -179,8 +181,6 @@ public class RegionCascade extends InitCascadeData {
     private int getCityItem(String cityStr) {
         if (mProvinceDatas == null)
             initProvinceDatas(mContext);
-        int pCurrent = provinceView.getSelection();
-        mCurrentProviceName = mProvinceDatas.get(pCurrent);
         List<String> cities = mCitisDatasMap.get(mCurrentProviceName);
         int setItem = 0;
         for (int i = 0; i < cities.size(); i++) {
