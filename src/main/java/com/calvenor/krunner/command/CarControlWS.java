@@ -198,6 +198,12 @@ public class CarControlWS {
                                         break;
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                L.i(TAG, "onMessage error:" + throwable.getMessage());
+                                controlError();
+                            }
                         });
             }
 
@@ -282,7 +288,9 @@ public class CarControlWS {
         if (webSocketClient == null || AES_OPEN_KEY.isEmpty()) {
             if(!CommonUtils.isEmpty(result))
                 result.onShowMsg("正在连接车辆，请稍等");
-            initWebSocket();
+            if (webSocketClient == null
+                    || !webSocketClient.send(webSCommand.authMessage((String) SPUtils.get(mContext, "memberid", ""))))
+                initWebSocket();
         } else {
             String message = webSCommand.ControlMessage(cmd, 0, orderDb.carId + "", orderDb.orderId + "", orderDb.orderType + "", orderDb.carTypeId + "", (String) SPUtils.get(mContext, "memberid", ""));
             boolean isSend = webSocketClient.send(message);
