@@ -1060,10 +1060,9 @@ public class CommonUtils {
         // reset to leastWorkHour:00 even when the minutes are already past it.
         if (calendar.get(Calendar.HOUR_OF_DAY) <=leastWorkHour || calendar.get(Calendar.HOUR_OF_DAY) >=leaveWorkHour) {
 
-            // Strictly later than leaveWorkHour moves to the next day. An hour equal to
-            // leaveWorkHour falls to the else branch and is reset to leastWorkHour:00 on the same
-            // day, which is earlier than the input.
-            if (calendar.get(Calendar.HOUR_OF_DAY) > leaveWorkHour) {
+            // An hour at or after leaveWorkHour moves to leastWorkHour:00 on the next day. Earlier
+            // hours are reset to leastWorkHour:00 on the same day.
+            if (calendar.get(Calendar.HOUR_OF_DAY) >= leaveWorkHour) {
                 calendar.add(Calendar.DATE, 1);
 
 
