@@ -60,6 +60,12 @@ public class SilentLogin {
         Boolean loginFlag = (Boolean) SPUtils.get(KRunnerApp.getContext(), "loginflag", false);
         if (!loginFlag) {
             sendLoginBroadcast();
+            Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
+                @Override
+                public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
+                    silentLoginInterface.silentLoginError(null);
+                }
+            });
         } else {
             Date latterDate = new Date(currentTime);
             Date nowDate = new Date(System.currentTimeMillis());
@@ -93,9 +99,9 @@ public class SilentLogin {
                                         @Override
                                         public void onSuccess(String response_, Call call, Response response2) {
 
-                                            currentTime = System.currentTimeMillis() + 7 * 1000;
                                             AllEntity.MemberEntity memberEntity = JSON.parseObject(response_, AllEntity.MemberEntity.class);
                                             if (memberEntity.code == 0) {
+                                                currentTime = System.currentTimeMillis() + 7 * 1000;
                                                 Session session = memberEntity.data;
                                                 Member member = memberEntity.exData;
                                                 UserUtils.setSession(session);
@@ -114,8 +120,17 @@ public class SilentLogin {
                                                         silentLoginInterface.silentLoginError(memberEntity.msg);
                                                     }
                                                 });
-                                            }  else if (memberEntity.code == -8) {
-                                                sendLoginBroadcast();
+                                            }  else {
+                                                if (memberEntity.code == -8) {
+                                                    sendLoginBroadcast();
+                                                }
+                                                final String errorMsg = memberEntity.msg;
+                                                Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
+                                                    @Override
+                                                    public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
+                                                        silentLoginInterface.silentLoginError(errorMsg);
+                                                    }
+                                                });
                                             }
                                         }
 
@@ -132,6 +147,13 @@ public class SilentLogin {
                                         }
                                     });
 
+                                } else {
+                                    Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
+                                        @Override
+                                        public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
+                                            silentLoginInterface.silentLoginError(emptyEntity.msg);
+                                        }
+                                    });
                                 }
                             }
 
@@ -148,6 +170,13 @@ public class SilentLogin {
                                 });
                             }
                         });
+            } else {
+                Observable.fromIterable(takeWaiting()).subscribe(new Consumer<SilentLoginInterface>() {
+                    @Override
+                    public void accept(@NonNull SilentLoginInterface silentLoginInterface) throws Exception {
+                        silentLoginInterface.silentLoginSuccess();
+                    }
+                });
             }
 
         }
