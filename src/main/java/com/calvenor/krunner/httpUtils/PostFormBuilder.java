@@ -13,6 +13,7 @@ import okhttp3.RequestBody;
  */
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> implements HasParamsable {
     private final MultipartBody.Builder files = new MultipartBody.Builder().setType(MultipartBody.FORM);
+    private boolean hasParts;
 
     @Override
     public PostFormBuilder params(Map<String, String> params) {
@@ -31,6 +32,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
 
     public PostFormBuilder addFile(String name, String filename, File file) {
         files.addFormDataPart(name, filename, RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        hasParts = true;
         return this;
     }
 
@@ -47,8 +49,10 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 files.addFormDataPart(e.getKey(), e.getValue());
+                hasParts = true;
             }
         }
-        return new OtherRequest(files.build(), null, "POST", url, tag, null, headers).build();
+        RequestBody body = hasParts ? files.build() : RequestBody.create((MediaType) null, new byte[0]);
+        return new OtherRequest(body, null, "POST", url, tag, null, headers).build();
     }
 }
