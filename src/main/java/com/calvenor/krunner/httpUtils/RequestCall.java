@@ -36,7 +36,13 @@ public class RequestCall {
 
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final int code = response.code();
                 MAIN.post(new Runnable() {
                     @Override
