@@ -95,6 +95,7 @@ public class NaviActivity extends CustomActivity implements AMapNaviListener, AM
         naviView.onDestroy();
         aMapNavi.stopNavi();
         aMapNavi.removeAMapNaviListener(this);
+        aMapNavi.destroy();
         ttsController.stopSpeaking();
         super.onDestroy();
     }
