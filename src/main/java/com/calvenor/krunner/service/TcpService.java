@@ -71,7 +71,11 @@ public class TcpService extends Service {
         super.onDestroy();
         releaseLastSocket(mSocket);
         mHandler.removeCallbacks(heartBeatRunnable);
-        unregisterReceiver(this.mReceiver);
+        try {
+            unregisterReceiver(this.mReceiver);
+        } catch (IllegalArgumentException e) {
+            // 广播未注册
+        }
         if (mReadThread != null) {
             mReadThread.requestStop();
         }
@@ -137,7 +141,7 @@ public class TcpService extends Service {
         if (null != mSocket) {
             try {
                 Socket sk = mSocket.get();
-                if (!sk.isClosed()) {
+                if (sk != null && !sk.isClosed()) {
                     sk.close();
                 }
             } catch (IOException e) {
@@ -150,6 +154,7 @@ public class TcpService extends Service {
 
         private WeakReference<Socket> mWeakSocket;
         public boolean isRequestStop;
+        private String pendingHex = "";
 
         public ReadThread(Socket socket) {
             mWeakSocket = new WeakReference<>(socket);
@@ -201,12 +206,14 @@ public class TcpService extends Service {
 
             byte[] srcBytes = new byte[readLen];
             inBuf.readBytes(srcBytes);
-            String hexStr = new String(srcBytes);
+            String hexStr = pendingHex + new String(srcBytes);
             L.i("接收的原始数据=" + hexStr + "\t长度=" + readLen );
-            byte[] hexBytes = HexUtils.hexStringToByte(hexStr);
+            byte[] hexBytes = HexUtils.hexStringToByte(hexStr.substring(0, hexStr.length() / 2 * 2));
 
             ByteBuf hexBuf = Unpooled.copiedBuffer(hexBytes);
             readLen = hexBuf.readableBytes();
+            // 未解析完的数据留到下次读取时拼接
+            pendingHex = hexStr;
             if (readLen < 2) {
                 L.e("总长度" + readLen + "<2个字节，不满足协议规定");
                 return false;
@@ -216,45 +223,50 @@ public class TcpService extends Service {
                 L.e("总长度" + readLen + "<4个字节，不满足协议规定(2总长度+2头部长度)");
                 return false;
             }
-            // 标记 reader index 位置
-            hexBuf.markReaderIndex();
-            // 消息长度
-            int dataLength = hexBuf.readUnsignedShort();
-            L.d("解码后：可读取数据长度=" + readLen + "\t消息长度值=" + dataLength);
-            if (readLen < dataLength) {
-                // 重置到 reader 处
-                hexBuf.resetReaderIndex();
-                return false;
-            }
-            // 重置到 reader index 处
-            hexBuf.resetReaderIndex();
-            byte[] msgBytes = new byte[dataLength];
-            // 读取一条message
-            hexBuf.readBytes(msgBytes);
-            NettyMessage message = convertToNettyMessage(Unpooled.copiedBuffer(msgBytes),srcBytes);
-            // 不支持的cmdID：跳过该消息
-            if (message == null) {
-                return true;
-            }
-            if(message.getMsgType() == MsgType.HEARTBEAT){
-                L.i("heatbeat");
-
-            }else if(message.getMsgType() ==MsgType.AUTH){
-                RespBody body = (RespBody) message.getBody();
-                CommonContant.AES_OPENKEY = body.getSession_key();
-                if(controlByte!=null) {
-                    sendMsg(controlByte);
+            while (readLen >= 4) {
+                // 标记 reader index 位置
+                hexBuf.markReaderIndex();
+                // 消息长度
+                int dataLength = hexBuf.readUnsignedShort();
+                L.d("解码后：可读取数据长度=" + readLen + "\t消息长度值=" + dataLength);
+                if (readLen < dataLength) {
+                    // 重置到 reader 处
+                    hexBuf.resetReaderIndex();
+                    return false;
                 }
-                mHandler.postDelayed(heartBeatRunnable,
-                        30000);
-            }else if(message.getMsgType() == MsgType.CONTROL_BACKPACK){
-                Intent intent = new Intent("com.calvenor.krunner.controlresult_ACTION");
-                intent.putExtra("message", new Gson().toJson(message.getBody()));
-                sendBroadcast(intent);
-            }else if(message.getMsgType() == MsgType.CONTROL){
-                Intent intent = new Intent("com.calvenor.krunner.requestresult_ACTION");
-                intent.putExtra("message", new Gson().toJson(message.getBody()));
-                sendBroadcast(intent);
+                // 重置到 reader index 处
+                hexBuf.resetReaderIndex();
+                byte[] msgBytes = new byte[dataLength];
+                // 读取一条message
+                hexBuf.readBytes(msgBytes);
+                pendingHex = hexStr.substring(hexBuf.readerIndex() * 2);
+                readLen = hexBuf.readableBytes();
+                NettyMessage message = convertToNettyMessage(Unpooled.copiedBuffer(msgBytes),srcBytes);
+                // 不支持的cmdID：跳过该消息
+                if (message == null) {
+                    continue;
+                }
+                if(message.getMsgType() == MsgType.HEARTBEAT){
+                    L.i("heatbeat");
+
+                }else if(message.getMsgType() ==MsgType.AUTH){
+                    RespBody body = (RespBody) message.getBody();
+                    CommonContant.AES_OPENKEY = body.getSession_key();
+                    if(controlByte!=null) {
+                        sendMsg(controlByte);
+                    }
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    mHandler.postDelayed(heartBeatRunnable,
+                            30000);
+                }else if(message.getMsgType() == MsgType.CONTROL_BACKPACK){
+                    Intent intent = new Intent("com.calvenor.krunner.controlresult_ACTION");
+                    intent.putExtra("message", new Gson().toJson(message.getBody()));
+                    sendBroadcast(intent);
+                }else if(message.getMsgType() == MsgType.CONTROL){
+                    Intent intent = new Intent("com.calvenor.krunner.requestresult_ACTION");
+                    intent.putExtra("message", new Gson().toJson(message.getBody()));
+                    sendBroadcast(intent);
+                }
             }
             return true;
         }
