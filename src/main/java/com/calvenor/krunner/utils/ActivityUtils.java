@@ -69,7 +69,9 @@ public class ActivityUtils {
         }
         // Every target screen gets the id under the same "orderId" key, whichever branch was
         // taken.
-        intent.putExtra("orderId",orderId);//OrderId
+        if (intent != null) {
+            intent.putExtra("orderId",orderId);//OrderId
+        }
         return intent;
     }
 

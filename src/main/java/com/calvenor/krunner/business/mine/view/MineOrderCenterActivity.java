@@ -211,6 +211,9 @@ public class MineOrderCenterActivity extends CustomActivity<RentPresenter, RentM
         // The XListView header takes position 0, so row data sits at position - 1; a click on the
         // header itself gives index -1.
         OrderDb bean = orderListBeen.get(position - 1);
-        startActivity(ActivityUtils.checkOrderStatusAndIntentActivity(mContext, bean.orderId + "", bean.orderStatus));
+        intent = ActivityUtils.checkOrderStatusAndIntentActivity(mContext, bean.orderId + "", bean.orderStatus);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 }

@@ -573,8 +573,11 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                 // The shared order-status router picks the next screen. goingOrder is set only
                 // when onGoingCountData reports an order with an ID, which is also when this
                 // banner is shown.
-                startActivity(ActivityUtils.checkOrderStatusAndIntentActivity(mContext,
-                        goingOrder.getOrderId(), CommonUtils.stringToInteger(goingOrder.getOrderStatus())));
+                intent = ActivityUtils.checkOrderStatusAndIntentActivity(mContext,
+                        goingOrder.getOrderId(), CommonUtils.stringToInteger(goingOrder.getOrderStatus()));
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 break;
         }
     }
