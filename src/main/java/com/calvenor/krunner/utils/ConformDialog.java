@@ -67,10 +67,15 @@ public class ConformDialog {
         cancel.setOnClickListener(onClickListener);
     }
     /**
-     * Despite the name, this cancels the dialog at once rather than installing a listener.
+     * Installs a click listener on the cancel button that cancels the dialog.
      */
     public void setCancelDefaultListener(){
-        myDialog.cancel();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                myDialog.cancel();
+            }
+        });
     }
 
 }
