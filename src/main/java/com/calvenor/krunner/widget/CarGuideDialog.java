@@ -73,16 +73,16 @@ public class CarGuideDialog extends AlertDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.use_guide_view:
-                // With an order, intent is only replaced when the car type is found locally;
-                // otherwise the intent from an earlier click, or null on the first one, is
-                // started.
+                // With an order, the car type's guide opens when the car type is found locally;
+                // otherwise the general guide is opened.
                 if (haveOrder) {
                     CarTypeDb carTypeDbInfo = CarTypeDbUtil.queryById(carTypeId);
                     if (carTypeDbInfo != null) {
                         intent = new Intent(mContext, GuideDetailActivity.class);
                         intent.putExtra("name", carTypeDbInfo.carTypeName);
                         intent.putExtra("url", carTypeDbInfo.guidePhoto_path);
-                    }
+                    } else
+                        intent = new Intent(mContext, OperationGuideActivity.class);
                 } else
                     intent = new Intent(mContext, OperationGuideActivity.class);
                 mContext.startActivity(intent);
