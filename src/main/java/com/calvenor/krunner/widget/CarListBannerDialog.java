@@ -50,10 +50,11 @@ public class CarListBannerDialog extends AlertDialog {
     private Context context;
 
     /**
-     * The request posts before the dialog is shown, and the callback uses bound views; the dialog
-     * must already have been created, through an earlier show, or the callback finds null fields.
+     * The dialog is shown first so its views are bound before the request posts, since the
+     * callback uses bound views.
      */
     public void show(String stationId) {
+        show();
         // params is reused across calls, so stationId is overwritten each time rather than added
         // twice.
         params.put("stationId", stationId);
