@@ -35,7 +35,7 @@ public class NoDataView extends RelativeLayout {
         // Without an image attribute the resource id is 0.
         int imageId = typedArray.getResourceId(2, 0);
         String text = (String) typedArray.getText(0);
-        int color = typedArray.getColor(1, 2131689580);
+        int color = typedArray.getColor(1, textView.getCurrentTextColor());
         imageView.setImageResource(imageId);
         textView.setText(text);
         textView.setTextColor(color);
