@@ -2,6 +2,7 @@ package com.calvenor.krunner.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -35,6 +36,8 @@ public class OrderCountDownView extends LinearLayout {
 
     private Context context;
     private CountDownTimer timer;
+    private long endTime;
+    private String countDownPrompt;
     public OrderCountDownView(Context context) {
         super(context);
         this.context = context;
@@ -63,14 +66,23 @@ public class OrderCountDownView extends LinearLayout {
         if(min/(60*24)>0){
             dayImg.setVisibility(VISIBLE);
             hourImg.setVisibility(VISIBLE);
+            timeDay.setVisibility(VISIBLE);
+            timeHour.setVisibility(VISIBLE);
             timeDay.setText((min/(60*24))+"");
             timeHour.setText(CommonUtils.formatTimeUnit(min%(60*24)/60));
             timeMin.setText(CommonUtils.formatTimeUnit(min%(60*24)%60));
         }else if(min/60>0){
+            dayImg.setVisibility(GONE);
+            timeDay.setVisibility(GONE);
             hourImg.setVisibility(VISIBLE);
+            timeHour.setVisibility(VISIBLE);
             timeHour.setText(CommonUtils.formatTimeUnit(min/60));
             timeMin.setText(CommonUtils.formatTimeUnit(min%60));
         }else{
+            dayImg.setVisibility(GONE);
+            timeDay.setVisibility(GONE);
+            hourImg.setVisibility(GONE);
+            timeHour.setVisibility(GONE);
             timeMin.setText(min+"");
         }
 
@@ -81,6 +93,8 @@ public class OrderCountDownView extends LinearLayout {
         if(timer!=null){
             timer.cancel();
         }
+        endTime = SystemClock.elapsedRealtime() + time;
+        countDownPrompt = prompt;
         // time is in milliseconds and the view ticks once a second. The seconds are split into
         // days, hours and minutes; for example, 90061 s gives 1 day, 1 hour and 1 minute.
         timer = new CountDownTimer(time,1000) {
@@ -89,15 +103,24 @@ public class OrderCountDownView extends LinearLayout {
                 if(c/(24*3600)>0){
                     dayImg.setVisibility(VISIBLE);
                     hourImg.setVisibility(VISIBLE);
+                    timeDay.setVisibility(VISIBLE);
+                    timeHour.setVisibility(VISIBLE);
                     timeDay.setText((c/(24*3600))+"");
                     timeHour.setText((c%(24*3600)/3600)+"");
                     timeMin.setText((c%(24*3600)%3600/60)+"");
                 }else if(c/3600>0){
+                    dayImg.setVisibility(GONE);
+                    timeDay.setVisibility(GONE);
                     hourImg.setVisibility(VISIBLE);
+                    timeHour.setVisibility(VISIBLE);
                     timeHour.setText((c/3600)+"");
                     timeMin.setText((c%3600/60)+"");
                 }else{
                     // Under an hour the seconds are dropped, so the last 59 seconds read 0.
+                    dayImg.setVisibility(GONE);
+                    timeDay.setVisibility(GONE);
+                    hourImg.setVisibility(GONE);
+                    timeHour.setVisibility(GONE);
                     timeMin.setText(c/60+"");
                 }
 
@@ -114,5 +137,21 @@ public class OrderCountDownView extends LinearLayout {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timer!=null){
+            setCountDownStart(Math.max(endTime - SystemClock.elapsedRealtime(), 0L), countDownPrompt);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(timer!=null){
+            timer.cancel();
+        }
     }
 }
