@@ -160,8 +160,10 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
     protected void onStop() {
         super.onStop();
         // The socket exists only after returnCar has run, so it can still be null here.
-        if (controlWS != null)
+        if (controlWS != null) {
             controlWS.onDestroy();
+            controlWS = null;
+        }
     }
 
     //去还车
