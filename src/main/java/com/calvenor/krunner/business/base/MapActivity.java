@@ -16,6 +16,7 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
+import com.calvenor.krunner.utils.AllActivitys;
 import com.calvenor.krunner.utils.CustomSPUtil;
 
 public abstract class MapActivity extends Activity implements AMapLocationListener, AMap.OnMapLoadedListener, LocationSource,
@@ -85,6 +86,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        AllActivitys.allActivityList.remove(this);
 
         if (isLocation) {
             mapLocation.clean();
