@@ -210,6 +210,11 @@ public class AuditActivity2 extends CustomActivity<AuditPresenter2, AuditModel2>
                                     .transform(new GlideRoundTransform(mContext, 10))
                                     .into(driverPositive);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            T.showShort(mContext, "照片处理失败，请重新拍摄");
+                        }
                     });
         }
         if (requestCode == REQUEST_PICTURE_FOR_DRIVING_LICENSE_BACK && resultCode == RESULT_OK) {
@@ -233,6 +238,11 @@ public class AuditActivity2 extends CustomActivity<AuditPresenter2, AuditModel2>
                                     .load(file)
                                     .transform(new GlideRoundTransform(mContext, 10))
                                     .into(driverNegative);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            T.showShort(mContext, "照片处理失败，请重新拍摄");
                         }
                     });
         }
