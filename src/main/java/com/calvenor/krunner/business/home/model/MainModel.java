@@ -59,6 +59,11 @@ public class MainModel implements MainContracts.Model {
                             callback.onError("上传失败，请重试");
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        callback.onError("上传失败，请重试");
+                    }
                 });
     }
 
