@@ -44,15 +44,17 @@ public class PersonalCredit extends CustomActivity {
     @Override
     public void initView() {
         initTitle();
-        // Reads the setting row with server id 871; if no such row exists, reading zm_score on the
-        // next line throws.
+        // Reads the setting row with server id 871; if no such row exists, the score text is left
+        // unset.
         SettingDb sysSetting = SettingDbUtil.queryByServerId(871);
-        // zm_score must hold an integer string; a null, empty or non-numeric value throws
-        // NumberFormatException and stops the screen from setting up.
-        int sysZmCore = Integer.valueOf(sysSetting.zm_score);
-        // Parsing and re-formatting drops leading zeros and surrounding format, so "0650" shows as
-        // 650.
-        sysSesameNumber.setText(String.valueOf(sysZmCore));
+        if (sysSetting != null) {
+            // zm_score must hold an integer string; a null, empty or non-numeric value throws
+            // NumberFormatException and stops the screen from setting up.
+            int sysZmCore = Integer.valueOf(sysSetting.zm_score);
+            // Parsing and re-formatting drops leading zeros and surrounding format, so "0650" shows
+            // as 650.
+            sysSesameNumber.setText(String.valueOf(sysZmCore));
+        }
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
