@@ -99,7 +99,8 @@ public class PaymentActivity extends CustomActivity<PaymentPresenter, PaymentMod
         this.list.stopLoadMore();
         this.list.stopRefresh();
 
-        // An empty page leaves the current list and the load-more state unchanged.
+        // An empty first page clears the list; any empty page leaves the load-more state
+        // unchanged.
         if (list.size() > 0) {
             if (index == 1) {
                 paymentList.clear();
@@ -114,6 +115,11 @@ public class PaymentActivity extends CustomActivity<PaymentPresenter, PaymentMod
             // off. For example, with size 10, a page of 7 items disables load-more.
             if (list.size() < size) {
                 this.list.setPullLoadEnable(false);
+            }
+        } else if (index == 1) {
+            paymentList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
