@@ -21,18 +21,18 @@ public class MineInvoiceListActivity$$ViewBinder<T extends com.calvenor.krunner.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.title_bar, "field 'titleBar'");
-    target.titleBar = finder.castView(view, R.id_2.title_bar, "field 'titleBar'");
-    view = finder.findRequiredView(source, R.id_2.bill_list, "field 'billList' and method 'onItemClick'");
-    target.billList = finder.castView(view, R.id_2.bill_list, "field 'billList'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.bill_list, "field 'billList' and method 'onItemClick'");
+    target.billList = finder.castView(view, R.id.bill_list, "field 'billList'");
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
         target.onItemClick(p2);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.select_all, "field 'selectAll' and method 'onClick'");
-    target.selectAll = finder.castView(view, R.id_2.select_all, "field 'selectAll'");
+    view = finder.findRequiredView(source, R.id.select_all, "field 'selectAll' and method 'onClick'");
+    target.selectAll = finder.castView(view, R.id.select_all, "field 'selectAll'");
     // Select-all and next share one onClick. The debouncing listener drops repeat clicks that
     // arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,20 +41,20 @@ public class MineInvoiceListActivity$$ViewBinder<T extends com.calvenor.krunner.
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.text_all, "field 'textAll'");
-    target.textAll = finder.castView(view, R.id_2.text_all, "field 'textAll'");
-    view = finder.findRequiredView(source, R.id_2.total_bill, "field 'totalBill'");
-    target.totalBill = finder.castView(view, R.id_2.total_bill, "field 'totalBill'");
-    view = finder.findRequiredView(source, R.id_2.next, "field 'next' and method 'onClick'");
-    target.next = finder.castView(view, R.id_2.next, "field 'next'");
+    view = finder.findRequiredView(source, R.id.text_all, "field 'textAll'");
+    target.textAll = finder.castView(view, R.id.text_all, "field 'textAll'");
+    view = finder.findRequiredView(source, R.id.total_bill, "field 'totalBill'");
+    target.totalBill = finder.castView(view, R.id.total_bill, "field 'totalBill'");
+    view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = finder.castView(view, R.id.next, "field 'next'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.total_view, "field 'totalView'");
-    target.totalView = finder.castView(view, R.id_2.total_view, "field 'totalView'");
+    view = finder.findRequiredView(source, R.id.total_view, "field 'totalView'");
+    target.totalView = finder.castView(view, R.id.total_view, "field 'totalView'");
   }
 
   /**

@@ -51,13 +51,13 @@ import java.util.Map;
 public class MineInvoiceListActivity extends BaseActivity implements IInvoiceActivity ,
                                                                     XListView.IXListViewListener{
 
-    @Bind(R.id_2.title_bar) TitleBarView titleBar;//头部
-    @Bind(R.id_2.bill_list) XListView billList;//账单列表
-    @Bind(R.id_2.select_all) ImageView selectAll;//全选
-    @Bind(R.id_2.text_all) TextView textAll;//文本全选
-    @Bind(R.id_2.total_bill) TextView totalBill;//合计
-    @Bind(R.id_2.next) TextView next;//负责下一个Activity
-    @Bind(R.id_2.total_view) RelativeLayout totalView;//合计栏
+    @Bind(R.id.title_bar) TitleBarView titleBar;//头部
+    @Bind(R.id.bill_list) XListView billList;//账单列表
+    @Bind(R.id.select_all) ImageView selectAll;//全选
+    @Bind(R.id.text_all) TextView textAll;//文本全选
+    @Bind(R.id.total_bill) TextView totalBill;//合计
+    @Bind(R.id.next) TextView next;//负责下一个Activity
+    @Bind(R.id.total_view) RelativeLayout totalView;//合计栏
 
     private Intent intent;
     private InvoiceListAdapter adapter;
@@ -177,10 +177,10 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
         updateOneDate(position.getResultCode());
     }
 
-    @OnClick({R.id_2.select_all,R.id_2.next})
+    @OnClick({R.id.select_all,R.id.next})
     public void onClick(View view){
         switch(view.getId()){
-            case R.id_2.select_all://全选
+            case R.id.select_all://全选
                 // isChecked holds the last select-all state set by this button. Single-row toggles
                 // change only the icon, not this flag.
                 if(isChecked){
@@ -191,7 +191,7 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
                     updateData(true);
                 }
                 break;
-            case R.id_2.next://下一步开发票信息填写
+            case R.id.next://下一步开发票信息填写
                 // invoices is assigned only after the first order-list page arrives, so this needs
                 // that callback to have run.
                 if(invoices.size() > 0){
@@ -221,7 +221,7 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
         }
     }
 
-    @OnItemClick(R.id_2.bill_list)
+    @OnItemClick(R.id.bill_list)
     public void onItemClick(int position){
         // Row taps open details only in history mode. In order mode, selection goes through the
         // adapter's events.

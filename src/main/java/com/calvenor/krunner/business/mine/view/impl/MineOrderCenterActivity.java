@@ -40,19 +40,19 @@ public class MineOrderCenterActivity extends BaseActivity implements IMineOrderC
      * Summary figures sit above a paged order list. A NoDataView is shown when a response has no
      * orders.
      */
-    @Bind(R.id_2.title_bar)
+    @Bind(R.id.title_bar)
     TitleBarView titleBar;//头部
-    @Bind(R.id_2.time_total)
+    @Bind(R.id.time_total)
     TextView timeTotal;//总时长
-    @Bind(R.id_2.mileage_total)
+    @Bind(R.id.mileage_total)
     TextView mileageTotal;//总里程
-    @Bind(R.id_2.num_total)
+    @Bind(R.id.num_total)
     TextView numTotal;//总笔数
-    @Bind(R.id_2.untreated_stroke)
+    @Bind(R.id.untreated_stroke)
     TextView untreatedStroke;//未处理订单
-    @Bind(R.id_2.order_list)
+    @Bind(R.id.order_list)
     XListView orderList;//订单列表
-    @Bind(R.id_2.no_data)
+    @Bind(R.id.no_data)
     NoDataView noData;//无数据
 
     private Context mContext;
@@ -201,7 +201,7 @@ public class MineOrderCenterActivity extends BaseActivity implements IMineOrderC
         pre.onOrderList(map);
     }
 
-    @OnItemClick(R.id_2.order_list)
+    @OnItemClick(R.id.order_list)
     public void onItemClick(int position){
         // The position is one above the data index, so one is subtracted before reading the order.
         // Where the tap leads depends on the order's status, decided in ActivityUtils.
