@@ -99,7 +99,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
     private Intent intent;
     private CarTypeCommand command;
     private Context mContext;
-    private StationInfo.ContentBean.StationBean listEntity;
+    private StationInfo.ContentBean.StationBean station;
     /* 订单预设车型状况使用 */
     private CarType.ContentBean.CartypesBean cartypesBean;
     /* 当前订单 */
@@ -149,7 +149,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         // the exception is swallowed.
         if (order != null && order.getOrderStatus().equals("3")) {
             try {
-                handler.removeCallbacks(Times);
+                handler.removeCallbacks(countdownTick);
             } catch (Exception e) {
             }
         }
@@ -192,7 +192,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
      * reschedules itself. Nothing here ends the loop; the handler stops it when the value reaches
      * 1.
      */
-    private Runnable Times = new Runnable() {
+    private Runnable countdownTick = new Runnable() {
         @Override
         public void run() {
             Message msg = new Message();
@@ -209,11 +209,11 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
      * Sets remainingSeconds to the seconds until the order start time; it is negative if that time
      * has passed.
      */
-    private void setA() {
+    private void updateRemainingSeconds() {
         //将服务器返回的时间从String转为Date类型
-        Date d1 = DateUtil.parse(order.getOrderStartTime(), "yyyy-MM-dd HH:mm:ss");
+        Date startTime = DateUtil.parse(order.getOrderStartTime(), "yyyy-MM-dd HH:mm:ss");
         //订单开始时间的毫秒数-当前的毫秒数
-        long duration = d1.getTime() - new Date().getTime();
+        long duration = startTime.getTime() - new Date().getTime();
         //毫秒转换为秒
         remainingSeconds = (int) duration / 1000;
     }
@@ -277,7 +277,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
             // site_layout is not in the @OnClick list, so this case is never reached through the
             // binding.
             case R.id.site_layout:
-                if (listEntity != null) {
+                if (station != null) {
                 }
                 break;
             case R.id.open_door://开门布局点击
@@ -356,10 +356,10 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
 
     @Override
     public void onPostStationSuccess(StationInfo info) {
-        // A missing station leaves both the address view and listEntity unchanged.
+        // A missing station leaves both the address view and the station field unchanged.
         if (info.getContent().getStation() != null) {
             siteDetailAddress.setText(info.getContent().getStation().getAddress());
-            listEntity = info.getContent().getStation();
+            station = info.getContent().getStation();
 
         }
     }
@@ -375,7 +375,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         // the page is rendered.
         initStation();
         // Each order reload that sees status "3" calls countDown again, which stops the earlier
-        // loop, installs a new handler and posts Times once more.
+        // loop, installs a new handler and posts countdownTick once more.
         if (order.getOrderStatus().equals("3")) {
             countDown();
         }
@@ -390,7 +390,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        setA();
+        updateRemainingSeconds();
         if (remainingSeconds > 0) {
             handler = new Handler() {
                 @Override
@@ -401,7 +401,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
                             // removed, which ends the loop.
                             if (msg.arg1 == 1) {
                                 billingCountdown.setText("");
-                                handler.removeCallbacks(Times);
+                                handler.removeCallbacks(countdownTick);
                             } else {
                                 billingCountdown.setText(CommonUtils.formatSeconds(msg.arg1));
                             }
@@ -410,7 +410,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
                     super.handleMessage(msg);
                 }
             };
-            handler.postDelayed(Times, 1000);
+            handler.postDelayed(countdownTick, 1000);
         }
     }
 

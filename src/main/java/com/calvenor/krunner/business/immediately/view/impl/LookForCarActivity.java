@@ -87,7 +87,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
     private ILookForCarPresenter presenter;
     private CustomItemView customItemView;
 
-    private StationInfo.ContentBean.StationBean listEntity;
+    private StationInfo.ContentBean.StationBean station;
     private Intent intent;
     private String orderId;
     private String carId;
@@ -126,7 +126,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
         // start time had already passed, it stays null, and this try swallows the resulting
         // exception.
         try {
-            handler.removeCallbacks(Times);
+            handler.removeCallbacks(countdownTick);
         } catch (Exception e) {
         }
 
@@ -167,7 +167,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
     }
 
     //距订单开始时间的剩余秒数
-    private void setA() {
+    private void updateRemainingSeconds() {
         long differenceTime = DateUtil.parse(order.getOrderStartTime(), "yyyy-MM-dd HH:mm:ss").getTime() - new Date().getTime();
         countdownSeconds =
                 (int) differenceTime / 1000;
@@ -223,18 +223,18 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
 
 
     /**
-     * Every action here is guarded on data that loads asynchronously: listEntity for the route,
+     * Every action here is guarded on data that loads asynchronously: station for the route,
      * order for the car. Taps made before loading finishes do nothing.
      */
     @OnClick({R.id.site_layout, R.id.open_door, R.id.honking_car})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.site_layout:
-                if (listEntity != null) {
+                if (station != null) {
                     intent = new Intent(mContext, WalkRouteActivity.class);//步行路线规划界面
-                    intent.putExtra("stationId", listEntity.getStationId());
-                    intent.putExtra("lat", listEntity.getLatitude());
-                    intent.putExtra("lon", listEntity.getLongitude());
+                    intent.putExtra("stationId", station.getStationId());
+                    intent.putExtra("lat", station.getLatitude());
+                    intent.putExtra("lon", station.getLongitude());
                     startActivity(intent);
                 }
                 break;
@@ -308,10 +308,10 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
 
 
     @Override
-    public void onPostStationSuccess(StationInfo station) {
-        if (station.getContent().getStation() != null) {
-            siteDetailAddress.setText(station.getContent().getStation().getAddress());
-            listEntity = station.getContent().getStation();
+    public void onPostStationSuccess(StationInfo info) {
+        if (info.getContent().getStation() != null) {
+            siteDetailAddress.setText(info.getContent().getStation().getAddress());
+            station = info.getContent().getStation();
         }
     }
 
@@ -332,7 +332,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
      * Otherwise the countdown text keeps its layout value.
      */
     private void countDown() {
-        setA();
+        updateRemainingSeconds();
         if (countdownSeconds > 0) {
             handler = new Handler() {
                 @Override
@@ -343,10 +343,10 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
                             // formatted, 2 shows formatted, 1 clears the text.
                             if (msg.arg1 == 1) {
                                 billingCountdown.setText("");
-                                // removeCallbacks here races with Times itself, which reposts
-                                // before this message is handled, so ticking may continue after
-                                // the display clears.
-                                handler.removeCallbacks(Times);
+                                // removeCallbacks here races with countdownTick itself, which
+                                // reposts before this message is handled, so ticking may continue
+                                // after the display clears.
+                                handler.removeCallbacks(countdownTick);
                             } else {
                                 billingCountdown.setText(CommonUtils.formatSeconds(msg.arg1));
                             }
@@ -355,7 +355,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
                     super.handleMessage(msg);
                 }
             };
-            handler.postDelayed(Times, 1000);
+            handler.postDelayed(countdownTick, 1000);
         }
     }
 
@@ -363,7 +363,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
      * Each tick first sends the current value, then decrements it and reposts itself. The first
      * message therefore carries the full remaining seconds, one second after countDown runs.
      */
-    private Runnable Times = new Runnable() {
+    private Runnable countdownTick = new Runnable() {
         public void run() {
             Message msg = new Message();
             msg.arg2 = 0;
