@@ -84,13 +84,11 @@ public class CommonUtils {
      * @return
      */
     public static String getAuditStatus(Context mContext) {
-        String auditStatus = (String) SPUtils.get(mContext, "auditStatus", "-1");
-        return auditStatus;
+        return (String) SPUtils.get(mContext, "auditStatus", "-1");
     }
 
     public static int getPhotoAuditStatus(Context mContext) {
-        int auditStatus = (Integer) SPUtils.get(mContext, "photo_auditStatus", 1);
-        return auditStatus;
+        return (Integer) SPUtils.get(mContext, "photo_auditStatus", 1);
     }
 
     /**
@@ -100,8 +98,7 @@ public class CommonUtils {
      * @return
      */
     public static int getPledgeStatus(Context mContext) {
-        int pledgeStatus = (Integer) SPUtils.get(mContext, "pledgeStatus", 4);
-        return pledgeStatus;
+        return (Integer) SPUtils.get(mContext, "pledgeStatus", 4);
     }
 
 
@@ -126,8 +123,7 @@ public class CommonUtils {
      * @return
      */
     public static boolean hadLogin(Context mContext) {
-        boolean isLogin = (boolean) SPUtils.get(mContext, "loginflag", false);
-        return isLogin;
+        return (boolean) SPUtils.get(mContext, "loginflag", false);
     }
 
     /**
@@ -426,10 +422,10 @@ public class CommonUtils {
     /**
      * 字符串Double转字符串Integer
      */
-    public static String DoubleToIntStr(String aa) {
+    public static String DoubleToIntStr(String value) {
         // Truncates toward zero, e.g. "3.9" gives "3" and "-3.9" gives "-3". A null or non-numeric
         // input throws.
-        return "" + Double.valueOf(aa).intValue();
+        return "" + Double.valueOf(value).intValue();
 
     }
 
@@ -447,12 +443,12 @@ public class CommonUtils {
      * 距离格式化
      * 大于1000  除以1000保留两位小数，单位公里 。 小于1000 保留整数  单位米
      */
-    public static String formatDis(float str) {
+    public static String formatDis(float distance) {
         // Exactly 1000 stays in metres and prints "1000m". 1500 prints "1.50KM".
-        if (str > 1000) {
-            return new DecimalFormat("0.00").format(str / 1000) + "KM";
+        if (distance > 1000) {
+            return new DecimalFormat("0.00").format(distance / 1000) + "KM";
         } else {
-            return new DecimalFormat("0").format(str) + "m";
+            return new DecimalFormat("0").format(distance) + "m";
 
         }
     }
@@ -462,14 +458,14 @@ public class CommonUtils {
      * null 转换为0
      * 异常都返回 0
      *
-     * @param aa
+     * @param value
      * @return
      */
-    public static int stringToInteger(String aa) {
+    public static int stringToInteger(String value) {
         // Integer.valueOf rejects decimals, so "3.5" also returns 0 through the catch.
-        if (!isEmpty(aa)) {
+        if (!isEmpty(value)) {
             try {
-                return Integer.valueOf(aa);
+                return Integer.valueOf(value);
             } catch (Exception e) {
 
                 //异常都返回 0
@@ -484,23 +480,23 @@ public class CommonUtils {
      * null 转换为0
      * 异常都返回 0
      *
-     * @param aa
+     * @param value
      * @return
      */
-    public static Double stringToDouble(String aa) {
-        Double did = 0.0;
-        if (isEmpty(aa)) {
+    public static Double stringToDouble(String value) {
+        Double result = 0.0;
+        if (isEmpty(value)) {
 
         } else {
             try {
-                did = Double.valueOf(aa);
+                result = Double.valueOf(value);
             } catch (Exception r) {
-                did = 0.0;
+                result = 0.0;
 
             }
         }
 
-        return did;
+        return result;
 
     }
 
@@ -522,18 +518,18 @@ public class CommonUtils {
      * @return 最后展示的文字
      */
     public static String setPromptAndUpdateControl(String scanResult, String content) {
-        int longth = 6;
+        int expectedFields = 6;
         String result = "控制车辆失败";
 //        服务器返回格式 客户端传入 服务器响应 车辆编号 车辆id  状态命令，控制结果
         String[] results = scanResult.split(" ");
         // The reply is expected to be six space-separated fields, with the vehicle number at index
         // 2, the id at index 3, the command at index 4, and the result at index 5. Any other reply
         // keeps the failure text and skips the database update.
-        if (results.length == longth && results[2].equals(content)) {
+        if (results.length == expectedFields && results[2].equals(content)) {
             // A non-numeric command or result field throws here, because only the length and
             // vehicle number are checked first.
-            String aa = getCmdType(Integer.valueOf(results[4]));
-            result = getResult(aa, Integer.valueOf(results[5]));
+            String command = getCmdType(Integer.valueOf(results[4]));
+            result = getResult(command, Integer.valueOf(results[5]));
 
             updateBleControl(results);
         }
@@ -550,26 +546,26 @@ public class CommonUtils {
      */
     private static String getCmdType(int cmd) {
 
-        String aa = "控制车辆失败";
+        String text = "控制车辆失败";
         switch (cmd) {
 
             case 4:
-                aa = "开门";
+                text = "开门";
                 break;
             case 5:
-                aa = "关门";
+                text = "关门";
                 break;
             case 6:
-                aa = "鸣笛";
+                text = "鸣笛";
                 break;
             case 7:
-                aa = "闪灯";
+                text = "闪灯";
                 break;
             default:
                 break;
 
         }
-        return aa;
+        return text;
     }
 
     /**
@@ -616,8 +612,8 @@ public class CommonUtils {
      * 保留一位小数
      * 空返回0
      */
-    public static String formatOneDe(String aa) {
-        return isEmpty(aa) ? "0" : new DecimalFormat("0.0").format(Double.valueOf(aa));
+    public static String formatOneDe(String value) {
+        return isEmpty(value) ? "0" : new DecimalFormat("0.0").format(Double.valueOf(value));
     }
 
     /**
@@ -626,30 +622,30 @@ public class CommonUtils {
      * 如果1位小数 返回1位小数
      * 不考虑 非整数 或者 超过两位小数
      */
-    public static String formatDoubleToSimple(String aa) {
+    public static String formatDoubleToSimple(String value) {
 
-        if (isEmpty(aa)) {
-            aa = "0";
+        if (isEmpty(value)) {
+            value = "0";
         } else {
-            Double bb = Double.valueOf(aa);
+            Double number = Double.valueOf(value);
 
             // Detects whole numbers by checking the cents part, e.g. 12.0 gives "12" and 12.5
             // gives "12.5" through the branch below. A value with other decimals, such as 12.34,
             // is returned as the original string unchanged.
-            if ((bb * 100) % 100 == 0) {
+            if ((number * 100) % 100 == 0) {
 
                 // intValue truncates toward zero, which is exact here because the cents part is
                 // zero.
-                aa = "" + bb.intValue();
+                value = "" + number.intValue();
 
 
-            } else if ((bb * 100) % 10 == 0) {
-                aa = new DecimalFormat("0.0").format(Double.valueOf(aa));
+            } else if ((number * 100) % 10 == 0) {
+                value = new DecimalFormat("0.0").format(Double.valueOf(value));
             }
 
         }
 
-        return aa;
+        return value;
 
     }
 
@@ -659,8 +655,8 @@ public class CommonUtils {
      * 保留两位小数
      * 空返回0
      */
-    public static String formatTwoDe(String aa) {
-        return isEmpty(aa) ? "0" : new DecimalFormat("0.00").format(Double.valueOf(aa));
+    public static String formatTwoDe(String value) {
+        return isEmpty(value) ? "0" : new DecimalFormat("0.00").format(Double.valueOf(value));
     }
 
     /**
@@ -668,8 +664,8 @@ public class CommonUtils {
      * 保留两位小数
      * 空返回0
      */
-    public static String formatMileage(String aa) {
-        return formatTwoLen(aa) + "KM";
+    public static String formatMileage(String mileage) {
+        return formatTwoLen(mileage) + "KM";
     }
 
     /**
@@ -689,19 +685,19 @@ public class CommonUtils {
     /**
      * 检查字段是否为空
      */
-    public static boolean checkStrNotNull(String aa) {
+    public static boolean checkStrNotNull(String value) {
         // "null" is treated as empty. Any other non-numeric text throws NumberFormatException, and
         // a numeric zero counts as empty.
-        return aa != null && aa.trim().length() != 0 && !aa.equals("null") && Double.valueOf(aa) != 0.0;
+        return value != null && value.trim().length() != 0 && !value.equals("null") && Double.valueOf(value) != 0.0;
     }
 
     /**
      * 判断double是否为空
      */
-    public static boolean isEmptyDouble(double cc) {
+    public static boolean isEmptyDouble(double value) {
 
 
-        return cc == 0.0;
+        return value == 0.0;
     }
 
     /**
@@ -731,9 +727,9 @@ public class CommonUtils {
     /**
      * 分钟转换时间
      */
-    public static String formatMinute(int aa) {
+    public static String formatMinute(int minutes) {
         StringBuffer time = new StringBuffer();
-        int a = aa;
+        int a = minutes;
         // Only values strictly above one day (1440) get a day part, so exactly 1440 prints
         // "24小时整". 2880 prints "2天整" and returns at once.
         if (a > 24 * 60) {
@@ -818,49 +814,49 @@ public class CommonUtils {
 
         long day = minutes / 1440;
         long hour = minutes / 60;
-        long miunte = minutes % 60;
+        long minute = minutes % 60;
         // In the day branch the trailing minutes carry no unit suffix. Below one hour the suffix
         // is the literal "fen".
         return day > 0 ? day + "天" + formatTimeUnit(minutes % 1440 / 60) + "时" + (formatTimeUnit(minutes % 1440 % 60)) :
-                (hour > 0 ? hour + "时" + miunte : minutes + "fen");
+                (hour > 0 ? hour + "时" + minute : minutes + "fen");
 
     }
 
-    public static String billingStr(String kill, String time) {
-        return "¥" + kill + "/公里+¥" + time + "/分钟";
+    public static String billingStr(String mileagePrice, String minutePrice) {
+        return "¥" + mileagePrice + "/公里+¥" + minutePrice + "/分钟";
     }
 
     /**
      * 格式化时间位数
      *
-     * @param aa
+     * @param unit
      * @return
      */
-    public static String formatTimeUnit(int aa) {
-        return aa < 10 ? "0" + String.valueOf(aa) : String.valueOf(aa);
+    public static String formatTimeUnit(int unit) {
+        return unit < 10 ? "0" + String.valueOf(unit) : String.valueOf(unit);
     }
 
 
     /**
      * 格式化时间位数
      *
-     * @param aa
+     * @param unit
      * @return
      */
-    public static String formatTimeUnit(long aa) {
-        return aa < 10 ? "0" + String.valueOf(aa) : String.valueOf(aa);
+    public static String formatTimeUnit(long unit) {
+        return unit < 10 ? "0" + String.valueOf(unit) : String.valueOf(unit);
     }
 
 
     /**
      * 周几枚举转换
      *
-     * @param aa
+     * @param dayOfWeek
      * @return
      */
-    public static String int2Week(int aa) {
+    public static String int2Week(int dayOfWeek) {
         String week = null;
-        switch (aa) {
+        switch (dayOfWeek) {
             case 1:
                 week = "周日";
                 break;
@@ -972,82 +968,82 @@ public class CommonUtils {
      * @return
      */
     public static String ToCH(int intInput) {
-        String si = String.valueOf(intInput);
-        String sd = "";
-        if (si.length() == 1) {                  //个
-            sd += GetCH(intInput);
-        } else if (si.length() == 2) {          //十
-            int sj = intInput / 10;
-            if (si.substring(0, 1).equals("1")) {
-                sd += "十";
+        String digits = String.valueOf(intInput);
+        String result = "";
+        if (digits.length() == 1) {                  //个
+            result += GetCH(intInput);
+        } else if (digits.length() == 2) {          //十
+            int leading = intInput / 10;
+            if (digits.substring(0, 1).equals("1")) {
+                result += "十";
             } else {
-                sd += GetCH(sj) + "十";
+                result += GetCH(leading) + "十";
             }
-            int gw = intInput % 10;
-            sd += ToCH(gw);
-        } else if (si.length() == 3) {         //百
-            int sj = intInput / 100;
-            sd += GetCH(sj) + "百";
+            int ones = intInput % 10;
+            result += ToCH(ones);
+        } else if (digits.length() == 3) {         //百
+            int leading = intInput / 100;
+            result += GetCH(leading) + "百";
             // A remainder with fewer digits adds one "零", e.g. 1005 gives "一千零五". A remainder of 0
             // still adds it, giving "一百零" for 100.
             if (String.valueOf(intInput % 100).length() < 2) {
-                sd += "零";
+                result += "零";
             }
-            sd += ToCH((intInput % 100));
-        } else if (si.length() == 4) {        //千
-            int sj = intInput / 1000;
-            sd += GetCH(sj) + "千";
+            result += ToCH((intInput % 100));
+        } else if (digits.length() == 4) {        //千
+            int leading = intInput / 1000;
+            result += GetCH(leading) + "千";
             if (String.valueOf(intInput % 1000).length() < 3) {
-                sd += "零";
+                result += "零";
             }
-            sd += ToCH((intInput % 1000));
-        } else if (si.length() == 5) {       //万
-            int sj = intInput / 10000;
-            sd += GetCH(sj) + "萬";
+            result += ToCH((intInput % 1000));
+        } else if (digits.length() == 5) {       //万
+            int leading = intInput / 10000;
+            result += GetCH(leading) + "萬";
             if (String.valueOf(intInput % 10000).length() < 4) {
-                sd += "零";
+                result += "零";
             }
-            sd += ToCH((intInput % 10000));
+            result += ToCH((intInput % 10000));
         }
-        return sd;
+        return result;
     }
 
 
     private static String GetCH(int input) {
-        String sd = "";
+        String result = "";
         switch (input) {
             case 1:
-                sd="一";
+                result="一";
                 break;
             case 2:
-                sd="二";
+                result="二";
                 break;
             case 3:
-                sd="三";
+                result="三";
                 break;
             case 4:
-                sd="四";
+                result="四";
                 break;
             case 5:
-                sd="五";
+                result="五";
                 break;
             case 6:
-                sd="六";
+                result="六";
                 break;
             case 7:
-                sd="七";
+                result="七";
                 break;
             case 8:
-                sd="八";
+                result="八";
                 break;
             case 9:
-                sd="九";
+                result="九";
                 break;
             default:
 
                 break;
         }
-        return sd;
+        return result;
     }
 
 
@@ -1081,39 +1077,39 @@ public class CommonUtils {
     /**
      * 返回 09月03日 周六 03：08
      *
-     * @param aa
+     * @param calendar
      * @return
      */
-    public static String formatReserveTime(Calendar aa) {
+    public static String formatReserveTime(Calendar calendar) {
 
 
         // Calendar.MONTH is zero-based, so 1 is added before printing; every field goes through
         // formatTimeUnit and is padded to two digits, e.g. 8 March 9:05 gives "03月08日 周X 09:05".
-        return formatTimeUnit(aa.get(Calendar.MONTH) + 1) + "月" + formatTimeUnit(aa.get(Calendar.DATE)) + "日 " + int2Week(aa.get(Calendar.DAY_OF_WEEK)) + " " + formatTimeUnit(aa.get(Calendar.HOUR_OF_DAY)) + ":" + formatTimeUnit(aa.get(Calendar.MINUTE));
+        return formatTimeUnit(calendar.get(Calendar.MONTH) + 1) + "月" + formatTimeUnit(calendar.get(Calendar.DATE)) + "日 " + int2Week(calendar.get(Calendar.DAY_OF_WEEK)) + " " + formatTimeUnit(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + formatTimeUnit(calendar.get(Calendar.MINUTE));
     }
 
     /**
      * 返回 06-10
      *
-     * @param aa
+     * @param calendar
      * @return
      */
-    public static String formatShortDate(Calendar aa) {
+    public static String formatShortDate(Calendar calendar) {
 
 
-        return formatTimeUnit(aa.get(Calendar.MONTH) + 1) + "-" + formatTimeUnit(aa.get(Calendar.DATE));
+        return formatTimeUnit(calendar.get(Calendar.MONTH) + 1) + "-" + formatTimeUnit(calendar.get(Calendar.DATE));
     }
 
 
-    public static String formatDayAndTime(Calendar aa) {
+    public static String formatDayAndTime(Calendar calendar) {
 
-        return intDayToStrDay(aa.getTime()) + " " + formatTimeUnit(aa.get(Calendar.HOUR_OF_DAY)) + ":" + formatTimeUnit(aa.get(Calendar.MINUTE));
+        return intDayToStrDay(calendar.getTime()) + " " + formatTimeUnit(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + formatTimeUnit(calendar.get(Calendar.MINUTE));
     }
 
-    public static int getRandom(int longth) {
-        // Rounds rather than floors, so both ends of 0 to longth come up half as often as the
+    public static int getRandom(int max) {
+        // Rounds rather than floors, so both ends of 0 to max come up half as often as the
         // middle values.
-        return (int) Math.round(Math.random() * longth);
+        return (int) Math.round(Math.random() * max);
 
 
     }
@@ -1189,13 +1185,13 @@ public class CommonUtils {
     /**
      * 判断int 是否都相等
      *
-     * @param str   原数据
+     * @param value 原数据
      * @param other 需要与之比较的element或者数组
      * @return
      */
-    public static boolean isAllEquals(int str, int... other) {
+    public static boolean isAllEquals(int value, int... other) {
         for (int s : other) {
-            if (s != str) return false;
+            if (s != value) return false;
         }
         return true;
     }
@@ -1203,13 +1199,13 @@ public class CommonUtils {
     /**
      * 数组中是否包含需要的数据
      *
-     * @param str   原数据
+     * @param value 原数据
      * @param other 需要与之比较的element或者数组
-     * @return True if any element of <code>other</code> is equal to <code>str</code>.
+     * @return True if any element of <code>other</code> is equal to <code>value</code>.
      */
-    public static boolean isEquals(int str, int... other) {
+    public static boolean isEquals(int value, int... other) {
         for (int s : other) {
-            if (s == str) return true;
+            if (s == value) return true;
         }
         return false;
     }
@@ -1292,21 +1288,21 @@ public class CommonUtils {
     }
 
 
-    public static void wechatPay(Context mContext, WechatPay aa) {
-        IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, aa.getWechatPay().getAppid());
+    public static void wechatPay(Context mContext, WechatPay wechatPay) {
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, wechatPay.getWechatPay().getAppid());
 // 将该app注册到微信
-        msgApi.registerApp(aa.getWechatPay().getAppid());
+        msgApi.registerApp(wechatPay.getWechatPay().getAppid());
         PayReq request = new PayReq();
-        request.appId = aa.getWechatPay().getAppid();//appid改成后台返回的appid
-        request.partnerId = aa.getWechatPay().getPartnerid();//商户号
-        request.prepayId = aa.getWechatPay().getPrepayid();//预支付交易会话ID
-        request.nonceStr = aa.getWechatPay().getNoncestr();//随机字符串
-        request.timeStamp = aa.getWechatPay().getTimestamp();//时间戳
+        request.appId = wechatPay.getWechatPay().getAppid();//appid改成后台返回的appid
+        request.partnerId = wechatPay.getWechatPay().getPartnerid();//商户号
+        request.prepayId = wechatPay.getWechatPay().getPrepayid();//预支付交易会话ID
+        request.nonceStr = wechatPay.getWechatPay().getNoncestr();//随机字符串
+        request.timeStamp = wechatPay.getWechatPay().getTimestamp();//时间戳
 
         // This package value and the signed fields must all come from the same server response, or
         // the payment request is rejected.
         request.packageValue = "Sign=WXPay";
-        request.sign = aa.getWechatPay().getSign();//签名
+        request.sign = wechatPay.getWechatPay().getSign();//签名
         request.extData = "app data"; // optional
 //在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
         msgApi.sendReq(request);
@@ -1336,7 +1332,6 @@ public class CommonUtils {
         if (null == bean) {
             return null;
         }
-        BitmapDescriptor descriptor;
         TextView marker = new TextView(context);
 
         // The belongTo value picks the icon family. 10 also varies the icon by chargeability, and
@@ -1384,8 +1379,7 @@ public class CommonUtils {
         marker.setGravity(Gravity.CENTER);
         // The TextView is never attached to a layout; its width, height and text are set above so
         // the view can be rendered into the marker bitmap.
-        descriptor= BitmapDescriptorFactory.fromView(marker);
-        return descriptor;
+        return BitmapDescriptorFactory.fromView(marker);
 
     }
 
@@ -1424,11 +1418,11 @@ public class CommonUtils {
 
         if (!gps) {
 
-            AlertDialog.Builder da = new AlertDialog.Builder(context);
-            da.setTitle("提示：");
-            da.setMessage("为了更好的为您服务，请您打开您的GPS!");
-            da.setCancelable(false);
-            da.setNeutralButton("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("提示：");
+            builder.setMessage("为了更好的为您服务，请您打开您的GPS!");
+            builder.setCancelable(false);
+            builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -1443,14 +1437,14 @@ public class CommonUtils {
 
             // The positive slot is labelled cancel and only dismisses. setCancelable(false) means
             // a button press is the only way out.
-            da.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
                 }
             });
-            da.show();
+            builder.show();
         }
     }
 
