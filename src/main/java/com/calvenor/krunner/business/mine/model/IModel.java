@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public interface IModel {
 	/**
-	 * file is uploaded as lisencePhoto1 and file2 as idPhoto1, so the argument order matters.
-	 * Neither may be null.
+	 * licencePhoto is uploaded as lisencePhoto1 and idPhoto as idPhoto1, so the argument order
+	 * matters. Neither may be null.
 	 */
-	void onAudit(Map<String, String> paramsString, File file, File file2,
+	void onAudit(Map<String, String> paramsString, File licencePhoto, File idPhoto,
 			IMemberCenterPre presenter);
 
 	void onOrderList(Map<String, String> paramsString, IMemberCenterPre presenter);

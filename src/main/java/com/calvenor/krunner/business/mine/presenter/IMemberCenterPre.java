@@ -14,10 +14,10 @@ import java.util.Map;
 public interface IMemberCenterPre {
 
     /**
-     * The implementation's parameter is named driverFile; files pass to the model unchanged, in
-     * this order.
+     * The driving-licence photo comes first, then the ID-card photo; files pass to the model
+     * unchanged, in this order.
      */
-    void onAudit(Map<String, String> params, File idFile, File licenceFile);
+    void onAudit(Map<String, String> params, File licenceFile, File idCardFile);
 
     void onAuditSuccess(MessageBean bean);
 

@@ -36,7 +36,7 @@ public class Model implements IModel {
 	private static final String TAG = "member";
 
 	@Override
-	public void onAudit(Map<String, String> paramsString, File file, File file2,
+	public void onAudit(Map<String, String> paramsString, File licencePhoto, File idPhoto,
 			final IMemberCenterPre presenter) {
 
 		// The audit is a multipart post, so the request string travels as the "req" form field and
@@ -46,8 +46,8 @@ public class Model implements IModel {
 
 		OkHttpUtils.post()
 				.url(API.HOST_SERVER + "/kr-is/app/member").addParams("req", requestParams)
-				.addFile("lisencePhoto1", file.getName(), file)
-				.addFile("idPhoto1", file2.getName(), file2).build()
+				.addFile("lisencePhoto1", licencePhoto.getName(), licencePhoto)
+				.addFile("idPhoto1", idPhoto.getName(), idPhoto).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {

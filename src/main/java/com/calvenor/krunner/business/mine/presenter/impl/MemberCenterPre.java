@@ -56,8 +56,8 @@ public class MemberCenterPre implements IMemberCenterPre {
     }
 
     @Override
-    public void onAudit(Map<String, String> params, File idFile, File driverFile) {
-        model.onAudit(params, idFile, driverFile, this);
+    public void onAudit(Map<String, String> params, File licenceFile, File idCardFile) {
+        model.onAudit(params, licenceFile, idCardFile, this);
     }
 
     @Override
