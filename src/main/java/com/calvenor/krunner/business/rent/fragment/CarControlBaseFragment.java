@@ -533,7 +533,7 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
         }
     };
 
-    private ServiceConnection mFhrSCon = new ServiceConnection() {
+    private ServiceConnection bluetoothServiceConnection = new ServiceConnection() {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -557,12 +557,12 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
             connectBle();
         } else {
             Intent bindIntent = new Intent(getContext(), BluetoothService.class);
-            getContext().bindService(bindIntent, mFhrSCon, Service.BIND_AUTO_CREATE);
+            getContext().bindService(bindIntent, bluetoothServiceConnection, Service.BIND_AUTO_CREATE);
         }
     }
 
     private void unbindService() {
-        getContext().unbindService(mFhrSCon);
+        getContext().unbindService(bluetoothServiceConnection);
         mBluetoothService = null;
         serverConnected = false;
     }
@@ -590,9 +590,9 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
                 System.arraycopy(msg, i, bytes, 0, 20);
                 write(bytes);
             } else {
-                byte[] bytes2 = new byte[msg.length - i];
-                System.arraycopy(msg, i, bytes2, 0, (msg.length - i));
-                write(bytes2);
+                byte[] lastChunk = new byte[msg.length - i];
+                System.arraycopy(msg, i, lastChunk, 0, (msg.length - i));
+                write(lastChunk);
             }
         }
     }
@@ -758,25 +758,25 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
         List<BleControlDb> dbList = BleControlDbUtil.queryList();
         // With no stored records, an empty JSON object is returned.
         if (dbList.size() > 0) {
-            StringBuffer aa = new StringBuffer();
+            StringBuffer records = new StringBuffer();
 
             for (BleControlDb db : dbList) {
-                if (aa.length() > 0) {
-                    aa.append(",");
+                if (records.length() > 0) {
+                    records.append(",");
                 }
-                aa.append(db.cmd + ":");
-                aa.append(db.sendTime + ":");
-                aa.append(db.receiveTime + ":");
-                aa.append(db.result + ":");
-                aa.append(db.longitude + ":");
-                aa.append(db.latitude);
+                records.append(db.cmd + ":");
+                records.append(db.sendTime + ":");
+                records.append(db.receiveTime + ":");
+                records.append(db.result + ":");
+                records.append(db.longitude + ":");
+                records.append(db.latitude);
             }
 
             // Output format: "now:carId;" followed by comma-separated
             // "cmd:sendTime:receiveTime:result:longitude:latitude" records.
-            StringBuffer ss = new StringBuffer(System.currentTimeMillis() + ":" + carId + ";");
+            StringBuffer controlStr = new StringBuffer(System.currentTimeMillis() + ":" + carId + ";");
 
-            object.put("controlStr", ss.append(aa).toString());
+            object.put("controlStr", controlStr.append(records).toString());
         }
 
         return object;
