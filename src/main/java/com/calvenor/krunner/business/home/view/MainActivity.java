@@ -295,7 +295,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
      * Counts how often the "order needs paying" prompt has been shown. Only the first time it is 0
      * does the dialog appear. It goes back to 0 only when there is no ongoing order.
      */
-    private int isTryToPayViewNums = 0;
+    private int payPromptCount = 0;
 
     private RouteSearch mRouteSearch;
     private DrivingRouteOverlay drivingRouteOverlay;
@@ -303,7 +303,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
 
     private List<Station> stations = new ArrayList<>();
     private Map<String, Station> stationMap;
-    private Marker markerClone;
+    private Marker selectedStationMarker;
     private List<ServerDb> serverList = new ArrayList<>();
     private AMap aMap;
     private UiSettings uiSettings;
@@ -700,16 +700,16 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 setStationNavi();
                 break;
             case R.id.station_name:
-                if (null != markerClone) {
+                if (null != selectedStationMarker) {
                     HttpParams params = new HttpParams();
-                    params.put("id", markerClone.getSnippet());
+                    params.put("id", selectedStationMarker.getSnippet());
                     mPresenter.loadStationPicById(params);
                 }
                 break;
             case R.id.station_position:
-                if (null != markerClone) {
+                if (null != selectedStationMarker) {
                     HttpParams params = new HttpParams();
-                    params.put("id", markerClone.getSnippet());
+                    params.put("id", selectedStationMarker.getSnippet());
                     mPresenter.loadStationPicById(params);
                 }
                 break;
@@ -720,7 +720,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 frameAnim();
                 isShowing = !isShowing;
 
-                replyMarker();
+                clearStationSelection();
                 if (stationView.getVisibility() == View.VISIBLE) {
                     stationView.setVisibility(View.GONE);
                 }
@@ -777,7 +777,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     // the banner data must stay in the same order.
                     addOrder(carList.get(carBanner.getCurrentItem()), 3);
                 }
-                replyMarker();
+                clearStationSelection();
                 break;
         }
     }
@@ -844,8 +844,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
 
     @Override
     public void onMapClick(com.amap.api.maps.model.LatLng latLng) {
-        if (markerClone != null) {
-            replyMarker();
+        if (selectedStationMarker != null) {
+            clearStationSelection();
         }
         if (null != marker) {
             marker.destroy();
@@ -878,16 +878,16 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             // and initSiteCarList then shows the details. RENT shows the station at once and
             // collapses the panel if it is open.
             if (SITE_MARK.equals(marker.getTitle()) && (orderView == HOME || orderView == RENT)) {
-                replyMarker();
-                markerClone = marker;
+                clearStationSelection();
+                selectedStationMarker = marker;
                 Station station = stationMap.get(marker.getSnippet());
                 if (!CommonUtils.isEmpty(station)) {
                     if (orderView == HOME) {
                         mPresenter.queryCarListByStationId(station.stationId);
                     } else {
                         BitmapDescriptor descriptor = CommonUtils.makeDescriptor(mContext, station, true);
-                        markerClone.setIcon(descriptor);
-                        showSiteView(station, markerClone);
+                        selectedStationMarker.setIcon(descriptor);
+                        showSiteView(station, selectedStationMarker);
                         if (isShowing) {
                             EventBus.getDefault().post(isShowing);
                             frameAnim();
@@ -997,9 +997,9 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                                     .load(API.ICON_URL + server.serverId + ".png").asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    LatLng position1 = new LatLng(server.latitude, server.longitude);
+                                    LatLng cityPosition = new LatLng(server.latitude, server.longitude);
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    markerOptions.position(position1);
+                                    markerOptions.position(cityPosition);
                                     markerOptions.snippet(server.serverId);
                                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                     aMap.addMarker(markerOptions);
@@ -1100,17 +1100,17 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     }
 
     @Override
-    public void initOnGoingOrder(final OrderGoing count) {
+    public void initOnGoingOrder(final OrderGoing ongoingOrder) {
         // An order with an id decides the layout. Statuses 1 and 8 need payment: the dialog is
         // shown once, then the home layout is restored silently. Every other status shows the
         // order fragments.
-        if (!CommonUtils.isEmpty(count) && !CommonUtils.isEmpty(count.orderId)) {
+        if (!CommonUtils.isEmpty(ongoingOrder) && !CommonUtils.isEmpty(ongoingOrder.orderId)) {
             isFirstComing = false;
-            mPresenter.queryOrderById(count.orderId);
+            mPresenter.queryOrderById(ongoingOrder.orderId);
 
-            if (CommonUtils.isEquals(count.orderStatus, new int[]{1, 8}) && isTryToPayViewNums == 0) {
+            if (CommonUtils.isEquals(ongoingOrder.orderStatus, new int[]{1, 8}) && payPromptCount == 0) {
                 orderView = HOME;
-                isTryToPayViewNums = isTryToPayViewNums + 1;
+                payPromptCount = payPromptCount + 1;
                 removeFragment();
                 getPromptDialog();
                 dialog.setCancelable(false);
@@ -1122,7 +1122,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     public void onClick(View view) {
                         dialog.cancel();
                         intent = new Intent(mContext, OrderPreviewActivity.class);
-                        intent.putExtra("orderId", "" + count.orderId);
+                        intent.putExtra("orderId", "" + ongoingOrder.orderId);
                         startActivity(intent);
                     }
                 });
@@ -1138,8 +1138,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 // The locally stored order is deleted as soon as the dialog is built, before the
                 // user chooses.
                 OrderDbUtil.delete();
-            } else if (CommonUtils.isEquals(count.orderStatus, new int[]{1, 8})
-                    && isTryToPayViewNums > 0) {
+            } else if (CommonUtils.isEquals(ongoingOrder.orderStatus, new int[]{1, 8})
+                    && payPromptCount > 0) {
                 orderView = HOME;
                 removeFragment();
                 if (topView.getVisibility() == View.GONE) {
@@ -1150,11 +1150,11 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 if (topView.getVisibility() == View.VISIBLE) {
                     topView.setVisibility(View.GONE);
                 }
-                addFragment(count);
+                addFragment(ongoingOrder);
             }
         } else {
             orderView = HOME;
-            isTryToPayViewNums = 0;
+            payPromptCount = 0;
             long lastLoginTime = (long) SPUtils.get(mContext, "lastLoginTime", 0L);
             long now = System.currentTimeMillis();
             sysSetting = SettingDbUtil.queryByServerId(871);
@@ -1299,8 +1299,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         } else {
             // The station is looked up by the selected marker's snippet. If the marker does not
             // belong to a station, station will be null.
-            if (null != markerClone && stationMap.size() > 0) {
-                final Station station = stationMap.get(markerClone.getSnippet());
+            if (null != selectedStationMarker && stationMap.size() > 0) {
+                final Station station = stationMap.get(selectedStationMarker.getSnippet());
                 intent = new Intent(mContext, StationPictureActivity.class);
                 intent.putExtra("stationId", station.stationId);
                 intent.putExtra("stationName", station.stationName);
@@ -1312,10 +1312,10 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     private void showSiteView(Station station, Marker marker) {
         if (userPoint != null) {
 
-            LatLng ll1 = new LatLng(userPoint.latitude, userPoint.longitude);
-            LatLng ll2 = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
+            LatLng userLatLng = new LatLng(userPoint.latitude, userPoint.longitude);
+            LatLng stationLatLng = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
 
-            float dis = AMapUtils.calculateLineDistance(ll1, ll2);
+            float dis = AMapUtils.calculateLineDistance(userLatLng, stationLatLng);
             String dist = CommonUtils.formatDis(dis);
             distance.setText(dist);
             walkTime.setText(CommonUtils.getWalkTime(dis));
@@ -1376,11 +1376,11 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         }
         // The icon is highlighted and the details shown only when a station marker is still
         // selected. The site guide runs once, the same way as the home guide.
-        if (null != markerClone) {
-            Station station = stationMap.get(markerClone.getSnippet());
+        if (null != selectedStationMarker) {
+            Station station = stationMap.get(selectedStationMarker.getSnippet());
             BitmapDescriptor descriptor = CommonUtils.makeDescriptor(mContext, station, true);
-            markerClone.setIcon(descriptor);
-            showSiteView(station, markerClone);
+            selectedStationMarker.setIcon(descriptor);
+            showSiteView(station, selectedStationMarker);
             carListLayout.setVisibility(View.VISIBLE);
             //GuideView
             boolean isShow = (boolean) CustomSPUtil.get(mContext, "siteGuide", false);
@@ -1435,8 +1435,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first clears a selected station. Otherwise two presses within 2000 ms exit the app.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (markerClone != null) {
-                replyMarker();
+            if (selectedStationMarker != null) {
+                clearStationSelection();
             } else {
                 if (System.currentTimeMillis() - mExitTime > 2000) {
                     T.showShort(mContext, "再按一次退出程序");
@@ -1595,41 +1595,41 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
      * Clears the station selection by hiding the panels and restoring the marker's normal icon.
      * The selection stays set if its station is no longer in stationMap.
      */
-    private void replyMarker() {
-        if (markerClone != null && null != stationMap) {
+    private void clearStationSelection() {
+        if (selectedStationMarker != null && null != stationMap) {
             if (stationView.getVisibility() == View.VISIBLE) {
                 stationView.setVisibility(View.GONE);
             }
             if (carListLayout.getVisibility() == View.VISIBLE) {
                 carListLayout.setVisibility(View.GONE);
             }
-            Station station = stationMap.get(markerClone.getSnippet());
+            Station station = stationMap.get(selectedStationMarker.getSnippet());
             if (null != station) {
                 BitmapDescriptor descriptor = CommonUtils.makeDescriptor(mContext, station, false);
-                markerClone.setIcon(descriptor);
-                markerClone = null;
+                selectedStationMarker.setIcon(descriptor);
+                selectedStationMarker = null;
             }
         }
     }
 
     /**
-     * clickPos is 1 for immediate rent, 2 for reserve, and 3 for a car picked from the station's
+     * rentEntry is 1 for immediate rent, 2 for reserve, and 3 for a car picked from the station's
      * list.
      */
-    private void addOfficialOrder(Car car, int clickPos) {
-        if (clickPos == 1) {
+    private void addOfficialOrder(Car car, int rentEntry) {
+        if (rentEntry == 1) {
             intent = new Intent(mContext, SelectCarActivity.class);
             intent.putExtra("flag", OrderTypeEnums.OFFICIAL.getValue());
             intent.putExtra("car", new Car());
             startActivity(intent);
         }
-        if (clickPos == 3) {
+        if (rentEntry == 3) {
             intent = new Intent(mContext, SelectCarActivity.class);
             intent.putExtra("flag", OrderTypeEnums.OFFICIAL.getValue());
             intent.putExtra("car", car);
             startActivity(intent);
         }
-        if (clickPos == 2) {
+        if (rentEntry == 2) {
             intent = new Intent(mContext, ReserveCarActivity.class);
             intent.putExtra("flag", OrderTypeEnums.OFFICIAL.getValue());
             startActivity(intent);
@@ -1670,18 +1670,18 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         }
     }
 
-    private void addPersonalOrder(Car car, int clickPos) {
-        if (clickPos == 1) {
+    private void addPersonalOrder(Car car, int rentEntry) {
+        if (rentEntry == 1) {
             intent = new Intent(mContext, SelectCarActivity.class);
             intent.putExtra("flag", OrderTypeEnums.PERSONAL.getValue());
             startActivity(intent);
         }
-        if (clickPos == 2) {
+        if (rentEntry == 2) {
             intent = new Intent(mContext, ReserveCarActivity.class);
             intent.putExtra("flag", OrderTypeEnums.PERSONAL.getValue());
             startActivity(intent);
         }
-        if (clickPos == 3) {
+        if (rentEntry == 3) {
             if (null == sysSetting) {
                 sysSetting = SettingDbUtil.queryByServerId(871);
             }
@@ -1707,7 +1707,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         }
     }
 
-    private void addOrder(final Car car, final int clickPos) {
+    private void addOrder(final Car car, final int rentEntry) {
         // Audit status and settings load asynchronously, so the checks below use the values cached
         // before this call.
         if (CommonUtils.hadLogin(mContext)) {
@@ -1721,13 +1721,13 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     && CommonUtils.checkAuthentication(mContext)
                     && CommonUtils.checkPledgeStatus(mContext, mPresenter, sysSetting)) {
                 if (!UserUtils.isOfficialUser(mContext)) {
-                    addPersonalOrder(car, clickPos);
+                    addPersonalOrder(car, rentEntry);
                 } else {
                     // An official user is asked to choose official or personal renting, except
                     // when booking from the car list of a station that belongs to their own
                     // organisation.
-                    if (clickPos == 3 && !needAskOfficalOrder) {
-                        addOfficialOrder(car, clickPos);
+                    if (rentEntry == 3 && !needAskOfficalOrder) {
+                        addOfficialOrder(car, rentEntry);
                     } else {
                         getPromptDialog();
                         dialog.setTitleText(R.string.app_name1);
@@ -1737,14 +1737,14 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                             @Override
                             public void onClick(View view) {
                                 dialog.cancel();
-                                addOfficialOrder(car, clickPos);
+                                addOfficialOrder(car, rentEntry);
                             }
                         });
                         dialog.cancelSetClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.cancel();
-                                addPersonalOrder(car, clickPos);
+                                addPersonalOrder(car, rentEntry);
                             }
                         });
                     }
@@ -1755,12 +1755,12 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
 
     /**
      * @param isDrive true:发起驾车导航；false:步行导航
-     * @param e
+     * @param destination
      */
-    private void startDriving(boolean isDrive, NaviLatLng e) {
+    private void startDriving(boolean isDrive, NaviLatLng destination) {
         intent = new Intent(mContext, NaviActivity.class);
         intent.putExtra("isDrive", isDrive);
-        intent.putExtra("end", e);
+        intent.putExtra("end", destination);
         startActivity(intent);
     }
 
@@ -1873,9 +1873,9 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     /**
      * add fragment
      *
-     * @param count 订单号，订单状态
+     * @param ongoingOrder 订单号，订单状态
      */
-    private void addFragment(OrderGoing count) {
+    private void addFragment(OrderGoing ongoingOrder) {
         changeHomeTitle(false);
 
         homeBottom.setVisibility(View.GONE);
@@ -1888,23 +1888,23 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         }
         // Statuses 0 and 2 get only the order fragment, and the car control panel is hidden. Every
         // other status gets both fragments.
-        if (!CommonUtils.isEquals(count.orderStatus, new int[]{0, 2})) {
+        if (!CommonUtils.isEquals(ongoingOrder.orderStatus, new int[]{0, 2})) {
             switchView.setVisibility(View.VISIBLE);
             if (null == controlFragment) {
                 controlTransaction = getSupportFragmentManager().beginTransaction();
-                controlFragment = ControlFragment.newInstance(count.orderId);
+                controlFragment = ControlFragment.newInstance(ongoingOrder.orderId);
                 controlTransaction.add(R.id.control_frame, controlFragment).
                         show(controlFragment).commitAllowingStateLoss();
             } else {
-                controlFragment.refreshOrder(count.orderId);
+                controlFragment.refreshOrder(ongoingOrder.orderId);
             }
             if (null == orderFragment) {
                 orderTransaction = getSupportFragmentManager().beginTransaction();
-                orderFragment = OrderFragment.newInstance(count.orderId);
+                orderFragment = OrderFragment.newInstance(ongoingOrder.orderId);
                 orderTransaction.add(R.id.order_frame, orderFragment).
                         show(orderFragment).commitAllowingStateLoss();
             } else {
-                orderFragment.refreshOrder(count.orderId);
+                orderFragment.refreshOrder(ongoingOrder.orderId);
             }
         } else {
             switchView.setVisibility(View.GONE);
@@ -1916,9 +1916,9 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 controlFragment = null;
             }
             if (null != orderFragment) {
-                orderFragment.refreshOrder(count.orderId);
+                orderFragment.refreshOrder(ongoingOrder.orderId);
             } else {
-                orderFragment = OrderFragment.newInstance(count.orderId);
+                orderFragment = OrderFragment.newInstance(ongoingOrder.orderId);
                 orderTransaction = getSupportFragmentManager().beginTransaction();
                 orderTransaction.add(R.id.order_frame, orderFragment).
                         show(orderFragment).commitAllowingStateLoss();
@@ -1947,11 +1947,11 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     }
 
     private void setStationNavi() {
-        if (null != markerClone) {
+        if (null != selectedStationMarker) {
             if (null == userPoint) {
                 T.showShort(mContext, "没有获取到您的位置，请先定位");
             } else {
-                NaviLatLng e = new NaviLatLng(markerClone.getPosition().latitude, markerClone.getPosition().longitude);
+                NaviLatLng e = new NaviLatLng(selectedStationMarker.getPosition().latitude, selectedStationMarker.getPosition().longitude);
                 // Driving navigation is used while renting and walking navigation otherwise.
                 if (orderView == RENT) {
                     startDriving(true, e);
@@ -1969,17 +1969,17 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             fenceClient.removeGeoFence();
         }
         for (Station station : stations) {
-            List<DPoint> listD = new ArrayList<>();
+            List<DPoint> fencePoints = new ArrayList<>();
             for (Double[] point : station.fenceArr) {
                 // The fence points are stored as longitude then latitude, and DPoint takes
                 // latitude first. A fence needs at least 3 points.
                 DPoint dPoint = new DPoint(point[1], point[0]);
-                listD.add(dPoint);
+                fencePoints.add(dPoint);
             }
 
-            if (listD.size() > 2) {
+            if (fencePoints.size() > 2) {
                 if (null != fenceClient) {
-                    fenceClient.addGeoFence(listD, station.stationId);
+                    fenceClient.addGeoFence(fencePoints, station.stationId);
                 }
             }
 
@@ -2041,13 +2041,13 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     .subscribe(new Consumer<List<DPoint>>() {
                         @Override
                         public void accept(List<DPoint> dPoints) throws Exception {
-                            List<LatLng> lst = new CopyOnWriteArrayList<>();
+                            List<LatLng> polygonPoints = new CopyOnWriteArrayList<>();
                             PolygonOptions polygonOption = new PolygonOptions();
                             for (DPoint point : dPoints) {
-                                lst.add(new LatLng(point.getLatitude(), point.getLongitude()));
+                                polygonPoints.add(new LatLng(point.getLatitude(), point.getLongitude()));
                             }
 
-                            polygonOption.addAll(lst);
+                            polygonOption.addAll(polygonPoints);
                             polygonOption.strokeColor(Const.STROKE_COLOR)
                                     .fillColor(Const.FILL_COLOR).strokeWidth(4);
                             aMap.addPolygon(polygonOption);

@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
     private UiSettings uiSettings;
     private Intent intent;
     private IHomePresenter homeActivityPresenter;
-    private Marker markerClone;
+    private Marker selectedStationMarker;
 
     /**
      * Keyed by the exact LatLng built from a station's coordinates, so a clicked marker's position
@@ -328,12 +328,12 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         /**
          * 点击marker：还原之前选中的点标记，高亮当前点标记，并请求该网点的车辆列表
          */
-        if (markerClone != null) {
+        if (selectedStationMarker != null) {
             // Only one marker is highlighted at a time: the previous one gets its normal icon back
             // before the new one is stored.
-            replyMarker();
+            clearStationSelection();
         }
-        markerClone = marker;
+        selectedStationMarker = marker;
 
         // Looks the station up by the marker's position; this works only for markers added by
         // initMarkers.
@@ -378,10 +378,10 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
     public void onMapClick(LatLng latLng) {
         // A map click with no selected marker does nothing; otherwise it closes the window and car
         // list and restores the icon.
-        if (markerClone != null) {
-            markerClone.hideInfoWindow();
+        if (selectedStationMarker != null) {
+            selectedStationMarker.hideInfoWindow();
             carListLayout.setVisibility(View.GONE);
-            replyMarker();
+            clearStationSelection();
         }
     }
 
@@ -439,10 +439,10 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // With a marker selected, back only closes the info window and car list and does not
             // leave the screen. The selection is cleared, so the next back press handles exiting.
-            if (markerClone != null) {
-                markerClone.hideInfoWindow();
+            if (selectedStationMarker != null) {
+                selectedStationMarker.hideInfoWindow();
                 carListLayout.setVisibility(View.GONE);
-                replyMarker();
+                clearStationSelection();
                 isBack = true;
             } else {
                 // Two back presses within 2000 ms exit the app; a slower second press just
@@ -1004,12 +1004,12 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
     }
 
     // 将被选中的点标记还原
-    private void replyMarker() {
+    private void clearStationSelection() {
         // 通过点标记位置找到对应的站点信息,重新生成未选中的点标记样式
-        StationListBean.ContentBean.StationsBean station = stationMap.get(markerClone.getPosition());
+        StationListBean.ContentBean.StationsBean station = stationMap.get(selectedStationMarker.getPosition());
         BitmapDescriptor descriptor = makeDescriptor(station, false);
-        markerClone.setIcon(descriptor);
-        markerClone = null;
+        selectedStationMarker.setIcon(descriptor);
+        selectedStationMarker = null;
     }
 
     /**
