@@ -11,11 +11,11 @@ public interface ILoginModel {
 	 * getCode asks for an authorization code and, on success, continues straight into login
 	 * through the presenter.
 	 */
-	void getCode(Map<String, String> paramsString,
+	void getCode(Map<String, String> params,
 			final ILoginPresenter presenter);
 
-	void login(Map<String, String> paramsString, ILoginPresenter presenter);
+	void login(Map<String, String> params, ILoginPresenter presenter);
 
-	void getSMSCode(Map<String, String> paramsString, ILoginPresenter presenter);
+	void getSMSCode(Map<String, String> params, ILoginPresenter presenter);
 
 }

@@ -10,11 +10,11 @@ import java.util.Map;
  * back to the view.
  */
 public interface ILoginPresenter {
-	void getCode(Map<String, String> paramsString);
+	void getCode(Map<String, String> params);
 
-	void login(Map<String, String> paramsString);
+	void login(Map<String, String> params);
 
-	void getSMSCode(Map<String, String> paramsString);
+	void getSMSCode(Map<String, String> params);
 
 	void getSMSCodeSuccess(PhoneCode SMSCode);
 

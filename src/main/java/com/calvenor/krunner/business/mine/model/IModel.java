@@ -17,50 +17,50 @@ public interface IModel {
 	 * licencePhoto is uploaded as lisencePhoto1 and idPhoto as idPhoto1, so the argument order
 	 * matters. Neither may be null.
 	 */
-	void onAudit(Map<String, String> paramsString, File licencePhoto, File idPhoto,
+	void onAudit(Map<String, String> params, File licencePhoto, File idPhoto,
 			IMemberCenterPre presenter);
 
-	void onOrderList(Map<String, String> paramsString, IMemberCenterPre presenter);
+	void onOrderList(Map<String, String> params, IMemberCenterPre presenter);
 
-	void onOrderEditList(Map<String, String> paramsString,
+	void onOrderEditList(Map<String, String> params,
 			IMemberCenterPre presenter);
 
-	void onDeleteOrder(Map<String, String> paramsString,
+	void onDeleteOrder(Map<String, String> params,
 			IMemberCenterPre memberCenterPre);
 
-	void getCouponList(Map<String, Object> paramsString,
+	void getCouponList(Map<String, Object> params,
 			ICouponPresenter couponPresenter);
 
-	void onLoadInvoiceList(Map<String, Object> paramsString,
+	void onLoadInvoiceList(Map<String, Object> params,
 			IInvoicePresenter presenter);
 
-	void onLoadInvoiceOrderList(Map<String, Object> paramsString,
+	void onLoadInvoiceOrderList(Map<String, Object> params,
 			IInvoicePresenter invoicePresenter);
 
-	void submitInvoiceInfo(Map<String, String> paramsString,
+	void submitInvoiceInfo(Map<String, String> params,
 			IInvoicePresenter invoicePresenter);
 
-	void onLoadInvoiceDetail(Map<String, String> paramsString,
+	void onLoadInvoiceDetail(Map<String, String> params,
 			IInvoicePresenter invoicePresenter);
 
-	void onLoadLastInvoice(Map<String, String> paramsString,
+	void onLoadLastInvoice(Map<String, String> params,
 			IInvoicePresenter invoicePresenter);
 
-	void exChangeCoupon(Map<String, String> paramsString,
+	void exChangeCoupon(Map<String, String> params,
 			ICouponPresenter presenter);
 
-	void onPostMineTrade(Map<String, String> paramsString,
+	void onPostMineTrade(Map<String, String> params,
 			IWalletPresenter presenter);
 
-	void onPostRechargeCard(Map<String, String> paramsString,
+	void onPostRechargeCard(Map<String, String> params,
 			IWalletPresenter presenter);
 
-	void onWechatPay(Map<String, String> paramsString,
+	void onWechatPay(Map<String, String> params,
 			IWalletPresenter presenter);
 
-	void onAliPay(Map<String, String> paramsString, IWalletPresenter presenter);
+	void onAliPay(Map<String, String> params, IWalletPresenter presenter);
 
-	void setPayPassword(Map<String, String> paramsString,
+	void setPayPassword(Map<String, String> params,
 			IWalletPresenter presenter);
 
 }

@@ -27,12 +27,12 @@ public class LoginModel implements ILoginModel {
 	private static final String TAG = "LoginModel";
 
 	@Override
-	public void getCode(Map<String, String> paramsString,
+	public void getCode(Map<String, String> params,
 			final ILoginPresenter presenter) {
 
 		// The "authorize" action yields an authorization code, not a member; login happens only in
 		// the follow-up call.
-		String content = CommonUtils.requestParams("authorize", paramsString);
+		String content = CommonUtils.requestParams("authorize", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/sys")
 				.content(content).build().execute(new StringCallback() {
 					// Network failures are dropped here, so the presenter gets no callback at all
@@ -63,7 +63,7 @@ public class LoginModel implements ILoginModel {
 							param.put("code", codeBean.getContent().getCode());
 							// clientid is carried over from the caller's map, so callers must put
 							// it in the getCode parameters or it is sent as null.
-							param.put("clientid", paramsString.get("clientid"));
+							param.put("clientid", params.get("clientid"));
 							// Going through presenter.login rather than this.login keeps the
 							// presenter as the only entry point to the access_token step.
 							presenter.login(param);
@@ -74,11 +74,11 @@ public class LoginModel implements ILoginModel {
 	}
 
 	@Override
-	public void getSMSCode(Map<String, String> paramsString,
+	public void getSMSCode(Map<String, String> params,
 			final ILoginPresenter presenter) {
 
 		String content = CommonUtils
-				.requestParams("sendPhoneCode", paramsString);
+				.requestParams("sendPhoneCode", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/sys")
 				.content(content).build().execute(new StringCallback() {
 					@Override
@@ -107,10 +107,10 @@ public class LoginModel implements ILoginModel {
 	 * Exchanges the code gathered in getCode for a member through the "access_token" action.
 	 */
 	@Override
-	public void login(Map<String, String> paramsString,
+	public void login(Map<String, String> params,
 			final ILoginPresenter presenter) {
 		String content = CommonUtils
-				.requestParams("access_token", paramsString);
+				.requestParams("access_token", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/sys")
 				.content(content).build().execute(new StringCallback() {
 					@Override

@@ -29,22 +29,22 @@ public class LoginPresenter implements ILoginPresenter {
 	}
 
 	@Override
-	public void getCode(Map<String, String> paramsString) {
+	public void getCode(Map<String, String> params) {
 		// The presenter passes itself so the model can call login and the success methods on it
 		// when the reply arrives.
-		loginModel.getCode(paramsString, this);
+		loginModel.getCode(params, this);
 
 	}
 
 	@Override
-	public void login(Map<String, String> paramsString) {
-		loginModel.login(paramsString, this);
+	public void login(Map<String, String> params) {
+		loginModel.login(params, this);
 
 	}
 
 	@Override
-	public void getSMSCode(Map<String, String> paramsString) {
-		loginModel.getSMSCode(paramsString, this);
+	public void getSMSCode(Map<String, String> params) {
+		loginModel.getSMSCode(params, this);
 
 	}
 

@@ -36,13 +36,13 @@ public class Model implements IModel {
 	private static final String TAG = "member";
 
 	@Override
-	public void onAudit(Map<String, String> paramsString, File licencePhoto, File idPhoto,
+	public void onAudit(Map<String, String> params, File licencePhoto, File idPhoto,
 			final IMemberCenterPre presenter) {
 
 		// The audit is a multipart post, so the request string travels as the "req" form field and
 		// not as the body.
 		String requestParams = CommonUtils.requestParams("authentication",
-				paramsString);
+				params);
 
 		OkHttpUtils.post()
 				.url(API.HOST_SERVER + "/kr-is/app/member").addParams("req", requestParams)
@@ -76,10 +76,10 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onOrderList(Map<String, String> paramsString,
+	public void onOrderList(Map<String, String> params,
 			final IMemberCenterPre presenter) {
 		String requestParams = CommonUtils.requestParams("queryMyOrder",
-				paramsString);
+				params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/member")
 				.content(requestParams).build().execute(new StringCallback() {
 
@@ -107,11 +107,11 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onOrderEditList(Map<String, String> paramsString,
+	public void onOrderEditList(Map<String, String> params,
 			final IMemberCenterPre presenter) {
 		// Uses the same MineOrder type as onOrderList, but reports through onOrderEditListSuccess.
 		String requestParams = CommonUtils.requestParams("queryEditableOrder",
-				paramsString);
+				params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/member")
 				.content(requestParams).build().execute(new StringCallback() {
 
@@ -135,10 +135,10 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onDeleteOrder(Map<String, String> paramsString,
+	public void onDeleteOrder(Map<String, String> params,
 			final IMemberCenterPre presenter) {
 		String requestParams = CommonUtils.requestParams("modifyMyOrder",
-				paramsString);
+				params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/member")
 				.content(requestParams).build().execute(new StringCallback() {
 
@@ -160,10 +160,10 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void getCouponList(Map<String, Object> paramsString,
+	public void getCouponList(Map<String, Object> params,
 			final ICouponPresenter presenter) {
 		String requestParams = CommonUtils.requestParams1(
-				"queryMktCouponRecList", paramsString);
+				"queryMktCouponRecList", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/mktCouponRec")
 				.content(requestParams).build().execute(new StringCallback() {
 
@@ -185,11 +185,11 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onLoadInvoiceList(Map<String, Object> paramsString,
+	public void onLoadInvoiceList(Map<String, Object> params,
 			final IInvoicePresenter presenter) {
 		// The invoice list is read from the memberOrder endpoint, while the other invoice actions
 		// use the invoice endpoint.
-		String requestParams = CommonUtils.requestParams1("queryForInvoiceList", paramsString);
+		String requestParams = CommonUtils.requestParams1("queryForInvoiceList", params);
 
 		L.i(requestParams);
 
@@ -215,9 +215,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onLoadInvoiceOrderList(Map<String, Object> paramsString,
+	public void onLoadInvoiceOrderList(Map<String, Object> params,
 			final IInvoicePresenter presenter) {
-		String requestParams = CommonUtils.requestParams1("queryByCond", paramsString);
+		String requestParams = CommonUtils.requestParams1("queryByCond", params);
 
 		L.i(requestParams);
 
@@ -243,9 +243,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void submitInvoiceInfo(Map<String, String> paramsString,
+	public void submitInvoiceInfo(Map<String, String> params,
 			final IInvoicePresenter presenter) {
-		String requestParams = CommonUtils.requestParams("addInvoice", paramsString);
+		String requestParams = CommonUtils.requestParams("addInvoice", params);
 
 		L.i(requestParams);
 
@@ -271,9 +271,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onLoadInvoiceDetail(Map<String, String> paramsString,
+	public void onLoadInvoiceDetail(Map<String, String> params,
 			final IInvoicePresenter presenter) {
-		String requestParams = CommonUtils.requestParams("queryById", paramsString);
+		String requestParams = CommonUtils.requestParams("queryById", params);
 
 		L.i(requestParams);
 
@@ -299,11 +299,11 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onLoadLastInvoice(Map<String, String> paramsString,
+	public void onLoadLastInvoice(Map<String, String> params,
 			final IInvoicePresenter presenter) {
 		// queryLastOne returns the same InvoiceDetail shape as queryById, but it goes to
 		// onLastInvoiceData.
-		String requestParams = CommonUtils.requestParams("queryLastOne", paramsString);
+		String requestParams = CommonUtils.requestParams("queryLastOne", params);
 
 		L.i(requestParams);
 
@@ -329,10 +329,10 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void exChangeCoupon(Map<String, String> paramsString,
+	public void exChangeCoupon(Map<String, String> params,
 							   final ICouponPresenter presenter) {
 		// The "addCouponRec" action on the mktCouponRec endpoint exchanges a coupon.
-		String requestParams = CommonUtils.requestParams("addCouponRec", paramsString);
+		String requestParams = CommonUtils.requestParams("addCouponRec", params);
 
 		L.i(requestParams);
 
@@ -362,9 +362,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onPostMineTrade(Map<String, String> paramsString,
+	public void onPostMineTrade(Map<String, String> params,
 							   final IWalletPresenter presenter) {
-		String requestParams = CommonUtils.requestParams("queryTradeInfo", paramsString);
+		String requestParams = CommonUtils.requestParams("queryTradeInfo", params);
 
 		L.i(requestParams);
 
@@ -389,9 +389,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onPostRechargeCard(Map<String, String> paramsString,
+	public void onPostRechargeCard(Map<String, String> params,
 							final IWalletPresenter presenter) {
-		String requestParams = CommonUtils.requestParams("queryRechargePolicy", paramsString);
+		String requestParams = CommonUtils.requestParams("queryRechargePolicy", params);
 
 		L.i(requestParams);
 
@@ -416,11 +416,11 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onWechatPay(Map<String, String> paramsString,
+	public void onWechatPay(Map<String, String> params,
 									   final IWalletPresenter presenter) {
 		// The WeChat and Alipay recharges post to separate endpoints, each with its own action
 		// name.
-		String requestParams = CommonUtils.requestParams("weChatRechargePay", paramsString);
+		String requestParams = CommonUtils.requestParams("weChatRechargePay", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/wechatPay")
 				.content(requestParams).build().execute(new StringCallback() {
 					@Override
@@ -445,9 +445,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void onAliPay(Map<String, String> paramsString,
+	public void onAliPay(Map<String, String> params,
 							final IWalletPresenter presenter) {
-		String requestParams = CommonUtils.requestParams("alipayRechargePay", paramsString);
+		String requestParams = CommonUtils.requestParams("alipayRechargePay", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/alipay")
 				.content(requestParams).build().execute(new StringCallback() {
 			@Override
@@ -471,9 +471,9 @@ public class Model implements IModel {
 	}
 
 	@Override
-	public void setPayPassword(Map<String, String> paramsString,
+	public void setPayPassword(Map<String, String> params,
 			final IWalletPresenter presenter) {
-		String requestParams = CommonUtils.requestParams("setPayPassword", paramsString);
+		String requestParams = CommonUtils.requestParams("setPayPassword", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/member")
 				.content(requestParams).build().execute(new StringCallback() {
 			@Override
