@@ -328,8 +328,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
         }
         this.order = order;
         carTypeDb = CarTypeDbUtil.queryById("" + order.carTypeId);
-        // Both fields are numeric strings. Integer.valueOf throws if either is null or
-        // non-numeric.
+        // Both fields are int codes on OrderDb.
         orderStatus = Integer.valueOf(order.orderStatus);
         orderType = Integer.valueOf(order.orderType);
         if (orderStatus != 4) {
@@ -552,8 +551,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
         // Remaining time, corrected by the server offset. For example, an end of 10,000, an offset
         // of 500 and a device time of 9,000 give 1,500 ms. A negative value means the return is
         // overdue.
-        Long timeOut = order.orderEndTime + serverTimeDif - System.currentTimeMillis();
-        dailyCountDown.setCountDownStart(timeOut, "您已超时");
+        Long millisLeft = order.orderEndTime + serverTimeDif - System.currentTimeMillis();
+        dailyCountDown.setCountDownStart(millisLeft, "您已超时");
     }
 
 
@@ -563,19 +562,19 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
     private void setHourlyPromptText() {
         hourlyPrompt.setVisibility(View.VISIBLE);
         // Time left before the reserved start, on the server clock.
-        Long timeNull = order.reserveStartTime + serverTimeDif - System.currentTimeMillis();
+        Long millisToReserveStart = order.reserveStartTime + serverTimeDif - System.currentTimeMillis();
         SettingDb sysSetting = SettingDbUtil.queryByServerId(Integer.valueOf(order.serverId));
         if (sysSetting != null) {
             String time = sysSetting.rent_order_start_charge_minutes;
             // Progress window in ms. It defaults to 1000 when the setting is empty, and the timer
             // does not start at all without a setting row.
-            int longTime = 1000;
+            int progressWindowMillis = 1000;
             if (!CommonUtils.isEmpty(time)) {
                 // The setting holds minutes. For example, "15" gives 900,000 ms.
-                longTime = Integer.valueOf(time) * 60 * 1000;
+                progressWindowMillis = Integer.valueOf(time) * 60 * 1000;
             }
-            final double finalLongTime = longTime;
-            timer = new CountDownTimer(timeNull, 1000) {
+            final double finalProgressWindowMillis = progressWindowMillis;
+            timer = new CountDownTimer(millisToReserveStart, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // View fields are nulled on unbind, while the timer may still tick after the
@@ -583,7 +582,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
                     if (hourlyProgress != null) {
                         // The bar fills as the remaining time shrinks within the window. For
                         // example, 450,000 ms left of 900,000 gives 50.
-                        hourlyProgress.setProgress(100 - Double.valueOf((millisUntilFinished / finalLongTime) * 100).intValue());
+                        hourlyProgress.setProgress(100 - Double.valueOf((millisUntilFinished / finalProgressWindowMillis) * 100).intValue());
                         hourlyPromptText.setText("请在" + CommonUtils.formatSeconds(millisUntilFinished / 1000) + "内完成取车");
                     }
                 }
@@ -630,22 +629,22 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
 
         List<BleControlDb> dbList = BleControlDbUtil.queryList();
         if (dbList.size() > 0) {
-            StringBuffer aa = new StringBuffer();
+            StringBuffer records = new StringBuffer();
             for (BleControlDb db : dbList) {
-                if (aa.length() > 0) {
-                    aa.append(",");
+                if (records.length() > 0) {
+                    records.append(",");
                 }
-                aa.append(db.cmd + ":");
-                aa.append(db.sendTime + ":");
-                aa.append(db.receiveTime + ":");
-                aa.append(db.result + ":");
-                aa.append(db.longitude + ":");
-                aa.append(db.latitude);
+                records.append(db.cmd + ":");
+                records.append(db.sendTime + ":");
+                records.append(db.receiveTime + ":");
+                records.append(db.result + ":");
+                records.append(db.longitude + ":");
+                records.append(db.latitude);
             }
             String time = System.currentTimeMillis() + ":" + carId + ";";
-            StringBuffer bb = new StringBuffer(time);
-            bb.append(aa);
-            object.put("controlStr", bb.toString());
+            StringBuffer controlStr = new StringBuffer(time);
+            controlStr.append(records);
+            object.put("controlStr", controlStr.toString());
         }
 
         return object;
