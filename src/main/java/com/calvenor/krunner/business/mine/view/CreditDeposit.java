@@ -65,7 +65,7 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         // Both lists share this handler, so the active tab, not the list that was clicked, picks
         // the data set. Position indexes infos directly; a tap on the footer row (past the end of
         // infos) is ignored.
-        if (position >= (isBasePledge ? basePledgeListData : pldedgeList).infos.size()) {
+        if (position >= (isBasePledge ? basePledgeListData : longPledgeData).infos.size()) {
             return;
         }
         if (isBasePledge) {
@@ -79,18 +79,18 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
                     // The dialog is shown before sortIndex and pledgeType are filled in. This
                     // works because the payment request is only sent later, from onRequestPay.
                     getPayDialog();
-                    bObject.put("sortIndex", basePledgeListData.infos.get(position).sortIndex);
-                    bObject.put("pledgeType", 4);
+                    basePledgePayBody.put("sortIndex", basePledgeListData.infos.get(position).sortIndex);
+                    basePledgePayBody.put("pledgeType", 4);
                 }
             }
         } else {
-            if (pldedgeList.infos.get(position).pledgeStatus) {
-                if (pldedgeList.pledgeStatus == 2) {
+            if (longPledgeData.infos.get(position).pledgeStatus) {
+                if (longPledgeData.pledgeStatus == 2) {
                     guideDialogNew(position);
                 } else {
                     getPayDialog();
-                    object.put("sortIndex", pldedgeList.infos.get(position).sortIndex);
-                    object.put("pledgeType", 8);
+                    longPledgePayBody.put("sortIndex", longPledgeData.infos.get(position).sortIndex);
+                    longPledgePayBody.put("pledgeType", 8);
                 }
             }
         }
@@ -114,11 +114,11 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
             isRefound = false;
         }
         if (isRefound) {
-            view.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
-            view.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
+            longPledgeFooter.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
+            longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(R.id.return_credit_pledge).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.cancel_refound_pledge).setVisibility(View.GONE);
+            longPledgeFooter.findViewById(R.id.return_credit_pledge).setVisibility(View.VISIBLE);
+            longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setVisibility(View.GONE);
         }
     }
 
@@ -127,27 +127,27 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     }
 
     CreditDepositAdapter creditDepositAdapter;
-    View view, baseView;
+    View longPledgeFooter, basePledgeFooter;
     BasePledgeAdapter basePledgeAdapter;
-    PledgeType pldedgeList;
+    PledgeType longPledgeData;
 
     @Override public void initCreditdepositListData(final PledgeType listData) {
-        pldedgeList = listData;
-        creditDepositAdapter = new CreditDepositAdapter(mContext, pldedgeList);
-        view.findViewById(R.id.return_credit_pledge).setOnClickListener(new View.OnClickListener() {
+        longPledgeData = listData;
+        creditDepositAdapter = new CreditDepositAdapter(mContext, longPledgeData);
+        longPledgeFooter.findViewById(R.id.return_credit_pledge).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 guideDialog(8);
             }
         });
-        view.findViewById(R.id.cancel_refound_pledge).setOnClickListener(new View.OnClickListener() {
+        longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                cancelPledgeDialog(8);
+                cancelRefund(8);
             }
         });
         // The footer with the refund and cancel buttons is added only when a deposit amount has
         // been paid. A zero amount leaves nothing to refund.
         if (listData.pledgeAmt != 0d) {
-            creditPldedgeList.addFooterView(view);
+            creditPldedgeList.addFooterView(longPledgeFooter);
         }
         creditPldedgeList.setAdapter(creditDepositAdapter);
         creditDepositAdapter.notifyDataSetChanged();
@@ -163,26 +163,26 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         // addFooterView runs after setAdapter here, unlike the long-term list, so the order
         // between the two differs.
         if (listData.pledgeAmt != 0d) {
-            basePledgeList.addFooterView(baseView);
+            basePledgeList.addFooterView(basePledgeFooter);
         }
         basePledgeAdapter.notifyDataSetChanged();
         if (basePledgeListData.pledgeStatus == 2) {//已退款
             isBasePledgeRefound = true;
-            baseView.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
-            baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
+            basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
+            basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
         } else {
             isBasePledgeRefound = false;
-            baseView.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.VISIBLE);
-            baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.GONE);
+            basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.VISIBLE);
+            basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.GONE);
         }
-        baseView.findViewById(R.id.base_pledge_return_credit_pledge).setOnClickListener(new View.OnClickListener() {
+        basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 guideDialog(4);
             }
         });
-        baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setOnClickListener(new View.OnClickListener() {
+        basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                cancelPledgeDialog(4);
+                cancelRefund(4);
             }
         });
     }
@@ -250,8 +250,8 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     }
 
     private PayWayDialog payWayDialog;
-    private JSONObject object = new JSONObject();
-    private JSONObject bObject = new JSONObject();
+    private JSONObject longPledgePayBody = new JSONObject();
+    private JSONObject basePledgePayBody = new JSONObject();
 
     /**
      * payType 1 is WeChat and 2 is Alipay. The payment goes into the active tab's request object,
@@ -260,19 +260,19 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     @Override public void onRequestPay(PayWay payWay) {
         if (payWay == PayWay.WechatPay) {
             if (isBasePledge) {
-                bObject.put("payType", 1);
-                mPresenter.pledgeWechactpay(bObject);
+                basePledgePayBody.put("payType", 1);
+                mPresenter.pledgeWechactpay(basePledgePayBody);
             } else {
-                object.put("payType", 1);
-                mPresenter.pledgeWechactpay(object);
+                longPledgePayBody.put("payType", 1);
+                mPresenter.pledgeWechactpay(longPledgePayBody);
             }
         } else if (payWay == PayWay.AliPay) {
             if (isBasePledge) {
-                bObject.put("payType", 2);
-                mPresenter.pledgeAlipay(bObject);
+                basePledgePayBody.put("payType", 2);
+                mPresenter.pledgeAlipay(basePledgePayBody);
             } else {
-                object.put("payType", 2);
-                mPresenter.pledgeAlipay(object);
+                longPledgePayBody.put("payType", 2);
+                mPresenter.pledgeAlipay(longPledgePayBody);
             }
         }
 
@@ -333,8 +333,8 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         EventBus.getDefault().register(this);
         // Footers are inflated once with no parent. They are attached to the lists later, only
         // when an amount is nonzero.
-        view = LayoutInflater.from(mContext).inflate(R.layout.layout_listview_bottom_button, null);
-        baseView = LayoutInflater.from(mContext).inflate(R.layout.layout_listview_base_pledge_bottom_button, null);
+        longPledgeFooter = LayoutInflater.from(mContext).inflate(R.layout.layout_listview_bottom_button, null);
+        basePledgeFooter = LayoutInflater.from(mContext).inflate(R.layout.layout_listview_base_pledge_bottom_button, null);
         init();
         initTitle();
     }
@@ -347,9 +347,9 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         mPresenter.getCreditDepositList(params);
         mPresenter.getCurrentPledgeStatus(params);
 
-        HttpParams params1 = new HttpParams();
-        params1.put("pledgeType", 4);
-        mPresenter.getBasePledgeListData(params1);
+        HttpParams basePledgeParams = new HttpParams();
+        basePledgeParams.put("pledgeType", 4);
+        mPresenter.getBasePledgeListData(basePledgeParams);
         //手势监听
         mGestureDetector = new GestureDetector(CreditDeposit.this, myGestureListener);
         // The same touch listener on the container and on both lists lets a horizontal fling
@@ -406,11 +406,11 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     private void longPledgeMethod() {
         isBasePledge = false;
         if (isRefound) {
-            view.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
-            view.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
+            longPledgeFooter.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
+            longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(R.id.return_credit_pledge).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.cancel_refound_pledge).setVisibility(View.GONE);
+            longPledgeFooter.findViewById(R.id.return_credit_pledge).setVisibility(View.VISIBLE);
+            longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setVisibility(View.GONE);
         }
         basePledgeList.setVisibility(View.GONE);
         basePledgeView.setVisibility(View.GONE);
@@ -425,11 +425,11 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     private void basePledgeMethod() {
         isBasePledge = true;
         if (isBasePledgeRefound) {
-            baseView.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
-            baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
+            basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
+            basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
         } else {
-            baseView.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.VISIBLE);
-            baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.GONE);
+            basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.VISIBLE);
+            basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.GONE);
         }
         creditPldedgeList.setVisibility(View.GONE);
         longPledgeView.setVisibility(View.GONE);
@@ -445,29 +445,29 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
      * The footer and flag are updated right away, before the server answers. paySuccess then
      * reloads from the server whatever the result.
      */
-    private void cancelPledgeDialog(int position) {
-        if (position == 4) {
+    private void cancelRefund(int pledgeType) {
+        if (pledgeType == 4) {
             isBasePledge = true;
             params.put("pledgeType", 4);
             mPresenter.cancelRefoundPay(params);
-            baseView.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
-            baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
+            basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).setVisibility(View.GONE);
+            basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).setVisibility(View.VISIBLE);
             isBasePledgeRefound = false;
         } else {
             isBasePledge = false;
             params.put("pledgeType", 8);
             mPresenter.cancelRefoundPay(params);
-            view.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
-            view.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
+            longPledgeFooter.findViewById(R.id.return_credit_pledge).setVisibility(View.GONE);
+            longPledgeFooter.findViewById(R.id.cancel_refound_pledge).setVisibility(View.VISIBLE);
             isRefound = false;
         }
     }
 
     /**
-     * flag 4 sends a base deposit refund and any other value sends a long-term refund. The shared
-     * params field is overwritten on each call.
+     * pledgeType 4 sends a base deposit refund and any other value sends a long-term refund. The
+     * shared params field is overwritten on each call.
      */
-    private void guideDialog(final int flag) {
+    private void guideDialog(final int pledgeType) {
         promptDialog = new PromptDialog(mContext);
         promptDialog.show();
         promptDialog.setTitleText(R.string.prompt);
@@ -476,7 +476,7 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         promptDialog.setSureText("确定");
         promptDialog.sureSetClick(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                if (flag == 4) {
+                if (pledgeType == 4) {
                     isBasePledge = true;
                     params.put("pledgeType", 4);
                     mPresenter.RefoundPay(params);
@@ -496,8 +496,8 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     }
 
     /**
-     * sort indexes pldedgeList.infos. Confirming fills the long-term request object the same way a
-     * direct tap does.
+     * sort indexes longPledgeData.infos. Confirming fills the long-term request object the same
+     * way a direct tap does.
      */
     public void guideDialogNew(final int sort) {
         promptDialog = new PromptDialog(mContext);
@@ -509,8 +509,8 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         promptDialog.sureSetClick(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 getPayDialog();
-                object.put("sortIndex", pldedgeList.infos.get(sort).sortIndex);
-                object.put("pledgeType", 8);
+                longPledgePayBody.put("sortIndex", longPledgeData.infos.get(sort).sortIndex);
+                longPledgePayBody.put("pledgeType", 8);
                 promptDialog.cancel();
             }
         });
@@ -522,9 +522,10 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
     }
 
     /**
-     * This is the base deposit version of guideDialogNew and uses basePledgeListData and bObject.
+     * This is the base deposit version of guideDialogNew and uses basePledgeListData and
+     * basePledgePayBody.
      */
-    private void guideBasePledgeDialog(final int Position) {
+    private void guideBasePledgeDialog(final int position) {
         promptDialog = new PromptDialog(mContext);
         promptDialog.show();
         promptDialog.setTitleText(R.string.prompt);
@@ -534,8 +535,8 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         promptDialog.sureSetClick(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 getPayDialog();
-                bObject.put("sortIndex", basePledgeListData.infos.get(Position).sortIndex);
-                bObject.put("pledgeType", 4);
+                basePledgePayBody.put("sortIndex", basePledgeListData.infos.get(position).sortIndex);
+                basePledgePayBody.put("pledgeType", 4);
                 promptDialog.cancel();
             }
         });
@@ -579,11 +580,11 @@ public class CreditDeposit extends CustomActivity<CreditDepositPresenter, Credit
         @Override public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // A fling that ends 200 px or more to the left of where it started shows long-term.
             // For example, e1.x=500 and e2.x=250 gives 250 > 200.
-            float x_x = e1.getX() - e2.getX(); //向左滑动切换到长期押金
-            float xx_x = e2.getX() - e1.getX(); //向右滑动切换到基础押金
-            if (x_x > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+            float leftwardDistance = e1.getX() - e2.getX(); //向左滑动切换到长期押金
+            float rightwardDistance = e2.getX() - e1.getX(); //向右滑动切换到基础押金
+            if (leftwardDistance > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                 longPledgeMethod();
-            } else if (xx_x > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+            } else if (rightwardDistance > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                 basePledgeMethod();
             }
             // Returning false leaves the event unconsumed, so list scrolling and item clicks still

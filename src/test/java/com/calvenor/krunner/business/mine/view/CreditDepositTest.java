@@ -46,7 +46,7 @@ public class CreditDepositTest {
     private static CreditDeposit open(Intent intent) throws Exception {
         assertEquals(CreditDeposit.class.getName(), intent.getComponent().getClassName());
         final CreditDeposit deposit = Robolectric.buildActivity(CreditDeposit.class, intent).setup().get();
-        AppTest.waitFor(() -> deposit.basePledgeListData != null && deposit.pldedgeList != null && deposit.pledgeInfo != null);
+        AppTest.waitFor(() -> deposit.basePledgeListData != null && deposit.longPledgeData != null && deposit.pledgeInfo != null);
         return deposit;
     }
 
@@ -59,29 +59,29 @@ public class CreditDepositTest {
         String id = Members.logInNew(server, "pledgeStatus", 1);
         CreditDeposit deposit = openFromWallet();
         assertEquals(1, deposit.basePledgeList.getFooterViewsCount());
-        assertEquals(View.VISIBLE, deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
-        assertEquals("申请退押金", ((TextView) deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge)).getText().toString());
+        assertEquals(View.VISIBLE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
+        assertEquals("申请退押金", ((TextView) deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge)).getText().toString());
         View held = deposit.basePledgeList.getAdapter().getView(0, null, deposit.basePledgeList);
         assertEquals(View.GONE, held.findViewById(R.id.pay_base_pledge).getVisibility());
 
-        deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).performClick();
+        deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).performClick();
         Members.tap(ShadowDialog.getLatestDialog(), "确定");
         Intent reopened = AppTest.nextScreen(deposit);
         assertEquals(deposit.getString(R.string.refound_success_prompt), ShadowToast.getTextOfLatestToast());
         assertEquals(2, pledgeStatus(id));
 
         deposit = open(reopened);
-        assertEquals(View.GONE, deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
-        assertEquals(View.VISIBLE, deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
-        assertEquals("取消退押金", ((TextView) deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge)).getText().toString());
-        deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).performClick();
+        assertEquals(View.GONE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
+        assertEquals(View.VISIBLE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
+        assertEquals("取消退押金", ((TextView) deposit.basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge)).getText().toString());
+        deposit.basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).performClick();
         reopened = AppTest.nextScreen(deposit);
         assertEquals(deposit.getString(R.string.cancel_refound_pledge_info), ShadowToast.getTextOfLatestToast());
         assertEquals(1, pledgeStatus(id));
 
         deposit = open(reopened);
-        assertEquals(View.VISIBLE, deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
-        assertEquals(View.GONE, deposit.baseView.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
+        assertEquals(View.VISIBLE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
+        assertEquals(View.GONE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class CreditDepositTest {
         }
         try {
             CreditDeposit deposit = openFromWallet();
-            deposit.baseView.findViewById(R.id.base_pledge_return_credit_pledge).performClick();
+            deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).performClick();
             Members.tap(ShadowDialog.getLatestDialog(), "确定");
             AppTest.waitFor(() -> "您有进行中的订单，暂不能申请退押金".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("您有进行中的订单，暂不能申请退押金", ShadowToast.getTextOfLatestToast());
@@ -116,7 +116,7 @@ public class CreditDepositTest {
         CreditDeposit deposit = openFromWallet();
         Dialog before = ShadowDialog.getLatestDialog();
         int footer = deposit.basePledgeListData.infos.size();
-        deposit.basePledgeList.performItemClick(deposit.baseView, footer, footer);
+        deposit.basePledgeList.performItemClick(deposit.basePledgeFooter, footer, footer);
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertFalse(deposit.isFinishing());
     }
