@@ -55,8 +55,8 @@ public class OrderAnimationHelper {
 
     public void startFindDownAnim() {
         animatorSet = new AnimatorSet();
-        ValueAnimator animClose = ValueAnimator.ofInt(0, findHeight);
-        animClose.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator findOpenAnim = ValueAnimator.ofInt(0, findHeight);
+        findOpenAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getFindCarView().getLayoutParams();
@@ -66,7 +66,7 @@ public class OrderAnimationHelper {
         });
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.setDuration(300);
-        animatorSet.play(animClose);
+        animatorSet.play(findOpenAnim);
         animatorSet.start();
     }
 
@@ -74,8 +74,8 @@ public class OrderAnimationHelper {
         animatorSet = new AnimatorSet();
         // The rent view shrinks from 115 dp to 60 dp, and the hourly indicator margins go from 85
         // dp left and 40 dp bottom to 0.
-        ValueAnimator close1 = ValueAnimator.ofInt(rentViewHeight, ScreenUtil.dp2px(context, 60));
-        close1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator rentViewAnim = ValueAnimator.ofInt(rentViewHeight, ScreenUtil.dp2px(context, 60));
+        rentViewAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getRentView().getLayoutParams();
@@ -83,9 +83,9 @@ public class OrderAnimationHelper {
                 animBean.getRentView().setLayoutParams(params);
             }
         });
-        // close2 is built but not played, so the hourly indicator keeps its height.
-        ValueAnimator close2 = ValueAnimator.ofInt(hourlyAnimHeight, ScreenUtil.dp2px(context, 60));
-        close2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        // hourlyHeightAnim is built but not played, so the hourly indicator keeps its height.
+        ValueAnimator hourlyHeightAnim = ValueAnimator.ofInt(hourlyAnimHeight, ScreenUtil.dp2px(context, 60));
+        hourlyHeightAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getHourlyAnimView().getLayoutParams();
@@ -117,7 +117,7 @@ public class OrderAnimationHelper {
         animatorSet.setDuration(300);
         // with() starts all three together, and the set's 300 ms duration and interpolator
         // override each child's own.
-        animatorSet.play(animLeft).with(animDown).with(close1);
+        animatorSet.play(animLeft).with(animDown).with(rentViewAnim);
         animatorSet.start();
     }
 
@@ -125,8 +125,8 @@ public class OrderAnimationHelper {
         animatorSet = new AnimatorSet();
         // Mirror of startHourlyUpAnim: the rent view goes from 60 dp back to 115 dp and the
         // margins go back to 85 dp and 40 dp.
-        ValueAnimator close1 = ValueAnimator.ofInt(ScreenUtil.dp2px(context, 60), rentViewHeight);
-        close1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator rentViewAnim = ValueAnimator.ofInt(ScreenUtil.dp2px(context, 60), rentViewHeight);
+        rentViewAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getRentView().getLayoutParams();
@@ -134,8 +134,8 @@ public class OrderAnimationHelper {
                 animBean.getRentView().setLayoutParams(params);
             }
         });
-        ValueAnimator close2 = ValueAnimator.ofInt(ScreenUtil.dp2px(context, 60), hourlyAnimHeight);
-        close2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator hourlyHeightAnim = ValueAnimator.ofInt(ScreenUtil.dp2px(context, 60), hourlyAnimHeight);
+        hourlyHeightAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getHourlyAnimView().getLayoutParams();
@@ -163,7 +163,7 @@ public class OrderAnimationHelper {
         });
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.setDuration(300);
-        animatorSet.play(animLeft).with(animDown).with(close1);
+        animatorSet.play(animLeft).with(animDown).with(rentViewAnim);
         animatorSet.start();
     }
 
@@ -171,8 +171,8 @@ public class OrderAnimationHelper {
         animatorSet = new AnimatorSet();
         // In daily mode the rent view shrinks from 115 dp to 40 dp, lower than the 60 dp used in
         // hourly mode.
-        ValueAnimator close1 = ValueAnimator.ofInt(rentViewHeight, dailyAnimHeight);
-        close1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator rentViewAnim = ValueAnimator.ofInt(rentViewHeight, dailyAnimHeight);
+        rentViewAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getRentView().getLayoutParams();
@@ -208,7 +208,7 @@ public class OrderAnimationHelper {
                 .translationX(-ScreenUtil.dp2px(context, 20)).start();
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.setDuration(300);
-        animatorSet.play(animLeft).with(animDown).with(close1);
+        animatorSet.play(animLeft).with(animDown).with(rentViewAnim);
         animatorSet.start();
     }
 
@@ -216,8 +216,8 @@ public class OrderAnimationHelper {
         animatorSet = new AnimatorSet();
         // Reverses startDailyUpAnim: the rent view goes from 40 dp back to 115 dp, and the margins
         // go back to 40 dp and 85 dp.
-        ValueAnimator close1 = ValueAnimator.ofInt(dailyAnimHeight, rentViewHeight);
-        close1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator rentViewAnim = ValueAnimator.ofInt(dailyAnimHeight, rentViewHeight);
+        rentViewAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = animBean.getRentView().getLayoutParams();
@@ -245,7 +245,7 @@ public class OrderAnimationHelper {
         });
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.setDuration(300);
-        animatorSet.play(animLeft).with(animDown).with(close1);
+        animatorSet.play(animLeft).with(animDown).with(rentViewAnim);
         animatorSet.start();
         // A translation of 0 dp returns the end time and the countdown to their laid-out
         // positions.
