@@ -20,7 +20,7 @@ public interface ActivityContracts {
          * 加载活动页面，加载资源
          * @param list
          */
-        void initActivities(List<ActivityBean> list,int type);
+        void initActivities(List<ActivityBean> list,int total);
 
     }
 

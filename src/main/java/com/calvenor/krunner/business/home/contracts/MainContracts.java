@@ -188,20 +188,20 @@ public interface MainContracts {
 
         /**
          * 请求系统设置项
-         * @param params
+         * @param serverId
          * @param resultClass
          * @param callback
          */
-        void loadSysSetting(String params, Class<?> resultClass, OKHttpCallback callback);
+        void loadSysSetting(String serverId, Class<?> resultClass, OKHttpCallback callback);
 
 
         /**
          * 查询一个城市下的所有的站点
-         * @param token
+         * @param serverId
          * @param resultClass
          * @param callback
          */
-        void loadSitesByServerId(String token, Class<?> resultClass, OKHttpCallback callback);
+        void loadSitesByServerId(String serverId, Class<?> resultClass, OKHttpCallback callback);
 
 
         /**
@@ -268,21 +268,21 @@ public interface MainContracts {
         /**
          * The argument is forwarded to Model.loadSysSetting, which sends it as "serverId".
          */
-        public abstract void loadSysSetting(String type);
+        public abstract void loadSysSetting(String serverId);
 
         /**
          * 加载城市下的所有的站点
          *
-         * @param token
+         * @param serverId
          */
-        public abstract void loadSitesByServerId(String token);
+        public abstract void loadSitesByServerId(String serverId);
 
         /**
          * 查询离自己最近站点信息
          *
-         * @param i
+         * @param stationId
          */
-        public abstract void queryFetchStation(int i);
+        public abstract void queryFetchStation(int stationId);
 
         /**
          * 查询进行中的订单

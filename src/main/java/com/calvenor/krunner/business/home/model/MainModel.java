@@ -99,11 +99,11 @@ public class MainModel implements MainContracts.Model {
     }
 
     @Override
-    public void loadSysSetting(String params, Class<?> resultClass, OKHttpCallback callback) {
+    public void loadSysSetting(String serverId, Class<?> resultClass, OKHttpCallback callback) {
         // The single string argument becomes the body {"serverId": value}. For example, "12" is
         // sent as {"serverId":"12"}.
         JSONObject object = new JSONObject();
-        object.put("serverId", params);
+        object.put("serverId", serverId);
         OkHttpUtils.postJSonParams(this, "sys/option/queryOptionValues", object, callback, resultClass);
     }
 
@@ -114,10 +114,9 @@ public class MainModel implements MainContracts.Model {
     }
 
     @Override
-    public void loadSitesByServerId(String token, Class<?> resultClass, OKHttpCallback callback) {
-        // The parameter named token is sent as "serverId", not as a session token.
+    public void loadSitesByServerId(String serverId, Class<?> resultClass, OKHttpCallback callback) {
         JSONObject object = new JSONObject();
-        object.put("serverId", token);
+        object.put("serverId", serverId);
         OkHttpUtils.postJSonParams(this, "pile/station/listStationOneCity", object, callback, resultClass);
     }
 

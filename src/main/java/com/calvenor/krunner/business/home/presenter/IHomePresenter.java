@@ -35,9 +35,9 @@ public interface IHomePresenter {
 
     /**
      * 默认站点数据
-     * @param siteBaen 站点对象
+     * @param stationList 站点对象
      */
-    void setAllCitySite(StationListBean siteBaen);
+    void setAllCitySite(StationListBean stationList);
 
 
     /**

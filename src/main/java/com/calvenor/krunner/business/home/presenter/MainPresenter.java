@@ -39,8 +39,8 @@ public class MainPresenter extends MainContracts.Presenter{
     }
 
     @Override
-    public void loadSitesByServerId(String id) {
-        mModel.loadSitesByServerId(id, AllEntity.StationListEntity.class, new OKHttpCallback() {
+    public void loadSitesByServerId(String serverId) {
+        mModel.loadSitesByServerId(serverId, AllEntity.StationListEntity.class, new OKHttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -77,16 +77,16 @@ public class MainPresenter extends MainContracts.Presenter{
     }
 
     @Override
-    public void loadSysSetting(String cityCode) {
-        mModel.loadSysSetting(cityCode, AllEntity.SettingEntity.class, new OKHttpCallback() {
+    public void loadSysSetting(String serverId) {
+        mModel.loadSysSetting(serverId, AllEntity.SettingEntity.class, new OKHttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 SettingDb settingDb = (SettingDb)data;
-                // The server id is taken from cityCode before the settings are stored.
-                // Integer.valueOf throws NumberFormatException if cityCode is not numeric, for
+                // The settings are stamped with serverId before they are stored.
+                // Integer.valueOf throws NumberFormatException if serverId is not numeric, for
                 // example "abc", and then nothing is inserted.
-                settingDb.serverId = Integer.valueOf(cityCode);
+                settingDb.serverId = Integer.valueOf(serverId);
                 // Settings are persisted before the view sees them, so they survive a detached
                 // view.
                 SettingDbUtil.insert(settingDb);

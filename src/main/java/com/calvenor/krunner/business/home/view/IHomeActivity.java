@@ -22,9 +22,9 @@ public interface IHomeActivity {
 
     /**
      * 默认站点数据
-     * @param siteBaen
+     * @param stationList
      */
-    void setAllCitySite(StationListBean siteBaen);
+    void setAllCitySite(StationListBean stationList);
 
     /**
      * 请求站点车辆成功

@@ -58,6 +58,6 @@ public class PublicMsgDetailActivity extends CustomActivity<ActivityPresenter, A
     }
 
     @Override
-    public void initActivities(List<ActivityBean> list, int type) {
+    public void initActivities(List<ActivityBean> list, int total) {
     }
 }

@@ -25,8 +25,8 @@ public class ActivitiesPresenter implements IActivitiesPresenter {
      * With this constructor msgDetailActivity stays null, so only the activity-list calls should
      * be used.
      */
-    public ActivitiesPresenter(IActivitiesActivity activter){
-        activitiesActivity = activter;
+    public ActivitiesPresenter(IActivitiesActivity view){
+        activitiesActivity = view;
         homeModel = new HomeModel();
     }
 

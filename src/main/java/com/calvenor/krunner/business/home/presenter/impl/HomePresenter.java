@@ -63,11 +63,11 @@ public class HomePresenter implements IHomePresenter {
 
     /**
      * 默认站点数据
-     * @param siteBaen
+     * @param stationList
      */
     @Override
-    public void setAllCitySite(StationListBean siteBaen) {
-        iHomeActivity.setAllCitySite(siteBaen);
+    public void setAllCitySite(StationListBean stationList) {
+        iHomeActivity.setAllCitySite(stationList);
     }
 
     @Override
