@@ -59,42 +59,42 @@ public class SelectCarListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        ViewHolder yh;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_adapter_carlist, null);
-            yh = new ViewHolder(convertView);
-            convertView.setTag(yh);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            yh = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         //设置选项背景色
         if (i == 0) {
-            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_t);
+            holder.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_t);
         }
         // Every branch sets a background, so a recycled view never keeps the background of its
         // previous position.
         if (i == carlistEntities.size() - 1) {
-            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_b);
+            holder.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_b);
         } else if (i != 0) {
-            yh.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_m);
+            holder.itemView.setBackgroundResource(R.mipmap.bg_list_shadow_m);
         }
 
-        Car carlist = carlistEntities.get(i);
+        Car car = carlistEntities.get(i);
         // Without a stored car type the path stays empty and Glide loads the bare base URL,
         // falling back to def_pic if that fails.
-        CarTypeDb db = CarTypeDbUtil.queryById(carlist.getCarTypeId());
+        CarTypeDb db = CarTypeDbUtil.queryById(car.getCarTypeId());
         String pic_url = "";
         if (db != null) {
             pic_url = db.photos_path;
         }
-        yh.carTypeName.setText(carlist.getCarTypeName());
-        yh.carSeat.setText(carlist.getSeatNum_Text());
-        yh.carLicensePlate.setText(carlist.getCarNo());
-        yh.canRange.setText("可续航" + carlist.getCanRange() + "KM");
-        yh.mileagePrice.setText("￥" + carlist.getMileagePrice());
-        yh.minutePrice.setText("￥" + carlist.getMinutePrice());
+        holder.carTypeName.setText(car.getCarTypeName());
+        holder.carSeat.setText(car.getSeatNum_Text());
+        holder.carLicensePlate.setText(car.getCarNo());
+        holder.canRange.setText("可续航" + car.getCanRange() + "KM");
+        holder.mileagePrice.setText("￥" + car.getMileagePrice());
+        holder.minutePrice.setText("￥" + car.getMinutePrice());
 
-        Glide.with(mContext).load(API.IMAGE_URL + pic_url).error(R.mipmap.def_pic).into(yh.carListPic);
+        Glide.with(mContext).load(API.IMAGE_URL + pic_url).error(R.mipmap.def_pic).into(holder.carListPic);
 
         return convertView;
     }

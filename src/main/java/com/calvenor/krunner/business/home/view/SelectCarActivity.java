@@ -178,7 +178,7 @@ public class SelectCarActivity extends CustomActivity<CarListPresenter, CarListM
 		case R.id.station_view:
 			// The popup must exist before stations reload. initStationData then shows the dropdown
 			// instead of auto-selecting the first station.
-			getPopupWindow();
+			ensurePopupWindow();
 			init();
 			break;
 		case R.id.no_data_text:
@@ -322,7 +322,7 @@ public class SelectCarActivity extends CustomActivity<CarListPresenter, CarListM
 		
 	}
 
-	private void getPopupWindow() {
+	private void ensurePopupWindow() {
 		if (popupWindow == null) {
 			popupWindow = new StationPopupWindow(this,this);
 		}

@@ -225,7 +225,7 @@ public class SelectCarActivity extends CustomActivity<CarListPresenter,CarListMo
                 // time results arrive, initStationData shows the dropdown instead of resetting the
                 // station.
                 mPresenter.loadStation(map);
-                getPopupWindow();
+                ensurePopupWindow();
             }
         });
     }
@@ -338,18 +338,18 @@ public class SelectCarActivity extends CustomActivity<CarListPresenter,CarListMo
     //==============================================================================================
     //选择站点下拉窗口
     //==============================================================================================
-    private void getPopupWindow() {
+    private void ensurePopupWindow() {
         // Passes this activity as both host and item-click listener (PopOnItemClick).
         if (popupWindow == null) {
             popupWindow = new StationPopupWindow(this,this);
         }
     }
     @Override
-    public void PopOnItemClick(StationListBean.ContentBean.StationsBean position) {
+    public void PopOnItemClick(StationListBean.ContentBean.StationsBean station) {
         // Choosing a station replaces stationId, which the retry in onClick uses next.
-        stationId = position.getStationId();
-        stationName.setText(position.getStationName());
-        mPresenter.loadCarList(position.getStationId());
+        stationId = station.getStationId();
+        stationName.setText(station.getStationName());
+        mPresenter.loadCarList(station.getStationId());
         popupWindow.dismiss();
 
     }
