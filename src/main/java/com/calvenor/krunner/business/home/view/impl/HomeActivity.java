@@ -433,7 +433,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isBack = false;
+        boolean handled = false;
         // Only the first back event is handled here; held-key repeats and other keys go to the
         // default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
@@ -443,7 +443,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                 selectedStationMarker.hideInfoWindow();
                 carListLayout.setVisibility(View.GONE);
                 clearStationSelection();
-                isBack = true;
+                handled = true;
             } else {
                 // Two back presses within 2000 ms exit the app; a slower second press just
                 // restarts the window.
@@ -453,12 +453,12 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
                 } else {
                     CommonUtils.signOutApp();
                 }
-                isBack = true;
+                handled = true;
             }
         } else {
-            isBack = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return isBack;
+        return handled;
     }
 
     @OnClick({R.id.conform_car, R.id.location_btn, R.id.home_action, R.id.home_ad_close, R.id.home_promptly_car, R.id.home_subscribe_car, R.id.top_order_view, R.id.user_pic, R.id.contact_service, R.id.home_user_point, R.id.server_city})
@@ -850,7 +850,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
      * the station allows return at another station ("1" or "0") and whether it has cars. The
      * selected icon depends only on the return flag.
      */
-    private BitmapDescriptor makeDescriptor(final StationListBean.ContentBean.StationsBean station, boolean click) {
+    private BitmapDescriptor makeDescriptor(final StationListBean.ContentBean.StationsBean station, boolean selected) {
         TextView view = new TextView(HomeActivity.this);
         view.setWidth(50);
         view.setHeight(50);
@@ -858,7 +858,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         // 设置不同类型的点标记样式
         if (station.getIsFetchAReturnB().equals("1") && Integer.valueOf(station.getCarCount()) > 0) {
             // 具备可以取换车功能，并且有车可取,可换点
-            if (click) {
+            if (selected) {
                 view.setBackgroundResource(R.mipmap.home_icon_car_back_select);
             } else {
                 view.setBackgroundResource(R.mipmap.mark_reh_car_sel);
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
 
         if (station.getIsFetchAReturnB().equals("1") && Integer.valueOf(station.getCarCount()) == 0) {
             // 具备可以取换车功能，但是无车可取,可换点
-            if (click) {
+            if (selected) {
                 view.setBackgroundResource(R.mipmap.home_icon_car_back_select);
             } else {
                 view.setBackgroundResource(R.mipmap.mark_ren_car_def);
@@ -876,7 +876,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
 
         if (station.getIsFetchAReturnB().equals("0") && Integer.valueOf(station.getCarCount()) > 0) {
             // 无取换车功能，但是有车可取,点
-            if (click) {
+            if (selected) {
                 view.setBackgroundResource(R.mipmap.home_icon_car_select);
             } else {
                 view.setBackgroundResource(R.mipmap.mark_nh_car_sel);
@@ -884,7 +884,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         }
         if (station.getIsFetchAReturnB().equals("0") && Integer.valueOf(station.getCarCount()) == 0) {
             // 无取换车功能，但是无车可取,点
-            if (click) {
+            if (selected) {
                 view.setBackgroundResource(R.mipmap.home_icon_car_select);
             } else {
                 view.setBackgroundResource(R.mipmap.mark_nn_car_def);
@@ -897,8 +897,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         // with integer division.
         view.setPadding(0, 0, CommonUtils.getDisplayW(mContext) * 3 / 130, 0); // 设置填充位,距离View四周的距离大小
         view.setTextSize(11);
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
-        return descriptor;
+        return BitmapDescriptorFactory.fromView(view);
     }
 
     private void initMarkers(StationListBean stationListBean) {
@@ -1021,9 +1020,9 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
         checkStatusWhere = where;
         // 用户已登录时请求认证状态
         if (!((String) SPUtils.get(mContext, "memberid", "")).isEmpty()) {
-            Map<String, String> aMap = new ArrayMap<>();
-            aMap.put("memberId", (String) SPUtils.get(mContext, "memberid", ""));
-            presenter.onAuditStatus(aMap);
+            Map<String, String> params = new ArrayMap<>();
+            params.put("memberId", (String) SPUtils.get(mContext, "memberid", ""));
+            presenter.onAuditStatus(params);
         }
     }
 
@@ -1057,10 +1056,10 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
 
     private void setPicToView(File file) {
         // The image is compressed to 400 x 400 and named after the member ID before uploading.
-        File file1 = ImageUtil.compressToFile(HomeActivity.this, file, (String) SPUtils.get(mContext, "memberid", ""), 400, 400);
+        File compressed = ImageUtil.compressToFile(HomeActivity.this, file, (String) SPUtils.get(mContext, "memberid", ""), 400, 400);
         Map<String, String> map = new ArrayMap<String, String>();
         map.put("memberId", (String) SPUtils.get(mContext, "memberid", ""));
-        homeActivityPresenter.onUpdatePhoto(map, file1);
+        homeActivityPresenter.onUpdatePhoto(map, compressed);
     }
 
 
