@@ -229,7 +229,7 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
             case R.id.next_btn:
                 // The photo check only applies to a first audit; otherwise the user goes on to
                 // face recognition directly.
-                if (judgePhotoIsEmpty()) {
+                if (arePhotosTaken()) {
                     intent = new Intent(mContext, FaceDiscernActivity.class);
                     // comeFlag 101 tells FaceDiscernActivity that it was opened from this screen.
                     intent.putExtra("comeFlag", 101);
@@ -347,8 +347,8 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
         }
     }
 
-    //判断照片是否为空
-    private boolean judgePhotoIsEmpty() {
+    //判断照片是否已拍摄
+    private boolean arePhotosTaken() {
         // Each missing photo gets its own message, and the first one missing stops the check.
         if (isFirstAuditing) {
             if (TextUtils.isEmpty(face_path)) {
