@@ -83,15 +83,15 @@ public class OrderJudgeActivity extends CustomActivity {
 
     @OnClick(R.id.submit_judge)
     public void onViewClicked() {
-        float rating1 = appearance.getRating();
-        float rating2 = trim.getRating();
-        float rating3 = experience.getRating();
+        float appearanceRating = appearance.getRating();
+        float trimRating = trim.getRating();
+        float experienceRating = experience.getRating();
         JSONObject object = new JSONObject();
         object.put("orderId", orderId);
         // Ratings are sent as floats exactly as read from the bars, with no check for zero.
-        object.put("scoreOutside", rating1);
-        object.put("scoreInterior", rating2);
-        object.put("scoreSatisfaction", rating3);
+        object.put("scoreOutside", appearanceRating);
+        object.put("scoreInterior", trimRating);
+        object.put("scoreSatisfaction", experienceRating);
         // The comment is trimmed and may be empty.
         object.put("content", content.getText().toString().trim());
         OkHttpUtils.postJSonParams(this, "rent/order/addOrderScore", object, new OKHttpCallback() {
