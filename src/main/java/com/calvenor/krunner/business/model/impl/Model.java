@@ -83,15 +83,15 @@ public class Model implements IModel {
                         L.i("queryByAC", response);
                         // The reply is read first only for its code, because the success and
                         // failure bodies map to different bean types.
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
 
                         // Only 0 and -1 are acted on, so a reply with any other code is logged and
                         // then dropped.
-                        if (code.getCode() == 0) {
+                        if (status.getCode() == 0) {
                             TerminalBean chargeBean = new Gson().fromJson(response, TerminalBean
                                     .class);
                             presenter.onChargingInfoSuccess(chargeBean);
-                        } else if (code.getCode() == -1) {
+                        } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response, MessageBean.class);
                             presenter.onChargingInfoError(bean);
                         }
@@ -123,9 +123,9 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("queryGroupByStationId", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
 
-                        if (code.getCode() == 0) {
+                        if (status.getCode() == 0) {
                             ChargeStationBean stationBean = new Gson().fromJson(response,
                                     ChargeStationBean.class);
                             presenter.onChargingStationSuccess(stationBean);
@@ -160,9 +160,9 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("listStation", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
 
-                        if (code.getCode() == 0) {
+                        if (status.getCode() == 0) {
                             StationListBean stationListBean = new Gson().fromJson(response,
                                     StationListBean.class);
                             presenter.onParkingStationSuccess(stationListBean);
@@ -194,8 +194,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("queryByStationId", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             TerminalBean chargeBean = new Gson().fromJson(response, TerminalBean
                                     .class);
                             presenter.onChargingPileListSuccess(chargeBean);
@@ -227,12 +227,12 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("requestStart", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             ChargeBean chargeBean = new Gson().fromJson(response, ChargeBean.class);
                             presenter.onChargingSuccess(chargeBean);
 
-                        } else if (code.getCode() == -1) {
+                        } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response,
                                     MessageBean.class);
                             presenter.onChargingError(bean);
@@ -265,10 +265,10 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("requestStop", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             presenter.onStopChargingSuccess();
-                        } else if (code.getCode() == -1) {
+                        } else if (status.getCode() == -1) {
                             MessageBean chargeBean = new Gson().fromJson(response, MessageBean
                                     .class);
                             presenter.onStopChargingError(chargeBean);
@@ -301,13 +301,13 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("polling", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             ChargingInfoBean chargeBean = new Gson().fromJson(response,
                                     ChargingInfoBean.class);
                             presenter.onChargingInfoSuccess(chargeBean);
 
-                        } else if (code.getCode() == -1) {
+                        } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response,
                                     MessageBean.class);
                             // Unlike onChargingError, this passes only the message text, reached
@@ -345,8 +345,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("queryHourlyOrder", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             OrderBean order = new Gson().fromJson(response, OrderBean.class);
                             presenter.onOrderInfoSuccess(order);
                         }
@@ -426,8 +426,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("orderPay", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             MessageBean bean = new Gson().fromJson(response, MessageBean.class);
                             presenter.onPaySuccess(bean);
                         }
@@ -459,8 +459,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("backCarConsumerMessage", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             ConsumeBean bean = new Gson().fromJson(response, ConsumeBean
                                     .class);
                             presenter.loadConsumeInfoSuccess(bean);
@@ -492,8 +492,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("queryOrderInfo", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             OrderSummary bean = new Gson().fromJson(response, OrderSummary
                                     .class);
                             presenter.onOrderSummarySuccess(bean);
@@ -526,8 +526,8 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             ArticleContent bean = new Gson().fromJson(response, ArticleContent
                                     .class);
                             presenter.onLoadContentSuccess(bean);
@@ -566,13 +566,13 @@ public class Model implements IModel {
                     @Override
                     public void onResponse(String response) {
                         L.i("controlCar", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             presenter.onSeekCarCarSuccess();
                         } else {
                             // Any code other than 0, not just -1, is reported as a control error
                             // using errmsg from the first parse.
-                            presenter.onControlError(code.getErrmsg());
+                            presenter.onControlError(status.getErrmsg());
                         }
                     }
                 });
@@ -603,11 +603,11 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i("controlCar", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             presenter.onCloseDoorSuccess();
                         } else {
-                            presenter.onControlError(code.getErrmsg());
+                            presenter.onControlError(status.getErrmsg());
                         }
                     }
 
@@ -638,11 +638,11 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i("openDoor", response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             presenter.onOpenSuccess();
                         } else {
-                            presenter.onControlError(code.getErrmsg());
+                            presenter.onControlError(status.getErrmsg());
                         }
                     }
 
@@ -674,8 +674,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             WechatPay pay = new Gson().fromJson(response, WechatPay
                                     .class);
                             if (pay.getContent() != null) {
@@ -716,8 +716,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             WechatPay pay = new Gson().fromJson(response, WechatPay
                                     .class);
                             if (pay.getContent() != null) {
@@ -756,8 +756,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             ChargingInfoBean bean = new Gson().fromJson(response,
                                     ChargingInfoBean.class);
                             presenter.onChargingStatusData(bean);
@@ -791,8 +791,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             AuditStatus order = new Gson().fromJson(response, AuditStatus
                                     .class);
                             presenter.onAuditStatusData(order);
@@ -830,8 +830,8 @@ public class Model implements IModel {
                         public void onResponse(String response) {
 
                             L.i(TAG, response);
-                            ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                            if (code.getCode() == 0) {
+                            ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                            if (status.getCode() == 0) {
                                 presenter.OnFeedBackSuccess();
                             }
                         }
@@ -889,8 +889,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             PathBean bean = new Gson().fromJson(response, PathBean.class);
                             presenter.onRoutePathData(bean);
                         }
@@ -924,8 +924,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             BalancePay pay = new Gson().fromJson(response, BalancePay
                                     .class);
                             if (pay.getContent() != null) {
@@ -961,10 +961,10 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             presenter.onBalancePayResult();
-                        } else if (code.getCode() == -1) {
+                        } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response, MessageBean.class);
                             // content, data and message must all be present in a -1 reply, or this
                             // line throws a NullPointerException.
@@ -999,8 +999,8 @@ public class Model implements IModel {
                     public void onResponse(String response) {
 
                         L.i(TAG, response);
-                        ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                        if (code.getCode() == 0) {
+                        ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                        if (status.getCode() == 0) {
                             AliPayInfo info = new Gson().
                                     fromJson(response, AliPayInfo.class);
                             // There is no null check here, unlike the WeChat and balance paths. A

@@ -57,11 +57,11 @@ public class HomeModel implements IHomeModel {
             @Override
             public void onResponse(String response) {
                 L.i(TAG, response);
-                ErrorBean code = new Gson().fromJson(response, ErrorBean.class);
-                if (code.getCode() == 0) {
+                ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
+                if (status.getCode() == 0) {
                     result.ok(new Gson().fromJson(response, type));
                 } else {
-                    result.fail(code.getErrmsg());
+                    result.fail(status.getErrmsg());
                 }
             }
         };
