@@ -107,7 +107,7 @@ public class FeedbackActivity extends CustomActivity {
      * Required photos for the left front, right front and rear slots (indexes 0 to 2). Submit is
      * refused while any of them is null.
      */
-    private File file1, file2, file3;
+    private File leftFrontPhoto, rightFrontPhoto, rearPhoto;
     private String orderId;
     /**
      * Maps a selected option's view id to its weight. Presence of a key is what marks the option
@@ -186,20 +186,20 @@ public class FeedbackActivity extends CustomActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.have_scratches:                      //车身有划痕
-                initTextColor(haveScratches, R.id.have_scratches, 2);
+                toggleOption(haveScratches, R.id.have_scratches, 2);
                 break;
 
             case R.id.no_clear:                            //卫生未清洁
-                initTextColor(noClear, R.id.no_clear, 4);
+                toggleOption(noClear, R.id.no_clear, 4);
                 break;
 
             case R.id.stolen_goods:                        //遗失物品
-                initTextColor(stolenGoods, R.id.stolen_goods, 8);
+                toggleOption(stolenGoods, R.id.stolen_goods, 8);
                 break;
 
             case R.id.other_reasons:                       //其他
                 // Weight 11 for "other" is added to the same sum as the other options.
-                initTextColor(otherReasons, R.id.other_reasons, 11);
+                toggleOption(otherReasons, R.id.other_reasons, 11);
                 break;
 
             case R.id.img_1:      //添加或修改照片
@@ -252,11 +252,11 @@ public class FeedbackActivity extends CustomActivity {
 
             case R.id.submit:     //提交反馈
                 String descr = feedBackContent.getText().toString().trim();
-                if (file1 == null) {
+                if (leftFrontPhoto == null) {
                     T.showShort(mContext, "必须上传车身左前照片");
-                } else if (file2 == null) {
+                } else if (rightFrontPhoto == null) {
                     T.showShort(mContext, "必须上传车身右前照片");
-                } else if (file3 == null) {
+                } else if (rearPhoto == null) {
                     T.showShort(mContext, "必须上传车身后侧照片");
                 } else if (itemOks == 0 && files.size() <= 0 && descr.length() <= 0){
                     T.showShort(mContext, "您反馈的内容为空");
@@ -273,17 +273,17 @@ public class FeedbackActivity extends CustomActivity {
      *
      * @param id
      */
-    private void initTextColor(TextView textView, int id, int num) {
+    private void toggleOption(TextView textView, int id, int weight) {
         // A second tap on a selected option removes it and subtracts its weight, so itemOks always
         // equals the sum of the weights still in chooseMap.
         if (chooseMap.get(id) != null) {
             textView.setBackgroundResource(R.drawable.shape_f9_15);
             textView.setTextColor(mContext.getResources().getColor(R.color.main_gray));
             chooseMap.remove(id);
-            itemOks -= num;
+            itemOks -= weight;
         } else {
-            chooseMap.put(id, num);
-            itemOks += num;
+            chooseMap.put(id, weight);
+            itemOks += weight;
             textView.setBackgroundResource(R.drawable.shape_orange_18);
             textView.setTextColor(mContext.getResources().getColor(R.color.white));
         }
@@ -339,11 +339,11 @@ public class FeedbackActivity extends CustomActivity {
                             // appends, even when a specific extra slot was tapped, so an extra
                             // photo is never replaced in place.
                             if (index == 0){
-                                file1 = file;
+                                leftFrontPhoto = file;
                             } else if(index == 1) {
-                                file2 = file;
+                                rightFrontPhoto = file;
                             } else if (index == 2 ){
-                                file3 = file;
+                                rearPhoto = file;
                             } else {
                                 files.add(file);
                             }
@@ -408,17 +408,17 @@ public class FeedbackActivity extends CustomActivity {
             getDeleteView(index).setVisibility(View.VISIBLE);
             if (index == 0) {
                 Glide.with((Context) mContext)
-                        .load(file1)
+                        .load(leftFrontPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(0));
             } else if (index == 1) {
                 Glide.with((Context) mContext)
-                        .load(file2)
+                        .load(rightFrontPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(1));
             } else {
                 Glide.with((Context) mContext)
-                        .load(file3)
+                        .load(rearPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(2));
             }
@@ -449,13 +449,13 @@ public class FeedbackActivity extends CustomActivity {
             getDeleteView(index).setVisibility(View.GONE);
             if (index == 0) {
                 getPhotoView(index).setImageResource(R.mipmap.ic_car_left);
-                file1 = null;
+                leftFrontPhoto = null;
             } else if (index == 1) {
                 getPhotoView(index).setImageResource(R.mipmap.ic_car_right);
-                file2 = null;
+                rightFrontPhoto = null;
             } else {
                 getPhotoView(index).setImageResource(R.mipmap.ic_car_behind);
-                file3 = null;
+                rearPhoto = null;
             }
         }
     }
@@ -538,9 +538,9 @@ public class FeedbackActivity extends CustomActivity {
         // Extras come first and the three required photos are appended at the end, all under the
         // single "inspectPhotos" key.
         List<File> uploadFiles = new ArrayList<>(files);
-        uploadFiles.add(file1);    //将车辆反馈的照片一同添加进去
-        uploadFiles.add(file2);
-        uploadFiles.add(file3);
+        uploadFiles.add(leftFrontPhoto);    //将车辆反馈的照片一同添加进去
+        uploadFiles.add(rightFrontPhoto);
+        uploadFiles.add(rearPhoto);
         params.putFileParams("inspectPhotos", uploadFiles);
 
         // Sends a multipart POST with the fields and photos. The result arrives in callback.
