@@ -150,7 +150,7 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(IntEvent position) {
-        updateOneDate(position.getResultCode());
+        toggleRow(position.getResultCode());
     }
 
     @OnClick({R.id.select_all, R.id.next})
@@ -241,23 +241,23 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
     }
 
     /**
-     * 更新每条订单
+     * 切换一条订单的勾选
      */
-    private void updateOneDate(int item) {
-        int amt = 0;
-        if (orders.get(item).isClicked) {
-            orders.get(item).isClicked = false;
+    private void toggleRow(int position) {
+        int leadingTickedCount = 0;
+        if (orders.get(position).isClicked) {
+            orders.get(position).isClicked = false;
         } else {
-            orders.get(item).isClicked = true;
+            orders.get(position).isClicked = true;
         }
         for (Order invoice : orders) {
             if (invoice.isClicked) {
-                amt++;
+                leadingTickedCount++;
             } else {
                 break;
             }
         }
-        if (amt == orders.size()) {
+        if (leadingTickedCount == orders.size()) {
             selectAll.setImageResource(R.drawable.bill_list_select);
         } else {
             selectAll.setImageResource(R.drawable.bill_list_default);

@@ -94,7 +94,7 @@ public class MineOrderEditActivity extends CustomActivity<RentPresenter, RentMod
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(IntEvent position) {
         // The event's result code is used as the row index into orderListBeen.
-        updateOneDate(position.getResultCode());
+        toggleRow(position.getResultCode());
     }
 
     private void initTitle() {
@@ -114,14 +114,14 @@ public class MineOrderEditActivity extends CustomActivity<RentPresenter, RentMod
 
     }
 
-    private void updateOneDate(int item) {
+    private void toggleRow(int position) {
         // Ticking a row twice clears its selection.
-        if (orderListBeen.get(item).isClicked) {
-            orderListBeen.get(item).isClicked = false;//两次点击取消选择
-            idMaps.remove(item);
+        if (orderListBeen.get(position).isClicked) {
+            orderListBeen.get(position).isClicked = false;//两次点击取消选择
+            idMaps.remove(position);
         } else {
-            orderListBeen.get(item).isClicked = true;
-            idMaps.put(item, orderListBeen.get(item).orderId);
+            orderListBeen.get(position).isClicked = true;
+            idMaps.put(position, orderListBeen.get(position).orderId);
         }
 //      更新当前数据
         adapter.notifyDataSetChanged();

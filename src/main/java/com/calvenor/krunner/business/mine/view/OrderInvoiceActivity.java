@@ -113,7 +113,7 @@ public class OrderInvoiceActivity extends CustomActivity<InvoicePresenter, Invoi
 
     private void init() {
         // Registration happens here and is undone in onDestroy. Without it, row taps posted as
-        // IntEvent would not reach updateOneDate.
+        // IntEvent would not reach toggleRow.
         EventBus.getDefault().register(this);
         billList.setXListViewListener(this, 0);
         // Server setting 871 holds the free-shipping threshold. If it is missing, the label falls
@@ -145,7 +145,7 @@ public class OrderInvoiceActivity extends CustomActivity<InvoicePresenter, Invoi
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(IntEvent position) {
-        updateOneDate(position.getResultCode());
+        toggleRow(position.getResultCode());
     }
 
     @OnClick({R.id.select_all, R.id.take_invoice})
@@ -222,26 +222,26 @@ public class OrderInvoiceActivity extends CustomActivity<InvoicePresenter, Invoi
         }
     }
 
-    private void updateOneDate(int item) {
+    private void toggleRow(int position) {
         // Flips the tick on one row. An index outside orders throws.
-        if (orders.get(item).isClicked) {
-            orders.get(item).isClicked = false;
+        if (orders.get(position).isClicked) {
+            orders.get(position).isClicked = false;
         } else {
-            orders.get(item).isClicked = true;
+            orders.get(position).isClicked = true;
         }
         // Counts ticked rows from the top and stops at the first unticked one. The count equals
         // size only when every row is ticked.
-        int amt = 0;
+        int leadingTickedCount = 0;
         for (Order invoice : orders) {
             if (invoice.isClicked) {
-                amt++;
+                leadingTickedCount++;
             } else {
                 break;
             }
         }
         // Only the select-all icon is updated here. isChecked stays as it was, so the next header
         // tap may not match the icon.
-        if (amt == orders.size()) {
+        if (leadingTickedCount == orders.size()) {
             selectAll.setImageResource(R.drawable.bill_list_select);
         } else {
             selectAll.setImageResource(R.drawable.bill_list_default);

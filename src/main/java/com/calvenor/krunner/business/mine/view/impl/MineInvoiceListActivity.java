@@ -174,7 +174,7 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(IntEvent position) {
-        updateOneDate(position.getResultCode());
+        toggleRow(position.getResultCode());
     }
 
     @OnClick({R.id.select_all,R.id.next})
@@ -339,23 +339,23 @@ public class MineInvoiceListActivity extends BaseActivity implements IInvoiceAct
     /**
      * Toggles one row, then shows the select-all icon only if every row is selected.
      */
-    private void updateOneDate(int item){
-        int amt = 0;
-        if(invoices.get(item).getClicked()){
-            invoices.get(item).setClicked(false);
+    private void toggleRow(int position){
+        int leadingTickedCount = 0;
+        if(invoices.get(position).getClicked()){
+            invoices.get(position).setClicked(false);
         }else{
-            invoices.get(item).setClicked(true);
+            invoices.get(position).setClicked(true);
         }
-        // Counts selected rows from the start and stops at the first unselected one, so amt equals
-        // the size only when all are selected.
+        // Counts selected rows from the start and stops at the first unselected one, so
+        // leadingTickedCount equals the size only when all are selected.
         for(InvoiceBean.Content.Invoices invoice : invoices){
             if(invoice.getClicked()){
-                amt++;
+                leadingTickedCount++;
             }else{
                 break;
             }
         }
-        if(amt == invoices.size()){
+        if(leadingTickedCount == invoices.size()){
             selectAll.setImageResource(R.drawable.bill_list_select);
         }else{
             selectAll.setImageResource(R.drawable.bill_list_default);

@@ -99,7 +99,7 @@ public class MineOrderEditActivity extends BaseActivity implements IMineOrderEdi
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(IntEvent position) {
-        updateOneDate(position.getResultCode());
+        toggleRow(position.getResultCode());
     }
 
     /**
@@ -140,13 +140,13 @@ public class MineOrderEditActivity extends BaseActivity implements IMineOrderEdi
      * Toggles one row's clicked flag and keeps idMaps in step with it, so the delete button sends
      * exactly the highlighted rows.
      */
-    private void updateOneDate(int item) {
-        if (orderListBeen.get(item).getClicked()) {
-            orderListBeen.get(item).setClicked(false);
-            idMaps.remove(item);
+    private void toggleRow(int position) {
+        if (orderListBeen.get(position).getClicked()) {
+            orderListBeen.get(position).setClicked(false);
+            idMaps.remove(position);
         } else {
-            orderListBeen.get(item).setClicked(true);
-            idMaps.put(item, orderListBeen.get(item).getOrderId());
+            orderListBeen.get(position).setClicked(true);
+            idMaps.put(position, orderListBeen.get(position).getOrderId());
         }
         adapter.notifyDataSetChanged();
     }
