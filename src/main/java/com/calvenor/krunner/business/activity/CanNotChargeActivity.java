@@ -60,7 +60,7 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
     /**
      * Built once in initView and reused by both order refresh calls after the return finishes.
      */
-    JSONObject params1 = new JSONObject();
+    JSONObject orderIdParams = new JSONObject();
     private CarControlWS controlWS;
 
 
@@ -79,7 +79,7 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         // charging flow together.
         AllActivitys.chargeActivityList.add(this);
 
-        params1.put("orderId", orderId + "");
+        orderIdParams.put("orderId", orderId + "");
     }
 
     private void initTitle() {
@@ -99,16 +99,16 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         switch (view.getId()) {
 
             case R.id.reason1:
-                initTextColor(reason1, R.id.reason1);
+                toggleReason(reason1, R.id.reason1);
                 break;
             case R.id.reason2:
-                initTextColor(reason2, R.id.reason2);
+                toggleReason(reason2, R.id.reason2);
                 break;
             case R.id.reason3:
-                initTextColor(reason3, R.id.reason3);
+                toggleReason(reason3, R.id.reason3);
                 break;
             case R.id.reason4:
-                initTextColor(reason4, R.id.reason4);
+                toggleReason(reason4, R.id.reason4);
                 break;
             case R.id.submit:
                 // Submit needs at least a chosen reason or some non-blank free text.
@@ -137,7 +137,7 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
      * Acts as a single-choice toggle: tapping a new reason highlights it and clears the old one,
      * and tapping the selected reason again clears the selection.
      */
-    private void initTextColor(TextView textView, int id) {
+    private void toggleReason(TextView textView, int id) {
         if ((selectId == 0 && CommonUtils.isEmpty(selectView)) || (id != selectId)) {
             textView.setBackgroundResource(R.drawable.shape_round_orange_18);
             textView.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -197,9 +197,9 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         // When returning, feedback is only the first step: the order is loaded next, and
         // initOrderInfo then starts the return.
         if (isReturn) {
-            JSONObject object1 = new JSONObject();
-            object1.put("orderId", orderId + "");
-            mPresenter.loadOrderInfo(object1);
+            JSONObject orderParams = new JSONObject();
+            orderParams.put("orderId", orderId + "");
+            mPresenter.loadOrderInfo(orderParams);
         } else {
             com.calvenor.krunner.utils.T.showLong(mContext, "感谢您的反馈");
             // Closes every screen registered in the charging flow, this one included.
@@ -236,9 +236,9 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
             progressDialog.cancel();
         }
         if (order.orderType == 1) {
-            mPresenter.updateOrder(params1,"rent/order/queryHourlyOrder");
+            mPresenter.updateOrder(orderIdParams,"rent/order/queryHourlyOrder");
         } else {
-            mPresenter.updateOrder(params1,"rent/order/queryDailyOrder");
+            mPresenter.updateOrder(orderIdParams,"rent/order/queryDailyOrder");
         }
     }
 
@@ -248,9 +248,9 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         controlWS.onDestroy();
         OrderDbUtil.delete();
         if (order.orderType == 1) {
-            mPresenter.updateOrder(params1,"rent/order/queryHourlyOrder");
+            mPresenter.updateOrder(orderIdParams,"rent/order/queryHourlyOrder");
         } else {
-            mPresenter.updateOrder(params1,"rent/order/queryDailyOrder");
+            mPresenter.updateOrder(orderIdParams,"rent/order/queryDailyOrder");
         }
     }
 

@@ -126,16 +126,16 @@ public class CancelOrderActivity extends CustomActivity<CancelOrderPresenter, Ca
 
         switch (view.getId()) {
             case R.id.not_find_car:
-                initTextColor(notFindCar, R.id.not_find_car);
+                toggleReason(notFindCar, R.id.not_find_car);
                 break;
             case R.id.change_plane:
-                initTextColor(changePlane, R.id.change_plane);
+                toggleReason(changePlane, R.id.change_plane);
                 break;
             case R.id.mistake_order:
-                initTextColor(mistakeOrder, R.id.mistake_order);
+                toggleReason(mistakeOrder, R.id.mistake_order);
                 break;
             case R.id.bad_shape:
-                initTextColor(badShape, R.id.bad_shape);
+                toggleReason(badShape, R.id.bad_shape);
                 break;
             case R.id.cancel:  //取消
                 finish();
@@ -168,7 +168,7 @@ public class CancelOrderActivity extends CustomActivity<CancelOrderPresenter, Ca
      * so the click deselects it; otherwise it selects it. chooseMap and chooseList must stay in
      * step, because cancelOrder reads only chooseList.
      */
-    private void initTextColor(TextView textView, int resId) {
+    private void toggleReason(TextView textView, int resId) {
 
         if (!CommonUtils.isEmpty(chooseMap.get(resId))) {
             textView.setBackgroundResource(R.drawable.shape_round_gray_20);
