@@ -179,14 +179,14 @@ public class CarControlWSActivity extends BaseActivity {
                                     case CONTROL_BACKPACK:
                                         handler.removeCallbacks(timeOutRun);
                                         loadingDialog.cancel();
-                                        ControlBody callback = getControlBody(bean.getContent());
-                                        if (callback.getErr() != 0) {
+                                        ControlBody reply = getControlBody(bean.getContent());
+                                        if (reply.getErr() != 0) {
                                             result.onControlError();
                                         } else {
-                                            if (idMap.get(callback.getId()) == null) {
+                                            if (idMap.get(reply.getId()) == null) {
                                                 return;
                                             }
-                                            switch (idMap.get(callback.getId())) {
+                                            switch (idMap.get(reply.getId())) {
                                                 case 1://鸣笛
                                                     result.onHonkSuccess();
                                                     break;
@@ -201,7 +201,7 @@ public class CarControlWSActivity extends BaseActivity {
                                                     break;
                                             }
                                         }
-                                        idMap.remove(callback.getId());
+                                        idMap.remove(reply.getId());
                                         break;
                                 }
                             } else {
@@ -233,7 +233,7 @@ public class CarControlWSActivity extends BaseActivity {
      * 描述：鸣笛
      */
     public void honkingCar(OrderBean.Content.Order order) {
-        getDialog();
+        showLoadingDialog();
         controlCar(1, order);
 
     }
@@ -242,7 +242,7 @@ public class CarControlWSActivity extends BaseActivity {
      * 描述：开门
      */
     public void openDoor(OrderBean.Content.Order order) {
-        getDialog();
+        showLoadingDialog();
         controlCar(2, order);
     }
 
@@ -250,7 +250,7 @@ public class CarControlWSActivity extends BaseActivity {
      * 描述：关门
      */
     public void closeDoor(OrderBean.Content.Order order) {
-        getDialog();
+        showLoadingDialog();
         controlCar(3, order);
     }
 
@@ -258,7 +258,7 @@ public class CarControlWSActivity extends BaseActivity {
      * 描述：停止租车
      */
     public void stopRent(OrderBean.Content.Order order) {
-        getDialog();
+        showLoadingDialog();
         controlCar(8, order);
     }
 
@@ -308,13 +308,13 @@ public class CarControlWSActivity extends BaseActivity {
         }
     };
 
-    private void requestError(int pro) {
-        result.onRequestError(pro);
+    private void requestError(int messageRes) {
+        result.onRequestError(messageRes);
         handler.removeCallbacks(timeOutRun);
         loadingDialog.cancel();
     }
 
-    private void getDialog() {
+    private void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, R.style.loadingDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
