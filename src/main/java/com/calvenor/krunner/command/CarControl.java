@@ -202,8 +202,8 @@ public class CarControl {
     };
 
 
-    private ControlBody getControlBody(Intent result) {
-        String body = result.getStringExtra("message");
+    private ControlBody getControlBody(Intent broadcast) {
+        String body = broadcast.getStringExtra("message");
         ControlBody controlBody = new Gson().fromJson(body, ControlBody.class);
         // The first reply for an id records its cmd; later replies with the same id keep that
         // first value.

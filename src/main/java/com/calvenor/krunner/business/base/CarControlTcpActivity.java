@@ -177,8 +177,8 @@ public class CarControlTcpActivity extends BaseActivity {
     /**
      * 描述：处理控制返回信息
      */
-    private ControlBody getControlBody(Intent result) {
-        String body = result.getStringExtra("message");
+    private ControlBody getControlBody(Intent broadcast) {
+        String body = broadcast.getStringExtra("message");
         ControlBody controlBody = new Gson().fromJson(body, ControlBody.class);
         if (idMap.get(controlBody.getId()) == null) {
             idMap.put(controlBody.getId(), controlBody.getCmd());
