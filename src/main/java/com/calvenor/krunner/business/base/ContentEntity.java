@@ -23,7 +23,7 @@ public  class ContentEntity<T> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return content;
     }
 }

@@ -18,7 +18,7 @@ public class ExDataEntity<T> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 

@@ -24,7 +24,7 @@ public class ListDataEntity<T> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 }

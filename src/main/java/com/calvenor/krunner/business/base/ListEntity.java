@@ -22,7 +22,7 @@ public class ListEntity<T> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 }

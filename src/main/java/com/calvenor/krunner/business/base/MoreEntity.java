@@ -22,7 +22,7 @@ public class MoreEntity<T,M> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 }

@@ -23,7 +23,7 @@ public class MoreListEntity<T,M> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 }

@@ -20,7 +20,7 @@ public  class SimpleEntity<T> extends JamesEntity {
     }
 
     @Override
-    public Object geContentAsObject() {
+    public Object getContentAsObject() {
         return null;
     }
 }

@@ -38,7 +38,7 @@ public interface AllEntity {
          * Always null, because this wrapper has no content field.
          */
         @Override
-        public Object geContentAsObject() {
+        public Object getContentAsObject() {
             return null;
         }
     }
@@ -65,7 +65,7 @@ public interface AllEntity {
          * Always null, because this wrapper has no content field.
          */
         @Override
-        public Object geContentAsObject() {
+        public Object getContentAsObject() {
             return null;
         }
     }

@@ -25,7 +25,7 @@ public abstract class JamesEntity {
 
     public abstract Object getDataAsObject();
 
-    public abstract Object geContentAsObject();
+    public abstract Object getContentAsObject();
 
     public abstract Object getExDataAsObject();
 }
