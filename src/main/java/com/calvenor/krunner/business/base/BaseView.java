@@ -5,7 +5,7 @@ package com.calvenor.krunner.business.base;
  */
 public interface BaseView {
     void onError(String e);
-    void onBefore(boolean isFristShow);
+    void onBefore(boolean isShow);
     void onAfter();
     void onMessage(String message);
 }

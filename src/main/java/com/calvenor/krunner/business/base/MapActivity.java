@@ -40,12 +40,12 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
     /**
      * When false, location is never started, stopped or cleaned in the lifecycle methods.
      */
-    private  boolean isLocation = true;
+    private  boolean locationEnabled = true;
 
     private Context mContext;
 
-    public void setLocation(boolean location){
-        isLocation = location;
+    public void setLocationEnabled(boolean enabled){
+        locationEnabled = enabled;
     }
 
 
@@ -56,7 +56,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
         // mapView is set only by initMap, so subclasses must call it before onResume.
         mapView.onResume();
 
-        if (isLocation) {
+        if (locationEnabled) {
 
             if (mapLocation == null) {
                 mapLocation = MapLocation.getInstance(this, this);
@@ -70,7 +70,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
         super.onPause();
         mapView.onPause();
 
-        if (isLocation) {
+        if (locationEnabled) {
             // Assumes mapLocation exists, which initMap or onResume provides.
             mapLocation.stopLocation();
         }
@@ -88,7 +88,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
         mapView.onDestroy();
         AllActivitys.allActivityList.remove(this);
 
-        if (isLocation) {
+        if (locationEnabled) {
             mapLocation.clean();
         }
     }
@@ -105,7 +105,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
         aMap.setLocationSource(this);
         aMap.setOnMapTouchListener(this);
 
-        if (isLocation) {
+        if (locationEnabled) {
             aMap.setMyLocationEnabled(true);
             aMap.setMyLocationType(myLocationType);
         }
@@ -130,7 +130,7 @@ public abstract class MapActivity extends Activity implements AMapLocationListen
 
                 // Touching the map clears mListener, and fixes are then not saved until activate
                 // runs again.
-                if (isLocation && mListener != null) {
+                if (locationEnabled && mListener != null) {
                     mListener.onLocationChanged(aMapLocation);
                     // The listener is notified before the values are persisted.
                     CustomSPUtil.put(mContext, "UserLatitude", (float) aMapLocation.getLatitude());
