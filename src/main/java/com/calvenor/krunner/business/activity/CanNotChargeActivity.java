@@ -23,6 +23,7 @@ import com.calvenor.krunner.business.rent.presenter.SimpleOrderPresenter;
 import com.calvenor.krunner.command.CarControlWS;
 import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.common.CommonUtils;
+import com.calvenor.krunner.enums.OrderTypeEnums;
 import com.calvenor.krunner.utils.ActivityUtils;
 import com.calvenor.krunner.utils.AllActivitys;
 import com.calvenor.krunner.widget.TitleBarView;
@@ -235,7 +236,7 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         if (progressDialog != null) {
             progressDialog.cancel();
         }
-        if (order.orderType == 1) {
+        if (order.orderType == OrderTypeEnums.HOURLY.getValue()) {
             mPresenter.updateOrder(orderIdParams,"rent/order/queryHourlyOrder");
         } else {
             mPresenter.updateOrder(orderIdParams,"rent/order/queryDailyOrder");
@@ -247,7 +248,7 @@ public class CanNotChargeActivity extends CustomActivity<SimpleOrderPresenter, S
         // Follows the same refresh path as a success, but the progress dialog is left open.
         controlWS.onDestroy();
         OrderDbUtil.delete();
-        if (order.orderType == 1) {
+        if (order.orderType == OrderTypeEnums.HOURLY.getValue()) {
             mPresenter.updateOrder(orderIdParams,"rent/order/queryHourlyOrder");
         } else {
             mPresenter.updateOrder(orderIdParams,"rent/order/queryDailyOrder");
