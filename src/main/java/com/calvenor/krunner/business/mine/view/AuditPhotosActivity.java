@@ -1,6 +1,5 @@
 package com.calvenor.krunner.business.mine.view;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,36 +84,36 @@ public class AuditPhotosActivity extends CustomActivity {
         if (TextUtils.isEmpty(memberPath)) {
             // The relative path is appended to API.IMAGE_URL, and the placeholder stays visible
             // while the image loads or if it fails.
-            Glide.with((Context) mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "idPhoto", "")).placeholder(R.mipmap.identity_card).into(memberPhoto);
+            Glide.with(mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "idPhoto", "")).placeholder(R.mipmap.identity_card).into(memberPhoto);
         }else{
             // parseObject expects a FileBean JSON string here; only its path field is used to
             // build the image address.
             fileBean = JSON.parseObject(memberPath, FileBean.class);
             String member = fileBean.path;
-            Glide.with((Context) mContext).load(API.IMAGE_URL + member).placeholder(R.mipmap.identity_card).into(memberPhoto);
+            Glide.with(mContext).load(API.IMAGE_URL + member).placeholder(R.mipmap.identity_card).into(memberPhoto);
         }
 
         if (TextUtils.isEmpty(idCardPath)) {
             // When no new ID-card photo exists, the saved photo under "idPhoto2" is shown instead.
-            Glide.with((Context) mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "idPhoto2", "")).placeholder(R.drawable.ph_id_card).into(idCardPhoto);
+            Glide.with(mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "idPhoto2", "")).placeholder(R.drawable.ph_id_card).into(idCardPhoto);
         } else {
             fileBean = JSON.parseObject(idCardPath, FileBean.class);
             String idCard = fileBean.path;
-            Glide.with((Context) mContext).load(API.IMAGE_URL + idCard).placeholder(R.drawable.ph_id_card).into(idCardPhoto);
+            Glide.with(mContext).load(API.IMAGE_URL + idCard).placeholder(R.drawable.ph_id_card).into(idCardPhoto);
         }
        if (TextUtils.isEmpty(licensePath1)) {
-            Glide.with((Context) mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "licensePhoto1", "")).placeholder(R.mipmap.certificate_positive).into(licensePhoto1);
+            Glide.with(mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "licensePhoto1", "")).placeholder(R.mipmap.certificate_positive).into(licensePhoto1);
         } else {
             fileBean = JSON.parseObject(licensePath1, FileBean.class);
             String license1 = fileBean.path;
-            Glide.with((Context) mContext).load(API.IMAGE_URL + license1).placeholder(R.mipmap.certificate_positive).into(licensePhoto1);
+            Glide.with(mContext).load(API.IMAGE_URL + license1).placeholder(R.mipmap.certificate_positive).into(licensePhoto1);
         }
         if (TextUtils.isEmpty(licensePath2)) {
-            Glide.with((Context) mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "licensePhoto2", "")).placeholder(R.mipmap.certificate_reverse).into(licensePhoto2);
+            Glide.with(mContext).load(API.IMAGE_URL + SPUtils.get(mContext, "licensePhoto2", "")).placeholder(R.mipmap.certificate_reverse).into(licensePhoto2);
         } else {
             fileBean = JSON.parseObject(licensePath2, FileBean.class);
             String license2 = fileBean.path;
-            Glide.with((Context) mContext).load(API.IMAGE_URL + license2).placeholder(R.mipmap.certificate_reverse).into(licensePhoto2);
+            Glide.with(mContext).load(API.IMAGE_URL + license2).placeholder(R.mipmap.certificate_reverse).into(licensePhoto2);
         }
     }
 }
