@@ -2,6 +2,7 @@ package com.calvenor.krunner.business.mine.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
         // Only a first-time audit gets a right-hand button that skips straight to MainActivity and
         // closes this screen.
         if (isFirstAuditing) {
-            titleBar.setCommonTitle(0, 8, 0, 8, 0, 8);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
             titleBar.setTitleText(R.string.verified_audit);
             titleBar.setBtnRight(R.string.jump_over);
             titleBar.setBtnRightOnclickListener(new View.OnClickListener() {
@@ -112,7 +113,7 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
                 }
             });
         } else {
-            titleBar.setCommonTitle(0, 8, 0, 8, 8, 8);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         }
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +136,7 @@ public class AuditActivity1 extends CustomActivity<AuditPresenter, AuditModel> i
         if (userAuditInfo.auditStatus.equals(String.valueOf(4))) {
             AuditFailedDialog auditFailedDialog = new AuditFailedDialog(mContext);
             auditFailedDialog.show(userAuditInfo.auditRejectType);
-            auditFailedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            auditFailedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Status "1" is the first audit, "2" or "3" opens AuditedActivity without finishing this
         // screen, and any other status turns first-audit handling off. The title bar is built only

@@ -201,7 +201,7 @@ public class AuditActivity3 extends CustomActivity<AuditPresenter, AuditModel> i
      * The picker dialog is built by a method marked RequiresApi N, and that requirement is
      * declared here for the click handler.
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @OnClick({R.id.effective_date, R.id.expiration_date, R.id.img_view, R.id.submit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -94,8 +94,8 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
     }
 
     private void initTitle() {
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE,
-                0, View.GONE);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
+                View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.invoice_tool);
         titleBar.setBtnRight(R.string.invoice_history);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {
@@ -309,8 +309,8 @@ public class MineInvoiceListActivity extends CustomActivity<InvoicePresenter, In
             loadData();
             totalView.setVisibility(View.VISIBLE);
             titleBar.setTitleText(R.string.invoice_tool);
-            titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE,
-                    0, View.GONE);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
+                    View.VISIBLE, View.GONE);
         } else {
             finish();
         }

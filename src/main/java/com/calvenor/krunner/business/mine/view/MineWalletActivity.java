@@ -90,7 +90,7 @@ public class MineWalletActivity extends CustomActivity<WalletPresenter, WalletMo
     }
 
     private void initTitle() {
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE, View.VISIBLE, View.GONE);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.member_wallet);
         titleBar.setBtnRight(R.string.pay_manage);
         titleBar.setBtnRightColor(getResources().getColor(R.color.black));

@@ -102,7 +102,7 @@ public class OfficialRentActivity extends CustomActivity<OfficialRentPresenter, 
     }
 
     public void initTitle(){
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE, View.GONE, View.GONE);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         titleBar.setTitleText(R.string.official_rent);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {
             @Override

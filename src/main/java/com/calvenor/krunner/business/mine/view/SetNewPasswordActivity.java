@@ -25,7 +25,7 @@ public class SetNewPasswordActivity extends PasswordSetActivity {
     private void init() {
         intent = getIntent();
         come= PasswordType.forValue(intent.getIntExtra("come", PasswordType.Setting.getValue()));
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE,
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
                 View.GONE, View.GONE);
         titleBar.setTitleText(R.string.input_new_pass);
     }

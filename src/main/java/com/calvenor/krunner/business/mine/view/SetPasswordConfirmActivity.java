@@ -36,8 +36,8 @@ public class SetPasswordConfirmActivity extends PasswordSetActivity {
     public void initView() {
         super.initView();
         AllActivitys.chargeActivityList.add(this);
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE,
-                0, View.GONE);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
+                View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.confirm_pay_password);
         titleBar.setBtnRight(R.string.submit);
         titleBar.setBtnRightOnclickListener(new View.OnClickListener() {

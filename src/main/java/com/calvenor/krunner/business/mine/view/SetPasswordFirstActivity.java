@@ -28,7 +28,7 @@ public class SetPasswordFirstActivity extends PasswordSetActivity {
     private void init() {
         intent = getIntent();
         come = PasswordType.forValue(intent.getIntExtra("come", PasswordType.Setting.getValue()));
-        titleBar.setCommonTitle(View.VISIBLE, View.GONE, 0, View.GONE,
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
                 View.GONE, View.GONE);
         if (come == PasswordType.Setting) {
             titleBar.setTitleText(R.string.set_pay_password);

@@ -199,8 +199,8 @@ public class AuditActivity extends BaseActivity implements IAuditActivity {
         switch (requestCode) {
             /**拍照返回*/
             case CAMERA_WITH_DATA:
-                // A resultCode of 0 is RESULT_CANCELED. Only a non-cancelled capture is decoded.
-                if (resultCode != 0) {
+                // Only a non-cancelled capture is decoded.
+                if (resultCode != Activity.RESULT_CANCELED) {
                     File f = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
                     setPicToView(f);//显示图片
                 }

@@ -215,13 +215,13 @@ public class MemberCenterActivity extends BaseActivity implements IMemberCenterA
         switch (requestCode) {
             case 1:
                 // 如果是直接从相册获取
-                if (resultCode != 0 && data != null) {
+                if (resultCode != RESULT_CANCELED && data != null) {
                     startPhotoZoom(data.getData());
                 }
                 break;
 
             case 2:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     // The camera branch reads a fixed temp.jpg from external storage instead of
                     // using the returned intent.

@@ -106,7 +106,7 @@ public class MineOrderEditActivity extends BaseActivity implements IMineOrderEdi
      * 初始化标题
      */
     private void initTitle() {
-        titleBar.setCommonTitle(0, 8, 0, 8, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.order_edit);
         titleBar.setBtnRight(R.string.delete);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public class MineWalletActivity extends BaseActivity implements IWalletActivity,
      * 初始化标题
      */
     private void initTitle() {
-        titleBar.setCommonTitle(0, 8, 0, 8, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.member_wallet);
         titleBar.setBtnRight(R.string.pay_manage);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {
