@@ -61,11 +61,11 @@ public final class CalvenorDBCalvenorDB_Database extends DatabaseDefinition {
    */
   @Override
   public final int getDatabaseVersion() {
-    return 7;
+    return CalvenorDB.VERSION;
   }
 
   @Override
   public final String getDatabaseName() {
-    return "calvenorDB";
+    return CalvenorDB.NAME;
   }
 }
