@@ -24,9 +24,9 @@ import java.util.Map;
 public interface IModel {
     void onPostRoutePath(Map<String, String> stringMap, IMapPresenter presenter);
 
-    void onCharging(Map<String, String> url, IChargingPileInfoPresenter presenter);
+    void onCharging(Map<String, String> params, IChargingPileInfoPresenter presenter);
 
-    void onChargingPile(Map<String, String> url, IChargingPresenter presenter);
+    void onChargingPile(Map<String, String> params, IChargingPresenter presenter);
 
     /**
      * Files go in their own map, apart from the text fields, so a feedback request can carry
@@ -38,42 +38,41 @@ public interface IModel {
      * This and onChargingStation report to the same presenter type, so that presenter has to
      * handle results from both calls.
      */
-    void onParkingStation(Map<String, String> url, IChargingPilePresenter presenter);
-    void onChargingStation(Map<String, String> url, IChargingPilePresenter presenter);
+    void onParkingStation(Map<String, String> params, IChargingPilePresenter presenter);
+    void onChargingStation(Map<String, String> params, IChargingPilePresenter presenter);
 
-    void loadConsumeInfo(Map<String, String> url, IReturnCarPresenter presenter);
-    void onWechatPay(Map<String, String> url, IPayPresenter presenter);
-    void onOpenDoor(Map<String, String> url, IControlCarPresenter presenter);
-    void onCloseDoor(Map<String, String> url, IControlCarPresenter presenter);
+    void loadConsumeInfo(Map<String, String> params, IReturnCarPresenter presenter);
+    void onWechatPay(Map<String, String> params, IPayPresenter presenter);
+    void onOpenDoor(Map<String, String> params, IControlCarPresenter presenter);
+    void onCloseDoor(Map<String, String> params, IControlCarPresenter presenter);
     /**
-     * The equipment and station ids are passed apart from the parameter map, so they should not
-     * also be needed inside it.
+     * The servlet path and the method name are passed apart from the parameter map.
      */
-    void onReturnCar(String equipmentId, String stationId, Map<String, String> url, IReturnCarPresenter presenter);
+    void onReturnCar(String url, String method, Map<String, String> params, IReturnCarPresenter presenter);
 
-    void onChargingInfo(Map<String, String> url, IChargingInfoPresenter presenter);
-    void onStopCharging(Map<String, String> url, IChargingInfoPresenter presenter);
+    void onChargingInfo(Map<String, String> params, IChargingInfoPresenter presenter);
+    void onStopCharging(Map<String, String> params, IChargingInfoPresenter presenter);
 
-    void onChargingStatus(Map<String, String> url, IChargingStatusPresenter presenter);
+    void onChargingStatus(Map<String, String> params, IChargingStatusPresenter presenter);
 
-    void onChargingPileList(Map<String, String> url, IChargingPileListPresenter presenter);
+    void onChargingPileList(Map<String, String> params, IChargingPileListPresenter presenter);
     /**
-     * The equipment id is passed apart from the parameter map, as in onReturnCar.
+     * The servlet path is passed apart from the parameter map, as in onReturnCar.
      */
-    void onPayOrder(String equipmentId,Map<String, String> url, IPayPresenter presenter);
+    void onPayOrder(String url,Map<String, String> params, IPayPresenter presenter);
 
     /**
-     * Unlike the other calls, the target address comes in as its own string, and the map holds
-     * only the request parameters.
+     * Unlike the other calls, the method name comes in as its own string, and the map holds only
+     * the request parameters.
      */
-    void onLoadContent(Map<String, String> params, String url, IContentPresenter presenter);
-    void onAuditStatus(Map<String, String> url, IAuditStatusPresenter presenter);
+    void onLoadContent(Map<String, String> params, String method, IContentPresenter presenter);
+    void onAuditStatus(Map<String, String> params, IAuditStatusPresenter presenter);
 
     void onOrderSummary(Map<String, String> params, IPayPresenter presenter);
-    void onGetAlipayInfo(Map<String,String> url,IPayPresenter presenter);
-    void onGetPayReq(Map<String,String> url,IPayPresenter presenter);
-    void onSeekCarCar(Map<String, String> url, IControlCarPresenter presenter);
-    void onGetBalancePayInfo(Map<String, String> url, IPayPresenter presenter);
-    void onBalancePay(Map<String, String> url, IPayPresenter presenter);
-    void onOrderInfo(Map<String, String> url, IReturnCarPresenter presenter);
+    void onGetAlipayInfo(Map<String,String> params,IPayPresenter presenter);
+    void onGetPayReq(Map<String,String> params,IPayPresenter presenter);
+    void onSeekCarCar(Map<String, String> params, IControlCarPresenter presenter);
+    void onGetBalancePayInfo(Map<String, String> params, IPayPresenter presenter);
+    void onBalancePay(Map<String, String> params, IPayPresenter presenter);
+    void onOrderInfo(Map<String, String> params, IReturnCarPresenter presenter);
 }

@@ -20,5 +20,5 @@ public interface IChargingPresenter {
 
     void onChargingInfoSuccess(TerminalBean terminalBean);
 
-    void onChargingInfoError(MessageBean mseeageBean);
+    void onChargingInfoError(MessageBean messageBean);
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 
 public interface IContentPresenter {
     /**
-     * The caller supplies the URL, so one presenter can serve different content endpoints.
+     * The caller supplies the method name, so one presenter can serve different content methods.
      */
-    void onLoadContent(Map<String, String> params, String url);
+    void onLoadContent(Map<String, String> params, String method);
 
     void onLoadContentSuccess(ArticleContent articleContent);
 }

@@ -21,10 +21,10 @@ public interface IReturnCarPresenter {
     void onOrderInfoSuccess(OrderBean orderBean);
 
     /**
-     * The caller supplies the URL, a JSON body and parameters; the result arrives through
+     * The caller supplies the URL, the method name and parameters; the result arrives through
      * onReturnCarSuccess or onReturnCarError.
      */
-    void onReturnCar(String url, String json, Map<String, String> params);
+    void onReturnCar(String url, String method, Map<String, String> params);
 
     void onReturnCarSuccess(ConsumeBean consumeInfoBean);
 

@@ -21,10 +21,10 @@ public class ContentPresenter implements IContentPresenter {
     }
 
     @Override
-    public void onLoadContent(Map<String, String> params, String url) {
-        // The model takes the parameters, the URL and this presenter as its callback, in that
-        // order.
-        model.onLoadContent(params, url, this);
+    public void onLoadContent(Map<String, String> params, String method) {
+        // The model takes the parameters, the method name and this presenter as its callback, in
+        // that order.
+        model.onLoadContent(params, method, this);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class ReturnCarPresenter implements IReturnCarPresenter {
     }
 
     @Override
-    public void onReturnCar(String url, String json, Map<String, String> params) {
-        // The URL, the JSON body and the parameters are passed to the model unchanged.
-        model.onReturnCar(url, json, params, this);
+    public void onReturnCar(String url, String method, Map<String, String> params) {
+        // The URL, the method name and the parameters are passed to the model unchanged.
+        model.onReturnCar(url, method, params, this);
     }
 
     @Override
