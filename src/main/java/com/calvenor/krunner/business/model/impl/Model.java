@@ -88,9 +88,9 @@ public class Model implements IModel {
                         // Only 0 and -1 are acted on, so a reply with any other code is logged and
                         // then dropped.
                         if (status.getCode() == 0) {
-                            TerminalBean chargeBean = new Gson().fromJson(response, TerminalBean
+                            TerminalBean terminal = new Gson().fromJson(response, TerminalBean
                                     .class);
-                            presenter.onChargingInfoSuccess(chargeBean);
+                            presenter.onChargingInfoSuccess(terminal);
                         } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response, MessageBean.class);
                             presenter.onChargingInfoError(bean);
@@ -196,9 +196,9 @@ public class Model implements IModel {
                         L.i("queryByStationId", response);
                         ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
                         if (status.getCode() == 0) {
-                            TerminalBean chargeBean = new Gson().fromJson(response, TerminalBean
+                            TerminalBean terminal = new Gson().fromJson(response, TerminalBean
                                     .class);
-                            presenter.onChargingPileListSuccess(chargeBean);
+                            presenter.onChargingPileListSuccess(terminal);
                         }
                     }
                 });
@@ -269,9 +269,9 @@ public class Model implements IModel {
                         if (status.getCode() == 0) {
                             presenter.onStopChargingSuccess();
                         } else if (status.getCode() == -1) {
-                            MessageBean chargeBean = new Gson().fromJson(response, MessageBean
+                            MessageBean message = new Gson().fromJson(response, MessageBean
                                     .class);
-                            presenter.onStopChargingError(chargeBean);
+                            presenter.onStopChargingError(message);
                         }
                     }
                 });
@@ -303,9 +303,9 @@ public class Model implements IModel {
                         L.i("polling", response);
                         ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
                         if (status.getCode() == 0) {
-                            ChargingInfoBean chargeBean = new Gson().fromJson(response,
+                            ChargingInfoBean chargingInfo = new Gson().fromJson(response,
                                     ChargingInfoBean.class);
-                            presenter.onChargingInfoSuccess(chargeBean);
+                            presenter.onChargingInfoSuccess(chargingInfo);
 
                         } else if (status.getCode() == -1) {
                             MessageBean bean = new Gson().fromJson(response,
@@ -793,9 +793,9 @@ public class Model implements IModel {
                         L.i(TAG, response);
                         ErrorBean status = new Gson().fromJson(response, ErrorBean.class);
                         if (status.getCode() == 0) {
-                            AuditStatus order = new Gson().fromJson(response, AuditStatus
+                            AuditStatus auditStatus = new Gson().fromJson(response, AuditStatus
                                     .class);
-                            presenter.onAuditStatusData(order);
+                            presenter.onAuditStatusData(auditStatus);
                         }
                     }
                 });
