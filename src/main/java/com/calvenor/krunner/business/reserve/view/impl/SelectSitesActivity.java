@@ -78,7 +78,7 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     SiteListAdapter siteListAdapter;
     private AMap aMap;
     private UiSettings uiSettings;
-    private Marker markerClone;
+    private Marker selectedMarker;
     private List<Station> stations;
     private Map<String, Station> stationMap;
     private Station station;
@@ -86,7 +86,7 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     private String serverId;
     LatLng userPoint;
     private OrderTypeEnums orderTypeEnums;
-    List<Station> stationCityListBean = null;
+    List<Station> stationList = null;
 
     @Override
     public int getLayoutId() {
@@ -140,13 +140,13 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
-                // Both lists refer to the same response; stationCityListBean is kept so the
+                // Both lists refer to the same response; stationList is kept so the
                 // title-bar toggle can rebuild the list adapter later.
                 List<Station> stationListBean = (List<Station>) response;
-                stationCityListBean=(List<Station>) response;
+                stationList=(List<Station>) response;
                 siteListView.setVisibility(View.VISIBLE);
                 titleBar.setBtnRight(R.string.select_site_map);
-                siteListAdapter=new SiteListAdapter(SelectSitesActivity.this, stationCityListBean);
+                siteListAdapter=new SiteListAdapter(SelectSitesActivity.this, stationList);
                 siteListView.setAdapter(siteListAdapter);
                 siteListAdapter.notifyDataSetChanged();
                 // Markers, and so stations and stationMap, exist only when the response is
@@ -206,7 +206,7 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
                     titleBar.setBtnRight(R.string.select_site_map);
                     // Returning to the list hides the station card and confirm button, which
                     // belong to a marker selected in map mode.
-                    siteListAdapter=new SiteListAdapter(SelectSitesActivity.this, stationCityListBean);
+                    siteListAdapter=new SiteListAdapter(SelectSitesActivity.this, stationList);
                     siteListView.setAdapter(siteListAdapter);
                     siteListAdapter.notifyDataSetChanged();
                     siteInfo.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
         switch (view.getId()) {
             case R.id.station_name:
                 // Marker snippets hold stationId, which is also the stationMap key; this needs a
-                // marker to have been clicked first, or markerClone is null.
-                Station station = this.stationMap.get(this.markerClone.getSnippet());
+                // marker to have been clicked first, or selectedMarker is null.
+                Station station = this.stationMap.get(this.selectedMarker.getSnippet());
                 if (station.photos_path.length() != 0) {
                     this.intent = new Intent(this.mContext, StationPictureActivity.class);
                     this.intent.putExtra("stationId", station.stationId);
@@ -287,20 +287,20 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     public void onMapLoaded() {
         // The user's saved position is used only if it lies in the same server area as serverId;
         // otherwise userPoint stays null and the camera centres on the server's own coordinates.
-        ServerDb servers = ServerDbUtil.queryById(serverId);
+        ServerDb server = ServerDbUtil.queryById(serverId);
         // Defaults to 0.0f when no position has been saved.
         float latitude = (float) CustomSPUtil.get(mContext, "UserLatitude",0.0f);
         float longitude = (float) CustomSPUtil.get(mContext, "UserLongitude",0.0f);
         ServerDb serverDb = ServerDbUtil.queryByLatLng((double) latitude, (double) longitude);
-        // servers is dereferenced here without a null check, so serverId must match a stored
+        // server is dereferenced here without a null check, so serverId must match a stored
         // ServerDb.
-        if(serverDb !=null&&servers.serverId.equals(serverDb.serverId)){
+        if(serverDb !=null&&server.serverId.equals(serverDb.serverId)){
             userPoint = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
         }
         if (userPoint!=null) {
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(userPoint));
         } else {
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(servers.latitude, servers.longitude)));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(server.latitude, server.longitude)));
         }
         // A separate camera move sets zoom level 13 after the centre is chosen.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
@@ -310,7 +310,7 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     public void onMapClick(LatLng latLng) {
         // Tapping empty map restores the selected marker's normal icon and hides the station card
         // and confirm button.
-        replyMarker();
+        resetSelectedMarker();
         if (siteInfo.getVisibility() == View.VISIBLE) {
             siteInfo.setVisibility(View.GONE);
         }
@@ -325,14 +325,15 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     public boolean onMarkerClick(Marker marker) {
         // Only one marker is highlighted at a time; the previous one is reset before the new one
         // is recorded.
-        if (markerClone != null) {
-            replyMarker();
+        if (selectedMarker != null) {
+            resetSelectedMarker();
         }
-        markerClone = marker;
+        selectedMarker = marker;
         siteInfo.setVisibility(View.VISIBLE);
         conformSites.setVisibility(View.VISIBLE);
         station = stationMap.get(marker.getSnippet());
-        // true selects the highlighted icon variant; replyMarker and initMarkers pass false.
+        // true selects the highlighted icon variant; resetSelectedMarker and initMarkers pass
+        // false.
         BitmapDescriptor descriptor = CommonUtils.makeDescriptor(mContext, station, true);
         marker.setIcon(descriptor);
         stationName.setText(station.stationName);
@@ -380,18 +381,18 @@ public class SelectSitesActivity extends CustomActivity implements AMap.OnMapLoa
     }
 
     /**
-     * Resets the highlighted marker to its normal icon and clears markerClone; if its station
-     * cannot be found, markerClone is left set.
+     * Resets the highlighted marker to its normal icon and clears selectedMarker; if its station
+     * cannot be found, selectedMarker is left set.
      */
-    private void replyMarker() {
+    private void resetSelectedMarker() {
 
-        if (markerClone != null) {
+        if (selectedMarker != null) {
             if (stationMap != null) {
-                Station station = stationMap.get(markerClone.getSnippet());
+                Station station = stationMap.get(selectedMarker.getSnippet());
                 if (station != null) {
                     BitmapDescriptor descriptor = CommonUtils.makeDescriptor(mContext, station, false);
-                    markerClone.setIcon(descriptor);
-                    markerClone = null;
+                    selectedMarker.setIcon(descriptor);
+                    selectedMarker = null;
                 }
             }
 
