@@ -23,19 +23,19 @@ public class BleControlDbUtil {
         controlDb.async().save();
     }
 
-    public static void updateBleControl(Long sendTime, Long receiveTIme, int result){
+    public static void updateBleControl(Long sendTime, Long receiveTime, int result){
         // sendTime acts as the lookup key. If two rows share a sendTime, only one of them is
         // updated.
-        BleControlDb controlDb = selectById(sendTime);     //获取该条数据
+        BleControlDb controlDb = selectBySendTime(sendTime);     //获取该条数据
         if (controlDb == null){
             return;
         }
-        controlDb.receiveTime = receiveTIme;    //更新接收时间
+        controlDb.receiveTime = receiveTime;    //更新接收时间
         controlDb.result = result;    //更新成功失败
         controlDb.async().update();
     }
 
-    private static BleControlDb selectById(Long sendTime){
+    private static BleControlDb selectBySendTime(Long sendTime){
         return SQLite.select()
                 .from(BleControlDb.class)
                 .where(BleControlDb_Table.sendTime.is(sendTime))
