@@ -218,7 +218,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         remainingSeconds = (int) duration / 1000;
     }
 
-    private void showField() {
+    private void showOrderMenu() {
 
         // Created lazily and reused, so repeated menu taps show the same dialog.
         if (customItemView == null) {
@@ -348,7 +348,7 @@ public class CarFindHourlyActivity extends CarControlWSActivity implements ICarF
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showField();
+                showOrderMenu();
 
             }
         });

@@ -226,7 +226,7 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
     /**
      * 显示退租，客服电话弹窗
      */
-    private void showField() {
+    private void showOrderMenu() {
         // The dialog is built lazily and reused on later taps.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
@@ -255,7 +255,7 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
     }

@@ -178,7 +178,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
      * The dialog is created lazily, only once, and reused on every later tap of the right title
      * button.
      */
-    private void showField() {
+    private void showOrderMenu() {
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
             customItemView.setParent(this, OrderHandleType.IMMEDIATELYFLAG);
@@ -301,7 +301,7 @@ public class LookForCarActivity extends TcpCarControlActivity implements ILookFo
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
     }

@@ -252,7 +252,7 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
     /**
      * 弹出新提示框
      */
-    private void showField() {
+    private void showOrderMenu() {
         // The dialog is built once and reused. The cancel-order entry is hidden after show() on
         // every call.
         if (customItemView == null) {
@@ -279,7 +279,7 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
     }

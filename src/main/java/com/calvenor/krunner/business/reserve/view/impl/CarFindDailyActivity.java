@@ -227,7 +227,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
     /**
      * The menu dialog is built once and reused on later opens.
      */
-    private void showField() {
+    private void showOrderMenu() {
         if (customItemView == null){
             customItemView=new CustomItemView(mContext,R.style.toastDialog);
             customItemView.setCanceledOnTouchOutside(true);//设置点击空余地方是否销毁
@@ -250,7 +250,7 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
     }

@@ -230,12 +230,12 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
     }
 
-    private void showField() {
+    private void showOrderMenu() {
         // The dialog is created once and reused; its entries follow the order on each show.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);

@@ -233,7 +233,7 @@ public class LookForCarActivity extends CarControlTcpActivity implements ILookFo
      * 车辆介绍信息对话框
      */
 
-    private void showField() {
+    private void showOrderMenu() {
         // The dialog is created lazily on first use and reused after that.
         if (customItemView == null) {
             customItemView = new CustomItemView(mContext, R.style.toastDialog);
@@ -261,7 +261,7 @@ public class LookForCarActivity extends CarControlTcpActivity implements ILookFo
         titleBar.setImgBtnRightOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showField();
+                showOrderMenu();
             }
         });
 
