@@ -19,7 +19,7 @@ public interface LoginContracts {
 
         void sendFailed();
 
-        void isValidCode();
+        void onCodeValid();
     }
 
     /**

@@ -62,7 +62,7 @@ public class LoginPresenter extends LoginContracts.Presenter {
             public void onSuccess() {
                 super.onSuccess();
                 if (mView != null) {
-                    mView.isValidCode();
+                    mView.onCodeValid();
                 }
 
             }

@@ -88,7 +88,7 @@ public class GetCodeActivity extends CustomActivity<LoginPresenter, LoginModel> 
 
     //验证码正确
     @Override
-    public void isValidCode() {
+    public void onCodeValid() {
         // Runs once the presenter accepts the code; finish() removes this screen so Back from the
         // password screen does not return here.
         intent = new Intent(mContext, SetPasswordActivity.class);

@@ -176,7 +176,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     }
 
     @Override
-    public void isValidCode() {
+    public void onCodeValid() {
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @OnTextChanged(value = R.id.input_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
