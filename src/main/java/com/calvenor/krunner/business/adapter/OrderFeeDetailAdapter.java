@@ -22,23 +22,23 @@ import java.util.List;
  */
 public class OrderFeeDetailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<OrderFeeDetailBean.OrderPays> orderPay;
+    private List<OrderFeeDetailBean.OrderPays> orderPays;
     private String premiumTitle;
     /**
      * dayPrice is a per-day price. It is multiplied by each row's renewDays.
      */
     private double dayPrice;
 
-    public OrderFeeDetailAdapter(Context context, List<OrderFeeDetailBean.OrderPays> orderPay, String premiumTitle, double dayprice) {
+    public OrderFeeDetailAdapter(Context context, List<OrderFeeDetailBean.OrderPays> orderPays, String premiumTitle, double dayprice) {
         inflater = LayoutInflater.from(context);
-        this.orderPay = orderPay;
+        this.orderPays = orderPays;
         this.premiumTitle = premiumTitle;
         this.dayPrice = dayprice;
     }
 
     @Override
     public int getCount() {
-        return orderPay.size();
+        return orderPays.size();
     }
 
     @Override
@@ -62,21 +62,21 @@ public class OrderFeeDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        OrderFeeDetailBean.OrderPays orderDetailBean = orderPay.get(position);
+        OrderFeeDetailBean.OrderPays orderPay = orderPays.get(position);
 
-        viewHolder.rentDays.setText(String.valueOf(orderDetailBean.renewDays));
+        viewHolder.rentDays.setText(String.valueOf(orderPay.renewDays));
         // The day amount is a double, rendered with String.valueOf. For example, 3 days at 99.5
         // shows "298.5", and whole sums keep a ".0".
-        viewHolder.dayAmt.setText(String.valueOf(orderDetailBean.renewDays * dayPrice));
+        viewHolder.dayAmt.setText(String.valueOf(orderPay.renewDays * dayPrice));
 
-        viewHolder.premiumBaseFee.setText(String.valueOf(orderDetailBean.premiumAmt));
+        viewHolder.premiumBaseFee.setText(String.valueOf(orderPay.premiumAmt));
         // The extra premium block is shown only for a nonzero premiumExtraAmt. Both branches set
         // visibility, so recycled rows never keep a stale state.
-        if (orderDetailBean.premiumExtraAmt != 0d) {
+        if (orderPay.premiumExtraAmt != 0d) {
             viewHolder.premiumTypeView.setVisibility(View.VISIBLE);
             // Every visible row uses the same premiumTitle, passed in at construction.
             viewHolder.premiumType.setText(premiumTitle);
-            viewHolder.premiumTypeFee.setText(String.valueOf(orderDetailBean.premiumExtraAmt));
+            viewHolder.premiumTypeFee.setText(String.valueOf(orderPay.premiumExtraAmt));
         } else {
             viewHolder.premiumTypeView.setVisibility(View.GONE);
         }

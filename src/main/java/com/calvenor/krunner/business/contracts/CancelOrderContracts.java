@@ -16,9 +16,9 @@ public interface CancelOrderContracts {
         void initCancelMessage(OrderFeeBean.OrderFee orderFee);
         void initOrderFee(OrderFeeBean.OrderFee orderFee);
         /**
-         * Receives only the result code of the cancel request, not a response body.
+         * Receives only the order status from the cancel reply, not the whole response body.
          */
-        void initCancelOrder(int code);
+        void initCancelOrder(int orderStatus);
     }
 
     interface Model extends BaseModel {

@@ -34,7 +34,7 @@ public interface ReturnCarContracts {
           */
          void initChargingStatus();
 
-         void initReturnCarResult(OrderStatusBean activityBeanList);
+         void initReturnCarResult(OrderStatusBean orderStatus);
 
          /**
           * Separate callback for a failed return, so the success callback only ever gets a status.
@@ -71,9 +71,9 @@ public interface ReturnCarContracts {
         /**
          * The second argument is the URL handed to the model's updateOrder.
          */
-        public abstract void updateOrder(JSONObject jsonObject, String orderUpdate);
+        public abstract void updateOrder(JSONObject jsonObject, String url);
 
-        public abstract void postReturnCar(JSONObject jsonObject, String orderReturn);
+        public abstract void postReturnCar(JSONObject jsonObject, String url);
     }
 
 }

@@ -44,9 +44,9 @@ public class RentReasonFragment extends BaseFragment<RentReasonPresenter, RentRe
      * The id is stored under ARGUMENT_FRAGMENT_ID in the arguments bundle, so it survives
      * recreation; this class never reads it back.
      */
-    public static RentReasonFragment newInstance(@Nullable String taskId) {
+    public static RentReasonFragment newInstance(@Nullable String fragmentId) {
         Bundle arguments = new Bundle();
-        arguments.putString(ARGUMENT_FRAGMENT_ID, taskId);
+        arguments.putString(ARGUMENT_FRAGMENT_ID, fragmentId);
         RentReasonFragment fragment = new RentReasonFragment();
         fragment.setArguments(arguments);
         return fragment;

@@ -14,9 +14,10 @@ public interface ViolationContracts {
     interface View extends BaseView {
 
         /**
-         * Passes the payment way together with the records so the screen can use both.
+         * Passes the days from the reply's extra data together with the records so the screen can
+         * use both.
          */
-        void initViolationList(List<Violation> violations, int paymentWay);
+        void initViolationList(List<Violation> violations, int days);
     }
 
     interface Model extends BaseModel {
