@@ -56,12 +56,12 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     @Bind(R.id.instruction_book_view)
     LinearLayout instructionBookView;
     private Handler handler;
-    private Thread times;
+    private Thread countdownThread;
     private Intent intent;
-    private boolean flag = true;//发送验证码的标识
+    private boolean canSendCode = true;//能否发送验证码
     private int come;
     private String firstPhone;
-    private Long getTime;
+    private Long codeSentAt;
     @Override
     public int getLayoutId() {
         return R.layout.layout_activity_login;
@@ -128,7 +128,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
         switch (view.getId()) {
             case R.id.get_code:
                 if (phone.length() == 11) {
-                    if (flag) {
+                    if (canSendCode) {
                         getPhoneCode(phone);
                     }
                     inputCode.requestFocus();
@@ -145,7 +145,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
                         if (!code.isEmpty()) {
                             if (!phone.equals(firstPhone)){
                                 T.showShort(mContext,"您输入的电话号码有误");
-                            }else if (getTime == null || new Date().getTime() - getTime > 600*1000){
+                            }else if (codeSentAt == null || new Date().getTime() - codeSentAt > 600*1000){
                                 Toast.makeText(mContext, "验证码已过期，请重新获取", Toast.LENGTH_SHORT).show();
                             }else {
                                 login(phone, code);
@@ -166,13 +166,13 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
 
     @Override
     public void sendSuccess() {
-        getTime = new Date().getTime();
+        codeSentAt = new Date().getTime();
         T.showShort(mContext, "验证码已发送");
     }
 
     @Override
     public void sendFailed() {
-        flag = true;
+        canSendCode = true;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
         map.put("phoneNo", phone);
         map.put("type", CODE_TYPE_LOGIN);
         mPresenter.getPhoneCode(map);
-        flag = false;
+        canSendCode = false;
         countDown();
     }
 
@@ -216,10 +216,10 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
 
     @Override
     protected void onDestroy() {
-        if (times != null) {
-            times.interrupt();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
             try {
-                times.join();
+                countdownThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -229,8 +229,8 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     }
 
     private void countDown() {
-        times = new Thread(new Times());
-        times.start();
+        countdownThread = new Thread(new Times());
+        countdownThread.start();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -241,7 +241,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
                         if (msg.arg1 == 1) {
                             getCode.setText("重新发送");
                             getCode.setBackgroundResource(R.drawable.shape_round_croci);
-                            flag = true;
+                            canSendCode = true;
                         }
                         break;
                 }
@@ -253,21 +253,21 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
     class Times implements Runnable {
         @Override
         public void run() {
-            int m = 60;
+            int secondsLeft = 60;
             while (true) {
                 try {
                     Thread.sleep(1000);
                     Message msg = new Message();
                     msg.arg2 = 0;
-                    msg.arg1 = m;
+                    msg.arg1 = secondsLeft;
                     handler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     return;
                 }
-                if (m == 1) {
+                if (secondsLeft == 1) {
                     return;
                 }
-                m--;
+                secondsLeft--;
             }
         }
     }
