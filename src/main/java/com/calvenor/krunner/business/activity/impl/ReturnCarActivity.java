@@ -223,7 +223,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
                 // settlement before the standard return prompt. Other orders go straight to the
                 // prompt.
                 if (!CommonUtils.isEmpty(orderBean.getRequestType())) {
-                    getDialog();
+                    showPromptDialog();
                     dialog.setTitleText(R.string.confirm_return_car);
                     dialog.setMessageText("结束本次公务出行，车辆断电将不能对车辆进行任何操作,系统会与您所在单位/公司进行费用结算。");
                     dialog.sureSetClick(new View.OnClickListener() {
@@ -520,7 +520,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
     }
 
     //还车弹窗
-    private void getDialog() {
+    private void showPromptDialog() {
         if (dialog == null) {
             dialog = new PromptDialog(mContext);
         }

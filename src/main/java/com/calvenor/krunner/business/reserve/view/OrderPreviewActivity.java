@@ -181,7 +181,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
     private String couponName;
     /**
      * Filled only by initBalanceInfo, so a zero-amount balancePay("") sent straight from
-     * getPayDialog carries an empty payOrderNo.
+     * showPayDialog carries an empty payOrderNo.
      */
     private String payOrderNo = "";
     private int auditTime;
@@ -286,9 +286,9 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
                     // isRefund is set.
                     if (previewOrder.order.orderType == 3) {
                         if (previewOrder.order.overTimeAmt>0) {
-                            getPayDialog();
+                            showPayDialog();
                         } else if(previewOrder.order.towingAmt > 0){
-                            getPayDialog();
+                            showPayDialog();
                         }else if (!previewOrder.order.isRefund) {
                             getPromptDialog();
                             dialog.setTitleText(R.string.longReserve_prompt);
@@ -334,7 +334,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
                         if (previewOrder.order.orderStatus == -1) {
                             mPresenter.synchronizeOrder(params);
                         } else {
-                            getPayDialog();
+                            showPayDialog();
                         }
                     }
                 }
@@ -425,7 +425,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
             });
         } else {
             updateTitle();
-            getPayDialog();
+            showPayDialog();
         }
     }
 
@@ -710,7 +710,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
         });
     }
 
-    private void getPayDialog() {
+    private void showPayDialog() {
         payWayDialog = new PayWayDialog(mContext, this);
         // Derives the amount by stripping the last character of the total text: "12.5元" gives
         // "12.5". Every total setter must therefore end with exactly one unit character, or

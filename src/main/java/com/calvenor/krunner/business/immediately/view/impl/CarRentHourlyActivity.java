@@ -273,7 +273,7 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
                 if (order != null) {
                     // Shows a blocking loading dialog before the request; onReturnCarSuccess
                     // cancels it.
-                    getDialog();
+                    showLoadingDialog();
 
                     Map<String, String> map = new ArrayMap<>();
                     map.put("orderId", order.getOrderId());
@@ -355,8 +355,8 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
 
     @Override
     public void onReturnCarSuccess(StationBean stationBean) {
-        // Only valid if getDialog() created the dialog. This callback runs only after the return
-        // request started in onClick, which calls getDialog() first.
+        // Only valid if showLoadingDialog() created the dialog. This callback runs only after the
+        // return request started in onClick, which calls showLoadingDialog() first.
         loadingDialog.cancel();
         loadingDialog.setCloseSelf(false);
 
@@ -476,7 +476,7 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
      * One loading dialog is reused for the life of the activity. Touching outside does not dismiss
      * it.
      */
-    private void getDialog() {
+    private void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, R.style.loadingDialog);
             loadingDialog.setCanceledOnTouchOutside(false);

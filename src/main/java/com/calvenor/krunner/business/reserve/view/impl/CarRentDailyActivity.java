@@ -256,7 +256,7 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
                 break;
             case R.id.return_car:
                 if (order == null) break;
-                getDialog();
+                showLoadingDialog();
                 // Set before the request and reset to false in onReturnCarSuccess. The dialog
                 // therefore behaves differently only while a return is pending.
                 loadingDialog.setCloseSelf(true);
@@ -453,7 +453,7 @@ public class CarRentDailyActivity extends CarControlWSActivity implements ICarRe
         return order;
     }
 
-    private void getDialog() {
+    private void showLoadingDialog() {
         // Created once and reused. It is not cancelled by touching outside, so the user cannot
         // dismiss it while a request runs.
         if (loadingDialog == null) {
