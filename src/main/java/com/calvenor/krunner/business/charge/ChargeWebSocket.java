@@ -52,7 +52,7 @@ public class ChargeWebSocket {
      * Receives every result; the shared subscriber calls it without a null check, so it must not
      * be null.
      */
-    private ChargeCallback result;
+    private ChargeCallback callback;
     private Subscriber subscriber;
     private WebSocket socket;
     public interface ChargeCallback {
@@ -64,7 +64,7 @@ public class ChargeWebSocket {
 
     public ChargeWebSocket(Context context, ChargeCallback callback, String tag) {
         mContext = context;
-        result = callback;
+        this.callback = callback;
         TAG = tag;
         // One shared subscriber gets the failure texts and forwards each to onError; notices go
         // to a toast or the log instead.
@@ -75,13 +75,13 @@ public class ChargeWebSocket {
             }
 
             @Override
-            public void onNext(String o) {
-                result.onError(o);
+            public void onNext(String message) {
+                callback.onError(message);
             }
 
             @Override
             public void onError(Throwable t) {
-                result.onError(t.getMessage());
+                callback.onError(t.getMessage());
             }
 
             @Override
@@ -111,23 +111,20 @@ public class ChargeWebSocket {
 //    =========================外部接口==================================
     public void startCharge(int teminalId, int carId, int keyId, String uin) {
         // Start uses the five-argument constructor, which carries carId and uin.
-        ChargeControlMessage ms = new ChargeControlMessage(AppISCommandType.StartCharge, teminalId, carId, keyId, uin);
-        String message = ms.toJsonString();
-        sendMessage(message);
+        ChargeControlMessage message = new ChargeControlMessage(AppISCommandType.StartCharge, teminalId, carId, keyId, uin);
+        sendMessage(message.toJsonString());
     }
 
     public void stopCharge(int terminalId, int keyId, int chargeId) {
         // Sends chargeId as operateId.
-        ChargeControlMessage ms = new ChargeControlMessage(AppISCommandType.EndCharge, terminalId, keyId, chargeId);
-        String message = ms.toJsonString();
-        sendMessage(message);
+        ChargeControlMessage message = new ChargeControlMessage(AppISCommandType.EndCharge, terminalId, keyId, chargeId);
+        sendMessage(message.toJsonString());
     }
 
     public void reLink(int teminalId, int chargeId) {
         // Asks for status of a running charge; the constructor also puts chargeId into keyId.
-        ChargeControlMessage ms = new ChargeControlMessage(AppISCommandType.waitChargeStatus, teminalId, chargeId);
-        String message = ms.toJsonString();
-        sendMessage(message);
+        ChargeControlMessage message = new ChargeControlMessage(AppISCommandType.waitChargeStatus, teminalId, chargeId);
+        sendMessage(message.toJsonString());
     }
 //    =========================内部方法==================================
     private String defaultRequest;
@@ -207,19 +204,19 @@ public class ChargeWebSocket {
                                 }
 
                                 @Override
-                                public void onNext(@NonNull String strings) {
-                                    if(CommonUtils.isEmpty(strings)) {
+                                public void onNext(@NonNull String json) {
+                                    if(CommonUtils.isEmpty(json)) {
                                         Flowable.just("返回数据为空")
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(subscriber);
                                     }else {
-                                        WSBaseMessage msg = JSON.parseObject(strings, WSBaseMessage.class);
+                                        WSBaseMessage msg = JSON.parseObject(json, WSBaseMessage.class);
                                         // The command picks the bean type; start and status
                                         // replies are parsed again from the raw text into their
                                         // own class.
                                         switch (msg.command) {
                                             case AppISCommandType.StartCharge:
-                                                startCharge_Resp(strings);
+                                                startCharge_Resp(json);
                                                 break;
                                             case AppISCommandType.EndCharge:
                                                 stopCharge_Resp(msg);
@@ -229,7 +226,7 @@ public class ChargeWebSocket {
                                             case AppISCommandType.waitChargeStatus:
                                                 break;
                                             case AppISCommandType.UpdateChargeStatus:
-                                                updateChargeChange_Resp(strings);
+                                                updateChargeChange_Resp(json);
                                                 break;
                                             default:
                                                 // An unknown command is reported as the command
@@ -291,19 +288,19 @@ public class ChargeWebSocket {
                     }else {
                         // A message matching none of the patterns stays empty and is still sent to
                         // the callback.
-                        String aa = "";
+                        String errorText = "";
                         if(t != null && !CommonUtils.isEmpty(t.getMessage())) {
                             if(t.getMessage().indexOf("Unable to resolve host") >= 0) {
-                                aa = "请检查您的网络连接状态";
+                                errorText = "请检查您的网络连接状态";
                             }else if(t.getMessage().indexOf("failed to connect to") >= 0){
-                                aa = "未能连接到服务器";
+                                errorText = "未能连接到服务器";
                             }else if(t.getMessage().indexOf("time out") >= 0){
-                                aa = "连接超时，您的网络状态不佳";
+                                errorText = "连接超时，您的网络状态不佳";
                             }
                         }else {
-                            aa = "链接已断开";
+                            errorText = "链接已断开";
                         }
-                        Flowable.just(aa)
+                        Flowable.just(errorText)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(subscriber);
                     }
@@ -322,7 +319,7 @@ public class ChargeWebSocket {
                 T.showShort(mContext, msg.msg);
                 break;
             case AppISCommandReplyType.Error:
-                result.onError(msg.msg);
+                callback.onError(msg.msg);
                 break;
             case AppISCommandReplyType.Bug:
                 T.showShort(mContext, msg.msg+"\n请稍等再试，或者联系客服");
@@ -361,8 +358,8 @@ public class ChargeWebSocket {
         PileChargeUpdateMessage message = JSON.parseObject(msg, PileChargeUpdateMessage.class);
         // A start is confirmed only by Success (9); OK goes to doHandleErrors as a toast.
         if(message.reply == AppISCommandReplyType.Success) {
-            if(result != null) {
-                result.chargeStarted(message);
+            if(callback != null) {
+                callback.chargeStarted(message);
             }
         }else {
             doHandleErrors(message);
@@ -373,8 +370,8 @@ public class ChargeWebSocket {
         PileChargeStatusMessage message = JSON.parseObject(msg, PileChargeStatusMessage.class);
         // Status updates use OK (1), not Success, as their normal reply.
         if(message.reply == AppISCommandReplyType.OK) {
-            if(result != null) {
-                result.updateChargeInfo(message);
+            if(callback != null) {
+                callback.updateChargeInfo(message);
             }
         }else {
             doHandleErrors(message);
@@ -384,8 +381,8 @@ public class ChargeWebSocket {
     private void stopCharge_Resp(WSBaseMessage msg) {
         // An end is confirmed only by Success (9).
         if(msg.reply == AppISCommandReplyType.Success) {
-            if(result != null) {
-                result.chargeEnded(msg);
+            if(callback != null) {
+                callback.chargeEnded(msg);
             }
         }else {
             doHandleErrors(msg);
