@@ -36,7 +36,7 @@ public class PayWayDialog {
      * 1 means the balance row is offered, 2 means it was hidden via
      * setBalanceVisibility(View.GONE); confirm handling branches on it.
      */
-    int Flag=1;
+    int balanceRowState=1;
 
     public PayWayDialog(Context context, CallbackPayWay callback) {
         mContext = context;
@@ -89,9 +89,9 @@ public class PayWayDialog {
                 // An empty stored pay password means balance payment cannot proceed, so the prompt
                 // to set one is shown instead of selecting balance.
                 if (((String) SPUtils.get(mContext, "payPassword", "")).isEmpty()) {
-                    balanceClick();
+                    promptSetPayPassword();
                 } else {
-                    setImageResource(PayWay.BalancePay);
+                    selectPayWay(PayWay.BalancePay);
                 }
             }
         });
@@ -99,14 +99,14 @@ public class PayWayDialog {
         alipayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.AliPay);
+                selectPayWay(PayWay.AliPay);
             }
         });
 
         wechatPayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.WechatPay);
+                selectPayWay(PayWay.WechatPay);
             }
         });
 
@@ -115,19 +115,19 @@ public class PayWayDialog {
             public void onClick(View v) {
                 // With no row tapped and no setDefaultPay call, selectWay is still null and is
                 // passed to the callback as is.
-                if (Flag==1){
+                if (balanceRowState==1){
                     if (selectWay == PayWay.BalancePay &&((String) SPUtils.get(mContext, "payPassword", "")).isEmpty()) {
-                        balanceClick();
+                        promptSetPayPassword();
                     } else {
                         callbackPayWay.onRequestPay(selectWay);
                     }
-                }else if (Flag==2){
+                }else if (balanceRowState==2){
                     // When the balance row is hidden, a balance selection is rejected with a
                     // toast; the following password check therefore never runs in this branch.
                     if (selectWay == PayWay.BalancePay) {
                         T.showShort(mContext, "请选择支付方式");
                     } else if (selectWay == PayWay.BalancePay &&((String) SPUtils.get(mContext, "payPassword", "")).isEmpty()) {
-                        balanceClick();
+                        promptSetPayPassword();
                     } else {
                         callbackPayWay.onRequestPay(selectWay);
                     }
@@ -147,8 +147,8 @@ public class PayWayDialog {
     }
 
     /**
-     * Replaces the built-in confirm logic entirely, including the password and Flag checks;
-     * callers then read getSelectWay() themselves.
+     * Replaces the built-in confirm logic entirely, including the password and balanceRowState
+     * checks; callers then read getSelectWay() themselves.
      */
     public void setConformPayClickListener(View.OnClickListener listener) {
         conformPay.setOnClickListener(listener);
@@ -162,9 +162,9 @@ public class PayWayDialog {
         balancesPayView.setVisibility(visibility);
         balanceLine.setVisibility(visibility);
         if (View.GONE == visibility){
-            Flag =2;
+            balanceRowState =2;
         }else {
-            Flag=1;
+            balanceRowState=1;
         }
 
 
@@ -183,7 +183,7 @@ public class PayWayDialog {
             balancesPayView.setClickable(false);
             lackOfBalance.setText("余额支付不可使用优惠券");
             lackOfBalance.setVisibility(View.VISIBLE);
-            setImageResource(PayWay.WechatPay);
+            selectPayWay(PayWay.WechatPay);
             return;
         }
         lackOfBalance.setVisibility(View.GONE);
@@ -195,25 +195,25 @@ public class PayWayDialog {
             balancesImg.setVisibility(View.GONE);
             lackOfBalance.setVisibility(View.VISIBLE);
             balancesPayView.setEnabled(false);
-            setImageResource(PayWay.WechatPay);
+            selectPayWay(PayWay.WechatPay);
         } else if (!CommonUtils.idIsEmpty(beforeCouponRecId)) {
             balancesImg.setVisibility(View.GONE);
             lackOfBalance.setVisibility(View.VISIBLE);
             lackOfBalance.setText("已使用过优惠券不可余额支付");
             balancesPayView.setEnabled(false);
-            setImageResource(PayWay.WechatPay);
+            selectPayWay(PayWay.WechatPay);
         } else {
             // A zero amount clears every mark (Default) rather than preselecting balance.
             if (Double.valueOf(needPay) == 0) {
-                setImageResource(PayWay.Default);
+                selectPayWay(PayWay.Default);
             } else {
-                setImageResource(PayWay.BalancePay);
+                selectPayWay(PayWay.BalancePay);
             }
         }
 
     }
 
-    private void setImageResource(PayWay way) {
+    private void selectPayWay(PayWay way) {
         selectWay = way;
         // Switches on PayWay numeric values: 9 balance, 2 Alipay, 1 WeChat, 0 none. Any other
         // value updates selectWay but leaves the images as they were.
@@ -247,7 +247,7 @@ public class PayWayDialog {
     /**
      * The prompt dialog is created once and reused; the sure listener is reset on every call.
      */
-    private void balanceClick() {
+    private void promptSetPayPassword() {
         if (dialog == null) {
             dialog = new PromptDialog(mContext);
         }

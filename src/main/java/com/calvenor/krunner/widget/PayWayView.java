@@ -52,7 +52,7 @@ public class PayWayView extends LinearLayout {
         viewHolder.alipayView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.AliPay);
+                selectPayWay(PayWay.AliPay);
 
             }
         });
@@ -62,7 +62,7 @@ public class PayWayView extends LinearLayout {
         viewHolder.alipayImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.AliPay);
+                selectPayWay(PayWay.AliPay);
             }
         });
 
@@ -70,7 +70,7 @@ public class PayWayView extends LinearLayout {
         viewHolder.wechatPayView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.WechatPay);
+                selectPayWay(PayWay.WechatPay);
 
             }
         });
@@ -78,24 +78,24 @@ public class PayWayView extends LinearLayout {
         viewHolder.wechatImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageResource(PayWay.WechatPay);
+                selectPayWay(PayWay.WechatPay);
 
             }
         });
     }
 
     /**
-     * The callback must be set before setImageResource, which invokes it; otherwise a null
+     * The callback must be set before selectPayWay, which invokes it; otherwise a null
      * callback throws. With balance as default and no pay password, the callback fires twice:
      * balance, then WeChat.
      */
     public void initPayView(CallbackPayWay callback, PayWay defaultWay, int balanceVisibility) {
         wayCallback = callback;
-        setImageResource(defaultWay);
+        selectPayWay(defaultWay);
 
         if (defaultWay == PayWay.BalancePay) {
             if (((String) SPUtils.get(mContext, "payPassword", "")).isEmpty()) {
-                setImageResource(PayWay.WechatPay);
+                selectPayWay(PayWay.WechatPay);
             }
         }
         // The balance row has no click listener here; balance can only be chosen through
@@ -110,11 +110,11 @@ public class PayWayView extends LinearLayout {
      */
     @Override
     public void setClickable(boolean clickable) {
-        setImageResource(PayWay.Default);
+        selectPayWay(PayWay.Default);
         isClickable = clickable;
     }
 
-    private void setImageResource(PayWay way) {
+    private void selectPayWay(PayWay way) {
         // While not clickable, neither selectWay nor the callback changes.
         if (!isClickable) {
             return;
