@@ -57,42 +57,42 @@ public class TitleBarView extends RelativeLayout {
 	}
 
 	/**
-	 * Only 0 (View.VISIBLE) has an effect; any other value leaves the current visibility
-	 * unchanged, so this can show the tabs but never hide them.
+	 * Only View.VISIBLE has an effect; any other value leaves the current visibility unchanged,
+	 * so this can show the tabs but never hide them.
 	 */
 	public void setTvCenterVisibility(int TvCenterLeft,int TvCenterRight ){
-		if (TvCenterLeft == 0)
+		if (TvCenterLeft == View.VISIBLE)
 			tv_center_left.setVisibility(View.VISIBLE);
-		if (TvCenterRight == 0)
+		if (TvCenterRight == View.VISIBLE)
 			tv_center_right.setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * 8 and 4 match View.GONE and View.INVISIBLE, and both map to GONE; every other value shows
-	 * the view. center1Visibilter is not used.
+	 * View.GONE and View.INVISIBLE both map to GONE; every other value shows the view.
+	 * center1Visibilter is not used.
 	 */
 	public void setCommonTitle(int LeftImgBtnVisibility,int LeftVisibility,int centerVisibility,int center1Visibilter, int rightVisibility,int rightImgBtnVisibility){
-		if(LeftImgBtnVisibility == 8  || LeftImgBtnVisibility ==4){
+		if(LeftImgBtnVisibility == View.GONE  || LeftImgBtnVisibility == View.INVISIBLE){
 			imageBtnLeft.setVisibility(View.GONE);
 		}else{
 			imageBtnLeft.setVisibility(View.VISIBLE);
 		}
-		if(LeftVisibility == 8  || LeftVisibility ==4){
+		if(LeftVisibility == View.GONE  || LeftVisibility == View.INVISIBLE){
 			btnLeft.setVisibility(View.GONE);
 		}else{
 			btnLeft.setVisibility(View.VISIBLE);
 		}
-		if(centerVisibility == 8 || centerVisibility ==4){
+		if(centerVisibility == View.GONE || centerVisibility == View.INVISIBLE){
 			tv_center.setVisibility(View.GONE);
 		}else{
 			tv_center.setVisibility(View.VISIBLE);
 		}
-		if(rightVisibility == 8  || rightVisibility ==4){
+		if(rightVisibility == View.GONE  || rightVisibility == View.INVISIBLE){
 			btnRight.setVisibility(View.GONE);
 		}else{
 			btnRight.setVisibility(View.VISIBLE);
 		}
-		if(rightImgBtnVisibility == 8 || rightImgBtnVisibility ==4){
+		if(rightImgBtnVisibility == View.GONE || rightImgBtnVisibility == View.INVISIBLE){
 			imgButtonRight.setVisibility(View.GONE);
 		}else{
 			imgButtonRight.setVisibility(View.VISIBLE);
@@ -115,10 +115,10 @@ public class TitleBarView extends RelativeLayout {
 	public void setBtnRight(int txtRes){
 		btnRight.setText(txtRes);
 	}
-	public void setBtnRightColor(int colorRes){
+	public void setBtnRightColor(int color){
 		// Takes a resolved color int, not a resource id; passing an R.color id gives the wrong
 		// color.
-		btnRight.setTextColor(colorRes);
+		btnRight.setTextColor(color);
 	}
 	public void setImgBtnRight(int icon){
 		imgButtonRight.setImageResource(icon);
@@ -131,16 +131,16 @@ public class TitleBarView extends RelativeLayout {
 	/**
 	 * Same as setBtnRightColor: expects a color value, not a resource id.
 	 */
-	public void setTvCenterLeftCoLor(int colorRes){
-		tv_center_left.setTextColor(colorRes);
+	public void setTvCenterLeftCoLor(int color){
+		tv_center_left.setTextColor(color);
 	}
 
-	public void setTvCenterRightColor(int colorRes){
-		tv_center_right.setTextColor(colorRes);
+	public void setTvCenterRightColor(int color){
+		tv_center_right.setTextColor(color);
 	}
 
-	public void setTitleText(String txtRes){
-		tv_center.setText(txtRes);
+	public void setTitleText(String text){
+		tv_center.setText(text);
 	}
 	/**
 	 * Here the argument is a resource id, unlike the color setters.
