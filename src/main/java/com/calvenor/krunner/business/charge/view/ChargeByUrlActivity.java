@@ -230,13 +230,13 @@ public class ChargeByUrlActivity extends CustomActivity<ChargePresenter, ChargeM
 
     @Override
     public void handleResult(Result rawResult) {
-        String scanUlr = rawResult.getText();
-        L.i("scanUlr", scanUlr);
+        String scanUrl = rawResult.getText();
+        L.i("scanUlr", scanUrl);
         //因为只支持自己的平台，所以要将不是自己平台的二维码过滤掉，
         //发送二维码地址到后台解析
-        if(scanUlr.indexOf("calvenor")>0){
+        if(scanUrl.indexOf("calvenor")>0){
             HttpParams httpParams = new HttpParams();
-            httpParams.put("scanUrl", scanUlr);
+            httpParams.put("scanUrl", scanUrl);
             mPresenter.queryByUrl(httpParams);
         }else{
             T.showShort(mContext,"暂不支持扫描本系统之外的二维码");

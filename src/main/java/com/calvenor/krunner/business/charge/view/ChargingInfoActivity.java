@@ -95,7 +95,7 @@ public class ChargingInfoActivity extends CustomActivity implements ChargeWebSoc
         terminalId = intent.getIntExtra("terminalId", 0);
         orderId = intent.getIntExtra("orderId", 0);
         // The class name is passed as this socket's tag.
-        webSocket = new ChargeWebSocket(mContext, this, ChargingInfoActivity.class.getSimpleName().toString());
+        webSocket = new ChargeWebSocket(mContext, this, ChargingInfoActivity.class.getSimpleName());
     }
 
     @Override
@@ -155,16 +155,16 @@ public class ChargingInfoActivity extends CustomActivity implements ChargeWebSoc
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isTrue =false;
+        boolean handled =false;
         // Only the first back press, not auto-repeats, closes the flow; it is consumed so the
         // default back handling does not run.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             returnToStroke();
-            isTrue = true;
+            handled = true;
         }else{
-            isTrue =super.onKeyDown(keyCode, event);
+            handled =super.onKeyDown(keyCode, event);
         }
-        return isTrue;
+        return handled;
     }
 }

@@ -28,6 +28,7 @@ import com.calvenor.krunner.business.rent.presenter.SimpleOrderPresenter;
 import com.calvenor.krunner.command.CarControlWS;
 import com.calvenor.krunner.command.CarControlWSResult;
 import com.calvenor.krunner.common.CommonUtils;
+import com.calvenor.krunner.enums.OrderTypeEnums;
 import com.calvenor.krunner.utils.ActivityUtils;
 import com.calvenor.krunner.utils.AllActivitys;
 import com.calvenor.krunner.utils.T;
@@ -57,13 +58,13 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
 
     @Bind(R.id.charging) TextView charging;
 
-    private final String TAG = ChargingPileInfoActivity.class.getSimpleName().toString();
+    private final String TAG = ChargingPileInfoActivity.class.getSimpleName();
 
     private ChargeWebSocket webSocket;
 
     private StationBean.Station station;
 
-    private TerminalBean ptListBean;
+    private TerminalBean terminal;
 
     private boolean isReturn;
 
@@ -75,7 +76,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
 
     private Handler handler;
 
-    private JSONObject params1 = new JSONObject();
+    private JSONObject orderParams = new JSONObject();
 
     // True from a charge tap until the start arrives, an error comes in or the wait times out
     private boolean waitingStart;
@@ -152,7 +153,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
         carId = intent.getIntExtra("carId", 0);
         orderId = intent.getIntExtra("orderId", 0);
         station = (StationBean.Station) intent.getSerializableExtra("station");
-        ptListBean = (TerminalBean) intent.getSerializableExtra("terminal");
+        terminal = (TerminalBean) intent.getSerializableExtra("terminal");
         isReturn = intent.getBooleanExtra("isReturn", false);
         initText();
         webSocket = new ChargeWebSocket(mContext, this, TAG);
@@ -175,15 +176,15 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
     private void initText() {
         siteName.setText(station.getStationName());
         siteAddress.setText(station.getAddress());
-        terminalNo.setText(ptListBean.terminalNo);
+        terminalNo.setText(terminal.terminalNo);
         // Only a dcac value of "1" shows the fast-charge icon; any other value shows the slow one,
         // and a null dcac throws here.
-        if (ptListBean.dcac.equals("1")) pileType.setImageResource(R.mipmap.ic_fast);
+        if (terminal.dcac.equals("1")) pileType.setImageResource(R.mipmap.ic_fast);
         else pileType.setImageResource(R.mipmap.ic_slow);
         // Example: voltageA 220, currentA 32, power 7 gives "220V 32A7KW", with no space between
         // the current and the power.
-        terminalType.setText(ptListBean.voltageA + "V " + ptListBean.currentA + "A" + ptListBean.power + "KW");
-        terminalName.setText(ptListBean.terminalName);
+        terminalType.setText(terminal.voltageA + "V " + terminal.currentA + "A" + terminal.power + "KW");
+        terminalName.setText(terminal.terminalName);
         terminalStatus.setText("空闲");
     }
 
@@ -200,7 +201,7 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
         handler.postDelayed(timeOutRun, 30000);
         charging.setEnabled(false);
         waitingStart = true;
-        webSocket.startCharge(ptListBean.terminalId, carId, orderId, ptListBean.uin);
+        webSocket.startCharge(terminal.terminalId, carId, orderId, terminal.uin);
     }
 
     /**
@@ -235,10 +236,10 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
             finish();
         } else {
             webSocket.onPause();
-            // orderId is sent as a string, and the same params1 object is reused later for
+            // orderId is sent as a string, and the same orderParams object is reused later for
             // updateOrder.
-            params1.put("orderId", "" + orderId);
-            mPresenter.loadOrderInfo(params1);
+            orderParams.put("orderId", "" + orderId);
+            mPresenter.loadOrderInfo(orderParams);
         }
     }
 
@@ -294,8 +295,8 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
     public void onStopRentSuccess() {
         controlWS.onDestroy();
         if (progressDialog != null) progressDialog.cancel();
-        if (order.orderType == 1) mPresenter.updateOrder(params1, "rent/order/queryHourlyOrder"); //小时单
-        else mPresenter.updateOrder(params1, "rent/order/queryDailyOrder");
+        if (order.orderType == OrderTypeEnums.HOURLY.getValue()) mPresenter.updateOrder(orderParams, "rent/order/queryHourlyOrder"); //小时单
+        else mPresenter.updateOrder(orderParams, "rent/order/queryDailyOrder");
     }
 
     /**
@@ -305,8 +306,8 @@ public class ChargingPileInfoActivity extends CustomActivity<SimpleOrderPresente
     @Override
     public void onOrderFailed() {
         controlWS.onDestroy();
-        if (order.orderType == 1) mPresenter.updateOrder(params1, "rent/order/queryHourlyOrder"); //小时单
-        else mPresenter.updateOrder(params1, "rent/order/queryDailyOrder");
+        if (order.orderType == OrderTypeEnums.HOURLY.getValue()) mPresenter.updateOrder(orderParams, "rent/order/queryHourlyOrder"); //小时单
+        else mPresenter.updateOrder(orderParams, "rent/order/queryDailyOrder");
     }
 
     @Override
