@@ -131,15 +131,15 @@ public class ViolationDetailActivity extends CustomActivity<ViolationDetailPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.do_by_self:
-                getDialog();
+                showOfflineDialog();
                 break;
             case R.id.do_by_server:
-                getPayDialog();
+                showPayWayDialog();
                 break;
         }
     }
 
-    private void getDialog() {
+    private void showOfflineDialog() {
         getPromptDialog();
         dialog.setCancelable(true);
         dialog.setTitleText(R.string.offline_processing);
@@ -164,7 +164,7 @@ public class ViolationDetailActivity extends CustomActivity<ViolationDetailPrese
         });
     }
 
-    private void getPayDialog() {
+    private void showPayWayDialog() {
         if (payWayDialog == null) {
             payWayDialog = new PayWayDialog(mContext, this);
         }
@@ -175,10 +175,10 @@ public class ViolationDetailActivity extends CustomActivity<ViolationDetailPrese
     @Override
     public void onRequestPay(PayWay payWay) {
         if (payWay == PayWay.WechatPay) {
-            object.put("payType", 1);
+            object.put("payType", PayWay.WechatPay.getValue());
             mPresenter.violationWechactpay(object);
         } else if (payWay == PayWay.AliPay) {
-            object.put("payType", 2);
+            object.put("payType", PayWay.AliPay.getValue());
             mPresenter.violationAlipay(object);
         }
     }
