@@ -216,10 +216,10 @@ public class PaymentDetailActivity extends CustomActivity<PaymentPresenter, Paym
     public void onRequestPay(PayWay payWay) {
         // payType is 1 for WeChat and 2 for Alipay; any other way sends nothing.
         if (payWay == PayWay.WechatPay) {
-            object.put("payType", 1);
+            object.put("payType", PayWay.WechatPay.getValue());
             mPresenter.queryWechatPay(object);
         } else if (payWay == PayWay.AliPay) {
-            object.put("payType", 2);
+            object.put("payType", PayWay.AliPay.getValue());
             mPresenter.queryAliPay(object);
         }
     }
