@@ -25,13 +25,13 @@ public class SettingModel implements ISettingModel {
 
     @Override
     public void postUserGuideList(Map<String, String> requestMap, final ISettingPresenter iSettingPresenter) {
-        String signParams = CommonUtils.requestParams("queryManualByCond", requestMap);
-        L.i(TAG, signParams);
+        String requestBody = CommonUtils.requestParams("queryManualByCond", requestMap);
+        L.i(TAG, requestBody);
         // Transport errors are swallowed, so the presenter hears nothing on failure and the screen
         // is never told.
         OkHttpUtils.postString()
                 .url(API.HOST_SERVER + "/kr-is/app/member")
-                .content(signParams)
+                .content(requestBody)
                 .tag("HTTP_TAG_KEY").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -55,11 +55,11 @@ public class SettingModel implements ISettingModel {
 
     @Override
     public void onPostUserFeedback(Map<String, String> requestMap, final ISettingPresenter iSettingPresenter) {
-        String signParams = CommonUtils.requestParams("addMmFeedback", requestMap);
-        L.i(TAG, signParams);
+        String requestBody = CommonUtils.requestParams("addMmFeedback", requestMap);
+        L.i(TAG, requestBody);
         OkHttpUtils.postString()
                 .url(API.HOST_SERVER + "/kr-is/app/member")
-                .content(signParams)
+                .content(requestBody)
                 .tag("HTTP_TAG_KEY")
                 .build().execute(new StringCallback() {
             @Override
