@@ -19,10 +19,10 @@ public interface OrderContracts {
         void updateControlHistory(JSONObject param, OKHttpCallback callback);
 
         /**
-         * orderStatus is passed alongside the params so one call can move the order to different
-         * states.
+         * url is the endpoint the params are posted to, such as "rent/order/queryHourlyOrder", so
+         * one method serves every endpoint that returns an order.
          */
-        void updateOrder(JSONObject param, String orderStatus, Class<?> entityClass, OKHttpCallback callback);
+        void updateOrder(JSONObject param, String url, Class<?> entityClass, OKHttpCallback callback);
 
         void queryChargingStatus(JSONObject params, Class<?> entityClass, OKHttpCallback callback);
 
@@ -68,7 +68,7 @@ public interface OrderContracts {
 
         public abstract void updateControlHistory(JSONObject param);
 
-        public abstract void updateOrder(JSONObject param, String orderStatus);
+        public abstract void updateOrder(JSONObject param, String url);
 
         public abstract void queryChargingStatus(JSONObject params);
 

@@ -14,7 +14,7 @@ public interface SimpleOrderContracts {
     interface Model extends BaseModel {
         void loadOrderInfo(JSONObject param, Class<?> entityClass, OKHttpCallback callback);//加载指定id的订单信息
 
-        void updateOrder(JSONObject param, String orderStatus, Class<?> entityClass, OKHttpCallback callback);
+        void updateOrder(JSONObject param, String url, Class<?> entityClass, OKHttpCallback callback);
         /**
          * Takes no entity class; the view is only told that the call finished, through
          * initAddFeedbackResult.
@@ -39,7 +39,7 @@ public interface SimpleOrderContracts {
     abstract class Presenter extends BasePresenter<SimpleOrderContracts.Model, SimpleOrderContracts.View> {
         public abstract void loadOrderInfo(JSONObject param);
 
-        public abstract void updateOrder(JSONObject param, String orderStatus);
+        public abstract void updateOrder(JSONObject param, String url);
 
         public abstract void addFeedback(JSONObject params);
     }
