@@ -59,13 +59,13 @@ public class CityCommand {
     }
 
     /**
-     * Despite the name, this replaces the stored city list: everything is deleted first, so a
-     * failed save leaves no cities.
+     * This replaces the stored city list: everything is deleted first, so a failed save leaves no
+     * cities.
      */
-    public void insertCarTypes(List<ServersBean.ContentBean.Servers> cartypesBeanList) {
+    public void insertServers(List<ServersBean.ContentBean.Servers> servers) {
         deleteAll();
         try {
-            dbUtils.saveAll(cartypesBeanList);
+            dbUtils.saveAll(servers);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -592,7 +592,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity, IAuditS
             new Thread() {
                 @Override
                 public void run() {
-                    cityCommand.insertCarTypes(servers.getContent().getServers());
+                    cityCommand.insertServers(servers.getContent().getServers());
                 }
             }.start();
             for (ServersBean.ContentBean.Servers server : servers.getContent().getServers()) {
