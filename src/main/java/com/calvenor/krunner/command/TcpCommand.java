@@ -47,7 +47,7 @@ public class TcpCommand {
     }
 
     /** A heartbeat is the header alone. */
-    public byte[] headBeatMessage() {
+    public byte[] heartbeatMessage() {
         ByteBuffer b = ByteBuffer.allocate(16);
         b.putShort((short) 16).putShort((short) 16).putShort((short) CMD_HEARTBEAT).putShort((short) VERSION).putLong(uin());
         return hex(b.array());

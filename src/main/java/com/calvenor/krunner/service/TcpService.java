@@ -317,15 +317,15 @@ public class TcpService extends Service {
             byte[] encBodyByte = new byte[bodyLen];
             buf.readBytes(encBodyByte);
 
-            byte[] aesIv;
+            byte[] aesKey;
             // 解密包体数据
             if(msgType != MsgType.AUTH) {
-                aesIv = CommonContant.AES_OPENKEY.getBytes();
+                aesKey = CommonContant.AES_OPENKEY.getBytes();
             }else {
-                aesIv = CommonContant.AES_PRIVITEKEY.getBytes();
+                aesKey = CommonContant.AES_PRIVITEKEY.getBytes();
             }
-            AES aes = new AES(aesIv);
-            byte[] decBodyByte = aes.decrypt(encBodyByte, aesIv);
+            AES aes = new AES(aesKey);
+            byte[] decBodyByte = aes.decrypt(encBodyByte, aesKey);
             String jsonBody = new String(decBodyByte);
             // 认证响应含会话密钥，不写入日志
             if (msgType != MsgType.AUTH) {
@@ -385,7 +385,7 @@ public class TcpService extends Service {
         public void run() {
 
             if (System.currentTimeMillis() - sendTime >= 30000) {
-                boolean isSuccess = sendMsg(command.headBeatMessage());//如果发送失败，就重新初始化一个socket
+                boolean isSuccess = sendMsg(command.heartbeatMessage());//如果发送失败，就重新初始化一个socket
                 if (!isSuccess) {
                     mHandler.removeCallbacks(heartBeatRunnable);
                     mReadThread.requestStop();
