@@ -13,9 +13,9 @@ public final class PermissionsConfig {
 
     public static final int REQUEST_CONTACTS = 2;
 
-    public static final int REQUESTT_CALL_PHONE = 3;
+    public static final int REQUEST_CALL_PHONE = 3;
 
-    public static final int REQUESTT_LOCATION = 4;
+    public static final int REQUEST_LOCATION = 4;
 
     public static final int REQUEST_CAMERA_WRITE = 5;
 
