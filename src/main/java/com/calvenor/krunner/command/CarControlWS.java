@@ -134,19 +134,19 @@ public class CarControlWS {
                                         }
                                         break;
                                     case CONTROL_BACKPACK:
-                                        ControlBody callback = getControlBody(ws.getContent());
-                                        if (!CommonUtils.isEmpty(callback.getTimestamp()))
-                                            CustomSPUtil.put(mContext, "carTimeStamp", callback.getTimestamp());
-                                        if (!CommonUtils.isEmpty(callback.getToken()))
-                                            CustomSPUtil.put(mContext, "carToken", callback.getToken());
-                                        if (idMap.get(callback.getId()) != null) {
-                                            if (callback.getErr() == 0) {
+                                        ControlBody reply = getControlBody(ws.getContent());
+                                        if (!CommonUtils.isEmpty(reply.getTimestamp()))
+                                            CustomSPUtil.put(mContext, "carTimeStamp", reply.getTimestamp());
+                                        if (!CommonUtils.isEmpty(reply.getToken()))
+                                            CustomSPUtil.put(mContext, "carToken", reply.getToken());
+                                        if (idMap.get(reply.getId()) != null) {
+                                            if (reply.getErr() == 0) {
                                                 requestFinish();
-                                                subscriber.onNext(new ControlBean(idMap.get(callback.getId()), callback.getMsg()));
+                                                subscriber.onNext(new ControlBean(idMap.get(reply.getId()), reply.getMsg()));
                                             } else {
-                                                subscriber.onNext(new ControlBean(callback.getErr(), callback.getMsg()));
+                                                subscriber.onNext(new ControlBean(reply.getErr(), reply.getMsg()));
                                             }
-                                            idMap.remove(callback.getId());
+                                            idMap.remove(reply.getId());
                                         }
                                         break;
                                     default:
@@ -319,8 +319,7 @@ public class CarControlWS {
         String jsonBody = new String(new AES(AES_OPEN_KEY.getBytes()).decrypt(Base64.decode(content, Base64.NO_WRAP), AES_OPEN_KEY.getBytes()));
         L.i(TAG, "解密");
         L.i(TAG, "jsonBody" + jsonBody);
-        ControlBody body = JSON.parseObject(jsonBody, ControlBody.class);
-        return body;
+        return JSON.parseObject(jsonBody, ControlBody.class);
     }
 
     private void requestFinish(){
