@@ -29,6 +29,6 @@ public interface ICancelOrderPresenter {
     void onCancelMessage(Map<String,String> paramsMap);
 
     //取消订单提醒获取成功后的回调
-    void onCancelMessageSuccess(OrderFee messageBean);
+    void onCancelMessageSuccess(OrderFee orderFee);
 
 }

@@ -14,13 +14,13 @@ public interface ICarFindHourlyPresenter {
     void onPostSites(Map<String,String> paramsMap);
 
     //获取站点信息 列表获取成功， 在进行视图更新
-    void onSitesSuccess(StationInfo listBean);
+    void onSitesSuccess(StationInfo stationInfo);
 
 
     //获取订单信息 请求数据
     void onOrderInfo(Map<String,String> paramsMap);
 
     //获取小时车 订单信息 列表获取成功
-    void onOrderInfoSuccess(OrderBean beans);
+    void onOrderInfoSuccess(OrderBean orderBean);
 
 }

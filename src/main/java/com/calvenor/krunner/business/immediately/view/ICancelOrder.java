@@ -13,7 +13,7 @@ public interface ICancelOrder {
 
     void onPostCancelSuccess(ErrorBean entity);
 
-    void onPostCancelError(String id);
+    void onPostCancelError(String message);
 
     void onPostOrderFeeSuccess(OrderFee orderFee);
 

@@ -10,5 +10,5 @@ public interface ILookForCarActivity {
 
     void onStationSuccess(StationInfo stationInfo);
     
-    void onOrderInfoSuccess(OrderBean orderBeanList);
+    void onOrderInfoSuccess(OrderBean orderBean);
 }

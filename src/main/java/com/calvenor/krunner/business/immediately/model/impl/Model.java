@@ -55,8 +55,8 @@ public class Model implements IModel {
                 // Any code other than 0 is dropped without a callback. A null or empty response
                 // makes Gson return null, and the next line then throws.
                 if (errorBean.getCode() == 0) { //OK
-                    StationInfo listBean = new Gson().fromJson(response, StationInfo.class);
-                    iCarFindPresenter.onSitesSuccess(listBean);
+                    StationInfo stationInfo = new Gson().fromJson(response, StationInfo.class);
+                    iCarFindPresenter.onSitesSuccess(stationInfo);
                 }
             }
         });

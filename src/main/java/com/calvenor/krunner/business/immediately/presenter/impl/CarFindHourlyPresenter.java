@@ -31,8 +31,8 @@ public class CarFindHourlyPresenter implements ICarFindHourlyPresenter {
     }
 
     @Override
-    public void onSitesSuccess(StationInfo listBean) {
-        activity.onPostStationSuccess(listBean);
+    public void onSitesSuccess(StationInfo stationInfo) {
+        activity.onPostStationSuccess(stationInfo);
     }
 
 

@@ -50,10 +50,10 @@ public class CarRentHourlyPresenter implements ICarRentHourlyPresenter {
     }
 
     /**
-     * Gets the MessageBean from a -1 response, not an ErrorBean, whatever the parameter is named.
+     * Gets the MessageBean from a -1 response.
      */
     @Override
-    public void onReturnCarError(MessageBean errorBean) {
-        activity.onReturnCarError(errorBean);
+    public void onReturnCarError(MessageBean messageBean) {
+        activity.onReturnCarError(messageBean);
     }
 }

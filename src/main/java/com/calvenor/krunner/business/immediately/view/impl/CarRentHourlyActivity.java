@@ -377,9 +377,9 @@ public class CarRentHourlyActivity extends CarControlWSActivity implements ICarR
     }
 
     @Override
-    public void onReturnCarError(MessageBean errorBean) {
+    public void onReturnCarError(MessageBean messageBean) {
         loadingDialog.cancel();
-        T.showShort(mContext, errorBean.getContent().getData().getMessage());
+        T.showShort(mContext, messageBean.getContent().getData().getMessage());
     }
 
     @Override

@@ -392,9 +392,9 @@ public class StrokeActivity extends TcpCarControlActivity implements IStrokeActi
     }
 
     @Override
-    public void onReturnCarError(MessageBean errorBean) {
+    public void onReturnCarError(MessageBean messageBean) {
         loadingDialog.cancel();
-        T.showShort(mContext, errorBean.getContent().getData().getMessage());
+        T.showShort(mContext, messageBean.getContent().getData().getMessage());
     }
 
     @Override

@@ -41,9 +41,8 @@ public class LookForCarPresenter implements ILookForCarPresenter {
     }
 
     @Override
-    public void onOrderInfoSuccess(OrderBean orderBeanList) {
-        // Despite the parameter name, this is a single OrderBean.
-        activity.onOrderInfoSuccess(orderBeanList);
+    public void onOrderInfoSuccess(OrderBean orderBean) {
+        activity.onOrderInfoSuccess(orderBean);
     }
 
 }
