@@ -25,15 +25,15 @@ public class ChargeUtils {
                     @Override
                     public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if(aBoolean){
-                            haveCameraPermission(context,orderId,carId,isReturn);
+                            openScanCharge(context,orderId,carId,isReturn);
                         }else {
-                            noCameraPermission(context,orderId,carId,isReturn);
+                            openCodeCharge(context,orderId,carId,isReturn);
                         }
                     }
                 });
     }
 
-    public static void haveCameraPermission(Context context, int orderId, int carId, boolean isReturn) {
+    public static void openScanCharge(Context context, int orderId, int carId, boolean isReturn) {
         Intent intent = new Intent(context, ChargeByUrlActivity.class);
         // orderId and carId are put as ints, unlike the String orderId used by other screens.
         intent.putExtra("orderId", orderId);
@@ -42,7 +42,7 @@ public class ChargeUtils {
         context.startActivity(intent);
     }
 
-    public static void noCameraPermission(Context context, int orderId, int carId, boolean isReturn) {
+    public static void openCodeCharge(Context context, int orderId, int carId, boolean isReturn) {
         Intent intent = new Intent(context, ChargeByCodeActivity.class);
         intent.putExtra("orderId",orderId);
         intent.putExtra("carId",carId);
