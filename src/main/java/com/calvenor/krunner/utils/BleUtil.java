@@ -10,12 +10,12 @@ public class BleUtil {
     public static String signalCode = "fordream=00";//传入的信令前部分
 
     //通过指令和时间戳加密包括序列号的字符串返回byte指令
-    public static byte[] cmdToByte(int cmd,String emi,Long time) {
-        return HexUtils.toByteArray(HexUtils.string2HexString(encryptMessage(cmd,emi, time)));
+    public static byte[] cmdToByte(int cmd,String bleName,Long time) {
+        return HexUtils.toByteArray(HexUtils.string2HexString(encryptMessage(cmd,bleName, time)));
     }
 
     //根据指令加密信息体
-    private static String encryptMessage(int cmd,String emi,Long time){
+    private static String encryptMessage(int cmd,String bleName,Long time){
         String message = "";
         String bluetoothCode = "";
         try {
@@ -28,16 +28,16 @@ public class BleUtil {
         // Only 2 to 5 are known commands. Any other cmd yields an empty message.
         switch (cmd){
             case 2://开门
-                message = "OpenD " + emi + " " + time + " " + bluetoothCode;
+                message = "OpenD " + bleName + " " + time + " " + bluetoothCode;
                 break;
             case 3://关门
-                message = "CloseD " + emi + " " + time + " " + bluetoothCode;
+                message = "CloseD " + bleName + " " + time + " " + bluetoothCode;
                 break;
             case 4://闪灯
-                message = "Light " + emi + " " + time + " " + bluetoothCode;
+                message = "Light " + bleName + " " + time + " " + bluetoothCode;
                 break;
             case 5://鸣笛
-                message = "Horn " + emi + " " + time + " " + bluetoothCode;
+                message = "Horn " + bleName + " " + time + " " + bluetoothCode;
                 break;
         }
         L.i("characteristic",message);
@@ -65,8 +65,7 @@ public class BleUtil {
 
     //获取加密密钥
     private static String getSKey(){
-        String key =MD5Util.MD5(CustomSPUtil.get(KRunnerApp.getContext(),"carToken","")+password);
-        return key;
+        return MD5Util.MD5(CustomSPUtil.get(KRunnerApp.getContext(),"carToken","")+password);
     }
 
 }
