@@ -51,14 +51,14 @@ public class ConformDialog {
     /**
      * Throws NullPointerException if called before show(), because msg is bound in init().
      */
-    public void setMag(String msgstr){
-        msg.setText(msgstr);
+    public void setMessage(String message){
+        msg.setText(message);
     }
     public void setCancelText(String cancelText){
         cancel.setText(cancelText);
     }
-    public void setConformMag(String conformMag){
-        conform.setText(conformMag);
+    public void setConfirmText(String confirmText){
+        conform.setText(confirmText);
     }
     public void  setConformListener(View.OnClickListener onClickListener){
         conform.setOnClickListener(onClickListener);
