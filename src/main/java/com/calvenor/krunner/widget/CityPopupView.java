@@ -113,17 +113,17 @@ public class CityPopupView extends PopupWindow {
      * 城市列表适配器
      */
     class GridAdapter extends BaseAdapter {
-        private List<ServerDb> stations;
+        private List<ServerDb> servers;
         private LayoutInflater inflater;
 
-        public GridAdapter(Context context, List<ServerDb> stationList) {
+        public GridAdapter(Context context, List<ServerDb> serverList) {
             this.inflater = LayoutInflater.from(context);
-            this.stations = stationList;
+            this.servers = serverList;
         }
 
         @Override
         public int getCount() {
-            return stations.size();
+            return servers.size();
         }
 
         @Override
@@ -150,7 +150,7 @@ public class CityPopupView extends PopupWindow {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            ServerDb server = stations.get(i);
+            ServerDb server = servers.get(i);
             holder.cityName.setText(server.serverName);
             // serverId must be non-null here, or the equals call throws.
             if (server.serverId.equals(KRunnerApp.getServerId())) {

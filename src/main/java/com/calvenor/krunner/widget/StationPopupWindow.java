@@ -23,12 +23,12 @@ import java.util.List;
 
 /**
  * Popup listing stations; updateData must be called before showing, since init and the list rely
- * on stationsBeen being set.
+ * on stationList being set.
  */
 public class StationPopupWindow extends PopupWindow {
     private Activity mContext;
     private View contentView;
-    private List<Station> stationsBeen;
+    private List<Station> stationList;
     private PopItemClick itemClick;
     TextView userLocation;
     TextView stationSize;
@@ -65,13 +65,13 @@ public class StationPopupWindow extends PopupWindow {
         // Missing preferences give empty strings, so the header can read just "-".
         userLocation.setText(CustomSPUtil.get(mContext, "UserProvince", "") + "-" + CustomSPUtil.get(mContext, "UserCity", ""));
         // Throws if stationList was null; an empty list shows a count of 0.
-        stationSize.setText("站点" + stationsBeen.size() + "个");
+        stationSize.setText("站点" + stationList.size() + "个");
         stations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position indexes stationsBeen directly, so the adapter must hold the same list
+                // Position indexes stationList directly, so the adapter must hold the same list
                 // in the same order.
-                itemClick.PopOnItemClick(stationsBeen.get(position));
+                itemClick.PopOnItemClick(stationList.get(position));
             }
         });
     }
@@ -81,7 +81,7 @@ public class StationPopupWindow extends PopupWindow {
      * setAdapter is redundant but harmless.
      */
     private void initList() {
-        adapter = new listAdapter(mContext, stationsBeen);
+        adapter = new listAdapter(mContext, stationList);
         stations.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -95,7 +95,7 @@ public class StationPopupWindow extends PopupWindow {
      * after the next notify.
      */
     public void updateData(List<Station> stationList) {
-        this.stationsBeen = stationList;
+        this.stationList = stationList;
         init();
         initList();
     }
