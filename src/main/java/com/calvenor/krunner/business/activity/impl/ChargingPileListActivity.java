@@ -46,7 +46,7 @@ public class ChargingPileListActivity extends BaseActivity implements IChargingP
 
     private IChargingPileListPresenter presenter;
     private ChargingPileAdapter adapter;
-    private List<TerminalBean.ContentBean.Terminals> ptListBean;
+    private List<TerminalBean.ContentBean.Terminals> terminals;
     private Intent intent;
     private TerminalBean.ContentBean.StationBean station;
     private String stationId, orderId, carId;
@@ -108,8 +108,8 @@ public class ChargingPileListActivity extends BaseActivity implements IChargingP
      * A new adapter is built on every load, so repeated loads replace the list instead of adding
      * to it.
      */
-    private void initList(List<TerminalBean.ContentBean.Terminals> ptListBean){
-        adapter = new ChargingPileAdapter(mContext, ptListBean);
+    private void initList(List<TerminalBean.ContentBean.Terminals> terminals){
+        adapter = new ChargingPileAdapter(mContext, terminals);
         chargingPiles.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -117,12 +117,12 @@ public class ChargingPileListActivity extends BaseActivity implements IChargingP
     @Override
     public void onChargingPileListSuccess(TerminalBean bean) {
         // A fresh list each time keeps onItemClick positions matched to the latest load.
-        ptListBean = new ArrayList<>();
+        terminals = new ArrayList<>();
         station = bean.getContent().getStation();
-        ptListBean.addAll(bean.getContent().getTerminals());
+        terminals.addAll(bean.getContent().getTerminals());
 
     initText();
-    initList(ptListBean);
+    initList(terminals);
 }
 
     @OnItemClick(R.id.charging_piles)
@@ -131,7 +131,7 @@ public class ChargingPileListActivity extends BaseActivity implements IChargingP
         intent.putExtra("carId", CommonUtils.stringToInteger(carId));
         intent.putExtra("orderId", CommonUtils.stringToInteger(orderId));
         intent.putExtra("station", station.toStation());
-        intent.putExtra("terminal", ptListBean.get(position).toTerminal());
+        intent.putExtra("terminal", terminals.get(position).toTerminal());
         startActivity(intent);
     }
 }

@@ -255,9 +255,9 @@ public class ControlFragment extends CarControlBaseFragment<ControlPresenter, Co
         // false leads to face recognition, whose OK result then leads to feedback; true goes
         // straight to feedback.
         if (!result) {
-            Intent openDoor = new Intent(mContext, FaceDiscernActivity.class);
-            openDoor.putExtra("orderId", orderId);
-            startActivityForResult(openDoor, faceDetectorRequestCode);
+            Intent faceIntent = new Intent(mContext, FaceDiscernActivity.class);
+            faceIntent.putExtra("orderId", orderId);
+            startActivityForResult(faceIntent, faceDetectorRequestCode);
         } else {
             Intent intent = new Intent(mContext, FeedbackActivity.class);
             intent.putExtra("orderId", orderId);

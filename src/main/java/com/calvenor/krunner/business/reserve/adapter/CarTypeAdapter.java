@@ -82,15 +82,15 @@ public class CarTypeAdapter extends BaseAdapter {
             // The price text is the currency sign, the day price and a per-day suffix; for a day
             // price of "199" the string is "￥199/每日".
             String price = "￥"+carpricesBean.getDayPrice()+ "/每日";
-            SpannableString timeText = new SpannableString(price);
+            SpannableString priceText = new SpannableString(price);
             ForegroundColorSpan textColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.gold_text));
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(2.0f);
             // Spans run from index 1 to the price length plus 1, covering only the digits after
             // the one-character currency sign; for "199" that is indices 1 to 4, and the suffix
             // keeps the default style.
-            timeText.setSpan(textColorSpan,1,carpricesBean.getDayPrice().length()+1,0 );
-            timeText.setSpan(relativeSizeSpan,1,carpricesBean.getDayPrice().length()+1,0 );
-            viewHolder.carTypePrice.setText(timeText);
+            priceText.setSpan(textColorSpan,1,carpricesBean.getDayPrice().length()+1,0 );
+            priceText.setSpan(relativeSizeSpan,1,carpricesBean.getDayPrice().length()+1,0 );
+            viewHolder.carTypePrice.setText(priceText);
 
         }
 

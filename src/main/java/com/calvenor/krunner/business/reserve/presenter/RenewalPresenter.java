@@ -33,10 +33,10 @@ public class RenewalPresenter extends RenewalContracts.Presenter {
                 super.onSuccess(o);
                 // The model is given WechatPayInfoEntity, and the object it delivers is cast to
                 // WechatPay; a different result type throws ClassCastException here.
-                WechatPay mWechatPay = (WechatPay) o;
+                WechatPay wechatPay = (WechatPay) o;
                 // Only onSuccess checks mView for null; the onError, onBefore and onAfter handlers
                 // call it directly, so the view must stay attached until onAfter runs.
-                if(mView!=null) mView.initWechatPayInfo(mWechatPay);
+                if(mView!=null) mView.initWechatPayInfo(wechatPay);
             }
 
             @Override

@@ -715,8 +715,8 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
         // Derives the amount by stripping the last character of the total text: "12.5元" gives
         // "12.5". Every total setter must therefore end with exactly one unit character, or
         // Double.valueOf fails.
-        String aa = total.getText().toString().trim();
-        needPay = aa.substring(0, aa.length() - 1);
+        String totalText = total.getText().toString().trim();
+        needPay = totalText.substring(0, totalText.length() - 1);
         if (previewOrder.order.orderType == 3) {
             // A zero amount skips the dialog and pays by balance with an empty password. Long
             // orders hide the balance option in the dialog.
@@ -804,8 +804,8 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
                 finish();
             }
         });
-        String aa = total.getText().toString().trim();
-        dialog.show(aa.substring(0, aa.length() - 1));
+        String totalText = total.getText().toString().trim();
+        dialog.show(totalText.substring(0, totalText.length() - 1));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }
