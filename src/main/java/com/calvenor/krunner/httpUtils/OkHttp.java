@@ -26,24 +26,24 @@ public class OkHttp {
     private static com.lzy.okgo.callback.StringCallback callback;
 
     /**
-     * A null anInterface is allowed and turns every callback into a no-op; a null resultClass
+     * A null resultCallback is allowed and turns every callback into a no-op; a null resultClass
      * falls back to JamesEntity.
      */
-    public OkHttp( final OKRequestBody requestBody,final OKHttpCallback anInterface,final Class<?> resultClass, final RequestType type) {
+    public OkHttp( final OKRequestBody requestBody,final OKHttpCallback resultCallback,final Class<?> resultClass, final RequestType type) {
         requestBodyJames = requestBody;
         callback =new StringCallback() {
 
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
-                if (anInterface != null) {
-                    anInterface.onBefore();
+                if (resultCallback != null) {
+                    resultCallback.onBefore();
                 }
             }
 
             @Override
             public void onSuccess(String json, Call call, Response response) {
-                if (anInterface != null) {
+                if (resultCallback != null) {
                     JamesEntity jamesEntity;
 
                     if (resultClass != null) {
@@ -60,19 +60,19 @@ public class OkHttp {
                         // Null data calls the no-argument onSuccess; extra data is passed only
                         // when data is present too.
                         if(jamesEntity.getDataAsObject() == null){
-                            anInterface.onSuccess();
+                            resultCallback.onSuccess();
                         }else{
                             if(jamesEntity.getExDataAsObject() != null){
-                                anInterface.onSuccess(jamesEntity.getDataAsObject(),jamesEntity.getExDataAsObject());
+                                resultCallback.onSuccess(jamesEntity.getDataAsObject(),jamesEntity.getExDataAsObject());
                             }else{
-                                anInterface.onSuccess(jamesEntity.getDataAsObject());
+                                resultCallback.onSuccess(jamesEntity.getDataAsObject());
                             }
                         }
                     }
                     if (jamesEntity.code == JamesEntity.Code_error) {
-                        anInterface.onError(jamesEntity.msg);
+                        resultCallback.onError(jamesEntity.msg);
                     } else if (jamesEntity.code == JamesEntity.Code_fatal) {
-                        anInterface.onError(jamesEntity.msg);
+                        resultCallback.onError(jamesEntity.msg);
                     }else if( jamesEntity.code == JamesEntity.Code_Login || jamesEntity.code == JamesEntity.Code_ReLogin){
 
                         // Only ReLogin clears the stored login flag; plain Login keeps it and just
@@ -89,22 +89,22 @@ public class OkHttp {
 
                                 switch (type){
                                     case GetParams:
-                                        new OkHttp(requestBody.update(),anInterface,resultClass, type).okGet();
+                                        new OkHttp(requestBody.update(),resultCallback,resultClass, type).okGet();
                                         break;
                                     case PostParams:
-                                        new OkHttp(requestBody.update(),anInterface,resultClass, type).okPost();
+                                        new OkHttp(requestBody.update(),resultCallback,resultClass, type).okPost();
                                         break;
                                     case PostString:
-                                        new OkHttp(requestBody.update(),anInterface,resultClass, type).okPostString();
+                                        new OkHttp(requestBody.update(),resultCallback,resultClass, type).okPostString();
                                         break;
                                 }
                             }
 
                             @Override
                             public void silentLoginError(String err) {
-                                // Unlike the other paths, anInterface is not null-checked here,
+                                // Unlike the other paths, resultCallback is not null-checked here,
                                 // but this branch is reached only inside the non-null check above.
-                                anInterface.onError(err);
+                                resultCallback.onError(err);
                             }
                         });
                     }
@@ -115,18 +115,18 @@ public class OkHttp {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (anInterface != null) {
+                if (resultCallback != null) {
                     // Transport failures go through doError, so the caller gets a message string,
                     // never the exception itself.
-                    anInterface.onError(OkHttpUtils.doError(response, e));
+                    resultCallback.onError(OkHttpUtils.doError(response, e));
                 }
             }
 
             @Override
             public void onAfter(@Nullable String s, @Nullable Exception e) {
                 super.onAfter(s, e);
-                if (anInterface != null) {
-                    anInterface.onAfter();
+                if (resultCallback != null) {
+                    resultCallback.onAfter();
                 }
             }
 
