@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
  * A multipart POST of form fields and files.
  */
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> implements HasParamsable {
-    private final MultipartBody.Builder files = new MultipartBody.Builder().setType(MultipartBody.FORM);
+    private final MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
     private boolean hasParts;
 
     @Override
@@ -31,7 +31,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
     }
 
     public PostFormBuilder addFile(String name, String filename, File file) {
-        files.addFormDataPart(name, filename, RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        multipart.addFormDataPart(name, filename, RequestBody.create(MediaType.parse("application/octet-stream"), file));
         hasParts = true;
         return this;
     }
@@ -48,11 +48,11 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
     public RequestCall build() {
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
-                files.addFormDataPart(e.getKey(), e.getValue());
+                multipart.addFormDataPart(e.getKey(), e.getValue());
                 hasParts = true;
             }
         }
-        RequestBody body = hasParts ? files.build() : RequestBody.create((MediaType) null, new byte[0]);
+        RequestBody body = hasParts ? multipart.build() : RequestBody.create((MediaType) null, new byte[0]);
         return new OtherRequest(body, null, "POST", url, tag, null, headers).build();
     }
 }
