@@ -31,7 +31,7 @@ public class RouteOverlay {
     protected LatLng endPoint;
     private Marker startMarker;
     private Marker endMarker;
-    private final List<Marker> stationMarkers = new ArrayList<>();
+    private final List<Marker> nodeMarkers = new ArrayList<>();
     private final List<Polyline> allPolyLines = new ArrayList<>();
     private boolean nodeIconVisible = true;
 
@@ -51,10 +51,10 @@ public class RouteOverlay {
             endMarker.remove();
             endMarker = null;
         }
-        for (Marker marker : stationMarkers) {
+        for (Marker marker : nodeMarkers) {
             marker.remove();
         }
-        stationMarkers.clear();
+        nodeMarkers.clear();
         for (Polyline line : allPolyLines) {
             line.remove();
         }
@@ -77,7 +77,7 @@ public class RouteOverlay {
 
     public void setNodeIconVisibility(boolean visible) {
         nodeIconVisible = visible;
-        for (Marker marker : stationMarkers) {
+        for (Marker marker : nodeMarkers) {
             marker.setVisible(visible);
         }
     }
@@ -98,7 +98,7 @@ public class RouteOverlay {
         if (stepPoints == null || stepPoints.isEmpty()) {
             return;
         }
-        stationMarkers.add(mAMap.addMarker(new MarkerOptions().position(toLatLng(stepPoints.get(0)))
+        nodeMarkers.add(mAMap.addMarker(new MarkerOptions().position(toLatLng(stepPoints.get(0)))
                 .title(title == null ? "" : title).visible(nodeIconVisible)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.journey_middle))));
     }
