@@ -38,7 +38,7 @@ public class RegionCascade extends InitCascadeData {
      * 不定义三级的默认值
      */
     public void show() {
-        iniData(0, 0);
+        initData(0, 0);
         cascadeDialog.show();
     }
 
@@ -46,7 +46,7 @@ public class RegionCascade extends InitCascadeData {
      * 定义省的默认值
      */
     public void show(String province) {
-        iniData(getProvinceItem(province), 0);
+        initData(getProvinceItem(province), 0);
         cascadeDialog.show();
     }
 
@@ -54,9 +54,9 @@ public class RegionCascade extends InitCascadeData {
      * 定义省市的默认值
      */
     public void show(String province, String city) {
-        int pro = getProvinceItem(province);
-        mCurrentProviceName = mProvinceDatas.get(pro);
-        iniData(pro, getCityItem(city));
+        int provinceIndex = getProvinceItem(province);
+        mCurrentProviceName = mProvinceDatas.get(provinceIndex);
+        initData(provinceIndex, getCityItem(city));
         cascadeDialog.show();
     }
 
@@ -110,12 +110,12 @@ public class RegionCascade extends InitCascadeData {
         void district(String district);
     }
 
-    private void iniData(int pro, int city) {
+    private void initData(int provinceIndex, int city) {
         initProvinceDatas(mContext);
         provinceView.setWheelAdapter(new ArrayWheelAdapter(mContext));
         provinceView.setSkin(WheelView.Skin.Holo);
         provinceView.setWheelData(mProvinceDatas);
-        provinceView.setSelection(pro);
+        provinceView.setSelection(provinceIndex);
         provinceView.setLoop(false);
         provinceView.setWheelClickable(true);
 
@@ -201,8 +201,8 @@ public class RegionCascade extends InitCascadeData {
     }
 
     private void updateDistrict() {
-        int pCurrent = cityView.getSelection();
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent);
+        int cityIndex = cityView.getSelection();
+        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName).get(cityIndex);
         List<String> district = mDistrictDatasMap.get(mCurrentCityName);
         if (district == null) {
             district = new ArrayList<>();
