@@ -9,7 +9,7 @@ public interface WebSocketCallBack {
     void onOpened();
     void polling(ChargeBean bean);
     void login(ChargeBean bean);
-    void callBack(String status);
+    void callBack(String message);
     void requestStart();
     void requestStop();
     void requestStartCallBack(ChargeBean bean);
