@@ -41,12 +41,12 @@ public class WebSCommand {
         final Map<String, Object> content = new HashMap<>();
         content.put("random_key", CarControlWS.AES_PRIVATE_KEY);
         //内容 字符串
-        String cStr = new JSONObject(content).toString();
+        String contentJson = new JSONObject(content).toString();
         //内容 字符串  base64
-        String cStrbase64 = Base64.encodeToString(new AES(AES_DEFAULT_KEY.getBytes()).encrypt(cStr.getBytes(), AES_DEFAULT_KEY.getBytes()), Base64.NO_WRAP);
+        String encryptedContent = Base64.encodeToString(new AES(AES_DEFAULT_KEY.getBytes()).encrypt(contentJson.getBytes(), AES_DEFAULT_KEY.getBytes()), Base64.NO_WRAP);
         JSONObject pack = new JSONObject();
         //内容放入  pack
-        pack.put("content", cStrbase64);
+        pack.put("content", encryptedContent);
         //请求参数
         final Map<String, Object> request = new HashMap<>();
         request.put("fromsystem", "800");
@@ -56,9 +56,9 @@ public class WebSCommand {
         JSONObject jsonObject = new JSONObject(request);
         pack.put("request", jsonObject);
         //pack  放入  最终的请求包
-        String pString = pack.toString();
-        L.i(pString);
-        return pString;
+        String packJson = pack.toString();
+        L.i(packJson);
+        return packJson;
     }
 
     //操作包
@@ -75,13 +75,13 @@ public class WebSCommand {
         content.put("longitude", CustomSPUtil.get(KRunnerApp.getContext(), "UserLongitude", (float) 0).toString());
         content.put("latitude", CustomSPUtil.get(KRunnerApp.getContext(), "UserLatitude", (float) 0).toString());
         //内容 字符串
-        String cStr = new JSONObject(content).toString();
-        L.i("发送数据", cStr);
+        String contentJson = new JSONObject(content).toString();
+        L.i("发送数据", contentJson);
         //内容 字符串  base64
-        String cStrbase64 = Base64.encodeToString(new AES(CarControlWS.AES_OPEN_KEY.getBytes()).encrypt(cStr.getBytes(), CarControlWS.AES_OPEN_KEY.getBytes()), Base64.NO_WRAP);
+        String encryptedContent = Base64.encodeToString(new AES(CarControlWS.AES_OPEN_KEY.getBytes()).encrypt(contentJson.getBytes(), CarControlWS.AES_OPEN_KEY.getBytes()), Base64.NO_WRAP);
         JSONObject pack = new JSONObject();
         //内容放入  pack
-        pack.put("content", cStrbase64);
+        pack.put("content", encryptedContent);
         //请求参数
         final Map<String, Object> request = new HashMap<>();
         request.put("fromsystem", "800");
@@ -91,8 +91,7 @@ public class WebSCommand {
         JSONObject jsonObject = new JSONObject(request);
         pack.put("request", jsonObject);
         //pack  放入  最终的请求包
-        String pString = pack.toString();
-        return pString;
+        return pack.toString();
     }
 
 }
