@@ -1,6 +1,5 @@
 package com.calvenor.krunner.business.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +65,7 @@ public class DriveLicenseActivity extends CustomActivity {
         List<View> viewList = new ArrayList<>();
         for (int i = 0; i < urls.length; i++) {
             ImageView photoView = new ImageView(mContext);
-            Glide.with((Context) mContext).load(API.IMAGE_URL + urls[i]).into(photoView);
+            Glide.with(mContext).load(API.IMAGE_URL + urls[i]).into(photoView);
             viewList.add(photoView);
         }
         licensePhotoView.setData(viewList);

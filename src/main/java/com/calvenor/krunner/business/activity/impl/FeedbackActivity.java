@@ -1,6 +1,5 @@
 package com.calvenor.krunner.business.activity.impl;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
@@ -387,7 +386,7 @@ public class FeedbackActivity extends CustomActivity {
         if (index > 2) {
             /**动态添加照片**/
             for (int i=0; i<files.size(); i++){
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(files.get(i))
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(i+3));
@@ -407,17 +406,17 @@ public class FeedbackActivity extends CustomActivity {
             // set.
             getDeleteView(index).setVisibility(View.VISIBLE);
             if (index == 0) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(leftFrontPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(0));
             } else if (index == 1) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(rightFrontPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(1));
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(rearPhoto)
                         .transform(new GlideRoundTransform(mContext, 10))
                         .into(getPhotoView(2));

@@ -258,7 +258,7 @@ public class PayActivity extends BaseActivity implements IPayActivity, PayWayVie
                     // an empty password, so nothing is charged through a third party. payAmt is
                     // null until the summary arrives, but order is set at the same moment, so the
                     // null check above covers it.
-                    if (Double.valueOf(payAmt) == 0.00) {
+                    if (payAmt == 0.00) {
                         // No balance-info round trip happens on this path, so payOrderNo is still
                         // its initial empty string when sent.
                         balancePay("");

@@ -463,8 +463,8 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
                     rentDaysStr = mLongPriceInfo.rentDays / 30 + "个月";
                 }
 
-                longReservePrice.setText(String.valueOf(String.valueOf(mLongPriceInfo.rentPrice)));
-                longAdditionalPrice.setText(String.valueOf(String.valueOf(mLongPriceInfo.additionalPrice)));
+                longReservePrice.setText(String.valueOf(mLongPriceInfo.rentPrice));
+                longAdditionalPrice.setText(String.valueOf(mLongPriceInfo.additionalPrice));
             }
 
             @Override
