@@ -67,12 +67,12 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        // Daily and renewal orders differ from the others only in the fifth argument: 0 instead of
-        // 8, the values of View.VISIBLE and View.GONE.
+        // Daily and renewal orders differ from the others only in the fifth argument: View.VISIBLE
+        // instead of View.GONE.
         if (flag == OrderFlagEnums.DailyFlag || flag == OrderFlagEnums.RenewalFlag) {
-            titleBar.setCommonTitle(0, 8, 0, 8, 0, 8);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         } else {
-            titleBar.setCommonTitle(0, 8, 0, 8, 8, 8);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         }
         titleBar.setTitleText(R.string.pay_order);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
     private void initTitle() {
         if (flag == OrderFlagEnums.HourlyFlag) {
             titleBar.setBtnRight(R.string.billing_rule);
-            titleBar.setCommonTitle(0, View.GONE, 0, View.GONE, 0, View.GONE);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
             titleBar.setBtnRightOnclickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -171,7 +171,7 @@ public class ReturnCarActivity extends CarControlWSActivity implements IReturnCa
                 }
             });
         } else {
-            titleBar.setCommonTitle(0, View.GONE, 0, View.GONE, View.GONE, View.GONE);
+            titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         }
         titleBar.setTitleText(R.string.return_cars);
         titleBar.setImgBtnLeftOnclickListener(new View.OnClickListener() {

@@ -673,9 +673,8 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
     }
 
     public void initTitle() {
-        // The numeric arguments are visibility codes (0 VISIBLE, 8 GONE); updateTitle differs only
-        // in showing the fifth element, the right button.
-        titleBar.setCommonTitle(0, 8, 0, 8, 8, 8);
+        // updateTitle differs only in showing the fifth element, the right button.
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         if (previewOrder.order.orderStatus == 8) {
             titleBar.setTitleText(R.string.pay_order);
         } else if (previewOrder.order.orderStatus == 1) {
@@ -692,7 +691,7 @@ public class OrderPreviewActivity extends CustomActivity<OrderPreviewPresenter, 
     }
 
     private void updateTitle() {
-        titleBar.setCommonTitle(0, 8, 0, 8, 0, 8);
+        titleBar.setCommonTitle(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
         titleBar.setTitleText(R.string.pay_order);
         titleBar.setBtnRight(R.string.cancel_order);
         titleBar.setBtnRightOnclickListener(new View.OnClickListener() {
