@@ -36,7 +36,7 @@ public enum CarControlType {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(CarControlType.class, value);
+        return EnumHelper.forText(CarControlType.class, value);
     }
 
     public static String forText(String value) {

@@ -43,11 +43,11 @@ public enum LicenceType {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(LicenceType.class, value);
+        return EnumHelper.forText(LicenceType.class, value);
     }
 
     public static String forText(Integer value) {
-        return (String) EnumHelper.forText(LicenceType.class, value.intValue());
+        return EnumHelper.forText(LicenceType.class, value.intValue());
     }
 
     public static String forText(String value) {

@@ -44,10 +44,10 @@ public enum OrderTypeEnums {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(OrderTypeEnums.class, value);
+        return EnumHelper.forText(OrderTypeEnums.class, value);
     }
 
     public static String forText(String value) {
-        return (String) EnumHelper.forText(OrderTypeEnums.class, value);
+        return EnumHelper.forText(OrderTypeEnums.class, value);
     }
 }

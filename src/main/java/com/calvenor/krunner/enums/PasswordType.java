@@ -34,10 +34,10 @@ public enum PasswordType {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(PasswordType.class, value);
+        return EnumHelper.forText(PasswordType.class, value);
     }
 
     public static String forText(String value) {
-        return (String) EnumHelper.forText(PasswordType.class, value);
+        return EnumHelper.forText(PasswordType.class, value);
     }
 }

@@ -36,10 +36,10 @@ public enum PayWay {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(PayWay.class, value);
+        return EnumHelper.forText(PayWay.class, value);
     }
 
     public static String forText(String value) {
-        return (String) EnumHelper.forText(PayWay.class, value);
+        return EnumHelper.forText(PayWay.class, value);
     }
 }

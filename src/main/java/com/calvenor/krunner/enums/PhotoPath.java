@@ -34,10 +34,10 @@ public enum PhotoPath {
     }
 
     public static String forText(int value) {
-        return (String) EnumHelper.forText(PhotoPath.class, value);
+        return EnumHelper.forText(PhotoPath.class, value);
     }
 
     public static String forText(String value) {
-        return (String) EnumHelper.forText(PhotoPath.class, value);
+        return EnumHelper.forText(PhotoPath.class, value);
     }
 }
