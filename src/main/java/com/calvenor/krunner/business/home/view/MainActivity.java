@@ -47,7 +47,6 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
@@ -737,8 +736,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                 // loaded from a resource.
                 rotation = -rotation;
                 animation = AnimationUtils.loadAnimation(this, R.anim.refresh_animate);
-                LinearInterpolator lin = new LinearInterpolator();
-                animation.setInterpolator(lin);
+                animation.setInterpolator(new LinearInterpolator());
                 animation.setDuration(1000);
                 refreshImg.startAnimation(animation);
                 // A logged-in user refreshes the order state, which in turn reloads sites. A guest
@@ -767,7 +765,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
                     guideDialog.setInverseBackgroundForced(true);
                 }
                 guideDialog.show();
-                if (orderView != 0 && null != order) {
+                if (orderView != HOME && null != order) {
                     guideDialog.setCarType("" + order.carTypeId);
                 }
                 break;
@@ -948,8 +946,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     private void clickCompass() {
         CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory();
         // 更改地图方向到360度
-        CameraUpdate cameraUpdate = cameraUpdateFactory.changeBearing(360);
-        aMap.moveCamera(cameraUpdate);
+        aMap.moveCamera(cameraUpdateFactory.changeBearing(360));
 
     }
 
@@ -1269,8 +1266,8 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
         endPoint = new LatLonPoint(
                 CommonUtils.stringToDouble(station.latitude),
                 CommonUtils.stringToDouble(station.longitude));
-        // 3 is ROUTE_TYPE_WALK, so a walking route to the fetch station is drawn.
-        searchRouteResult(3, 0);
+        // A walking route to the fetch station is drawn.
+        searchRouteResult(ROUTE_TYPE_WALK, 0);
     }
 
     @Override
@@ -1316,8 +1313,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
             LatLng stationLatLng = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
 
             float dis = AMapUtils.calculateLineDistance(userLatLng, stationLatLng);
-            String dist = CommonUtils.formatDis(dis);
-            distance.setText(dist);
+            distance.setText(CommonUtils.formatDis(dis));
             walkTime.setText(CommonUtils.getWalkTime(dis));
         } else {
             distance.setText("未开启定位");
@@ -2049,7 +2045,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
 
                             polygonOption.addAll(polygonPoints);
                             polygonOption.strokeColor(Const.STROKE_COLOR)
-                                    .fillColor(Const.FILL_COLOR).strokeWidth(4);
+                                    .fillColor(Const.FILL_COLOR).strokeWidth(Const.STROKE_WIDTH);
                             aMap.addPolygon(polygonOption);
                         }
                     });
