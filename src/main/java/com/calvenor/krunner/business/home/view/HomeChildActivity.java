@@ -360,9 +360,9 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 1023 is the request code this screen handles for the photo pick started from the
-            // avatar click; other codes are ignored.
-            case 1023:
+            // REQUEST_CODE_CHOOSE is the request code this screen handles for the photo pick started
+            // from the avatar click; other codes are ignored.
+            case TakePhotoUtil.REQUEST_CODE_CHOOSE:
                 if (resultCode == RESULT_OK) {
                     // Guards the get(0) below against an empty selection.
                     if (Matisse.obtainResult(data).size() > 0) {
@@ -373,8 +373,7 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
                         Flowable.just(path).map(new Function<String, File>() {
                             @Override
                             public File apply(String s) throws Exception {
-                                File file = new Compressor(HomeChildActivity.this).compressToFile(new File(s));
-                                return file;
+                                return new Compressor(HomeChildActivity.this).compressToFile(new File(s));
                             }
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<File>() {
@@ -418,15 +417,15 @@ public class HomeChildActivity extends CustomActivity<HomeChildPresenter, HomeCh
                     CommonUtils.isEquals((int) SPUtils.get(context, "photo_auditStatus", 1),
                             new int[]{1, 4})) {
                 intent = new Intent(context, FaceDiscernActivity.class);
-                // comeFlag 102 is passed to FaceDiscernActivity, the same value in both
+                // COME_FROM_CHECK is passed to FaceDiscernActivity, the same value in both
                 // face-recognition branches.
-                intent.putExtra("comeFlag", 102);
+                intent.putExtra("comeFlag", FaceDiscernActivity.COME_FROM_CHECK);
             } else if (CommonUtils.isEquals((String) SPUtils.get(context, "auditStatus", ""),
                     new String[]{String.valueOf(3)})
                     && CommonUtils.isEquals((int) SPUtils.get(context, "photo_auditStatus", 1), new int[]{1,
                             4})) {
                 intent = new Intent(context, FaceDiscernActivity.class);
-                intent.putExtra("comeFlag", 102);
+                intent.putExtra("comeFlag", FaceDiscernActivity.COME_FROM_CHECK);
             } else {
                 intent = new Intent(context, AuditedActivity.class);
             }
