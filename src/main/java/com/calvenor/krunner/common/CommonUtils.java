@@ -145,11 +145,11 @@ public class CommonUtils {
                 return false;
             case 2:
                 // Photo status 1 (also the stored default) or 4 sends the user to face recognition
-                // with comeFlag 102 before anything else is allowed.
+                // with COME_FROM_CHECK before anything else is allowed.
                 if (getPhotoAuditStatus(mContext) == 1 || getPhotoAuditStatus(mContext) == 4) {
                     //人脸识别没通过
                     Intent intent = new Intent(mContext, FaceDiscernActivity.class);
-                    intent.putExtra("comeFlag", 102);
+                    intent.putExtra("comeFlag", FaceDiscernActivity.COME_FROM_CHECK);
                     mContext.startActivity(intent);
                     return false;
                 } else {
@@ -160,7 +160,7 @@ public class CommonUtils {
                 if (getPhotoAuditStatus(mContext) == 1 || getPhotoAuditStatus(mContext) == 4) {
                     //人脸识别没通过
                     Intent intent = new Intent(mContext, FaceDiscernActivity.class);
-                    intent.putExtra("comeFlag", 102);
+                    intent.putExtra("comeFlag", FaceDiscernActivity.COME_FROM_CHECK);
                     mContext.startActivity(intent);
                     return false;
                 }

@@ -123,9 +123,9 @@ public class ActivityUtils {
                 break;
             case 10047://人脸验证
                 intent = new Intent(context, FaceDiscernActivity.class);
-                // The value 102 is read by FaceDiscernActivity under "comeFlag"; changing it
-                // changes how that screen behaves.
-                intent.putExtra("comeFlag",102);
+                // The value is read by FaceDiscernActivity under "comeFlag"; changing it changes
+                // how that screen behaves.
+                intent.putExtra("comeFlag",FaceDiscernActivity.COME_FROM_CHECK);
                 break;
             case 10048:
                 intent = new Intent(context, MainActivity.class);

@@ -141,8 +141,8 @@ public class HomeChildrenView extends LinearLayout {
                         intent = new Intent(mContext, AuditActivity1.class);
                     } else if (CommonUtils.isEquals(authStatus, new String[]{String.valueOf(2)}) && CommonUtils.isEquals((int) SPUtils.get(mContext, "photo_auditStatus", 1), new int[]{1, 4})) {
                         intent = new Intent(mContext, FaceDiscernActivity.class);
-                        // 102 tells FaceDiscernActivity which screen it was opened from.
-                        intent.putExtra("comeFlag",102);
+                        // COME_FROM_CHECK tells FaceDiscernActivity which screen it was opened from.
+                        intent.putExtra("comeFlag",FaceDiscernActivity.COME_FROM_CHECK);
                     } else {
                         intent = new Intent(mContext, AuditedActivity.class);
                     }
