@@ -355,13 +355,13 @@ public class TcpService extends Service {
     private MsgType convertCmdId(int cmdId) {
         MsgType msgType = null;
         switch (cmdId) {
-            case 0x00:
+            case TcpCommand.CMD_HEARTBEAT:
                 msgType = MsgType.HEARTBEAT;
                 break;
-            case 0x1001:
+            case TcpCommand.CMD_CONTROL:
                 msgType = MsgType.CONTROL;
                 break;
-            case 0x01:
+            case TcpCommand.CMD_AUTH:
                 msgType = MsgType.AUTH;
                 break;
             case 0x02:
