@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -58,9 +59,9 @@ public class PoiSearchActivity extends CustomActivity implements PoiSearch.OnPoi
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // 1000 is the only rCode treated as success; any other code is shown to the user as a
-        // short toast.
-        if (rCode == 1000) {
+        // CODE_AMAP_SUCCESS (1000) is the only rCode treated as success; any other code is shown to
+        // the user as a short toast.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Only the result of the latest query is shown, so an answer from an older search
                 // can never overwrite newer results.
