@@ -148,7 +148,6 @@ public class ChargingPileActivity extends BaseActivity implements AMap.OnMapLoad
 
     @OnClick( R.id.charging_pile_info)
     public void onClick(View view){
-        intent = new Intent();
         intent = new Intent(mContext, ChargingPileListActivity.class);
         intent.putExtra("orderId",orderId);
         intent.putExtra("carId",carId);
@@ -314,8 +313,7 @@ public class ChargingPileActivity extends BaseActivity implements AMap.OnMapLoad
         }else {
             textView.setTextSize(10);
         }
-        BitmapDescriptor instance = BitmapDescriptorFactory.fromView(textView);
-        return instance;
+        return BitmapDescriptorFactory.fromView(textView);
     }
     /**
      * 功能描述：设置marker图标
@@ -375,8 +373,7 @@ public class ChargingPileActivity extends BaseActivity implements AMap.OnMapLoad
             textView.setTextSize(9);
         }
 
-        BitmapDescriptor instance = BitmapDescriptorFactory.fromView(textView);
-        return instance;
+        return BitmapDescriptorFactory.fromView(textView);
     }
 
     @Override

@@ -440,9 +440,8 @@ public class CarFindDailyActivity extends CarControlWSActivity implements ICarFi
      * it is zero or negative at once.
      */
     private long  getCountDownTime() {
-        long time = Double.valueOf((String)CustomSPUtil.get(mContext,"rent_preorder_audit_time","0")).longValue() * 60 * 1000
+        return Double.valueOf((String)CustomSPUtil.get(mContext,"rent_preorder_audit_time","0")).longValue() * 60 * 1000
                 - new Date().getTime()
                 + DateUtil.parse(order.getAddTime(), "yyyy-MM-dd HH:mm:ss").getTime();
-        return time;
     }
 }

@@ -904,9 +904,8 @@ public class ReserveCarActivity extends CustomActivity<OrderReserveEditPresenter
 
     @Override
     public void initServerTime(String time) {
-        Long sTime = Long.valueOf(time);
         // A positive value means the server clock is ahead of the device.
-        serverTimeDif = sTime - System.currentTimeMillis();
+        serverTimeDif = Long.valueOf(time) - System.currentTimeMillis();
     }
 
     /**
