@@ -83,14 +83,14 @@ public class BluetoothService extends Service {
     /**
      * 按设备名称搜索并连接
      */
-    public void scanAndConnect1(String name) {
+    public void scanAndConnectByName(String name) {
         scanAndConnect(name, null);
     }
 
     /**
      * 按MAC地址搜索并连接
      */
-    public void scanAndConnect5(String mac) {
+    public void scanAndConnectByMac(String mac) {
         scanAndConnect(null, mac);
     }
 
@@ -112,7 +112,7 @@ public class BluetoothService extends Service {
     /**
      * 打开通知，设备回复的每段数据都交给 callback.onSuccess
      */
-    public void notify(BleCharacterCallback callback) {
+    public void enableNotify(BleCharacterCallback callback) {
         bleBluetooth.enableNotify(SERVICE_UUID, CHARACTERISTIC_UUID, callback);
     }
 

@@ -467,7 +467,7 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
             // The command chosen before connecting is sent once the connection is ready, and then
             // notifications are enabled to receive the reply.
             sendMessage(controlType);
-            mBluetoothService.notify(characterCallback);
+            mBluetoothService.enableNotify(characterCallback);
 
         }
     };
@@ -572,9 +572,9 @@ public class CarControlBaseFragment<P extends BasePresenter, M extends BaseModel
         // otherwise the scan looks for the device by name.
         BleInfoDb ble = BleInfoDbUtil.queryByName("TLD" + bleName);
         if (ble != null) {
-            mBluetoothService.scanAndConnect5(ble.bleMac);
+            mBluetoothService.scanAndConnectByMac(ble.bleMac);
         } else {
-            mBluetoothService.scanAndConnect1("TLD" + bleName);
+            mBluetoothService.scanAndConnectByName("TLD" + bleName);
         }
     }
 
