@@ -256,8 +256,7 @@ public class MainActivity extends CustomActivity<MainPresenter, MainModel> imple
     private CarGuideDialog guideDialog;
 
     /**
-     * These constants are the values orderView takes. Code elsewhere also compares orderView
-     * against the literal 0, so HOME must keep the value 0.
+     * These constants are the values orderView takes.
      */
     private final int HOME = 0;
     private final int FIND = 1;
