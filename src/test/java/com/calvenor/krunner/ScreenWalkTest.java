@@ -29,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch: the guide pages, the home map
- * and its guides, "Mine", sign-in, and once signed in the wallet and its recharge page. Whatever a
+ * and its guides, "Mine", sign-in, and once signed in the reservation, the wallet and its recharge
+ * page. Whatever a
  * screen shows (a control, a text, a coloured box) has a size and lies on the screen or in a
  * scrolling list, and a control is what a touch at its middle reaches.
  */
@@ -49,7 +50,6 @@ public class ScreenWalkTest {
         AppTest.waitFor(() -> true);
         touch(guide.getChildAt(guide.getChildCount() - 1));
         Activity home = next(splash);
-        AppTest.waitFor(() -> home.findViewById(R.id.map_view) != null);
         // the first run's two home guides lie over the map until touched
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
         for (int guides = 0; guides < 2; guides++) {
@@ -58,14 +58,14 @@ public class ScreenWalkTest {
         assertEquals(1, decor.getChildCount());
         check(home);
 
-        Activity mine = open(home, R.id.home_user_point);
-        open(mine, R.id.login_click);
+        open(open(home, R.id.home_user_point), R.id.login_click);
 
         AppTest.logIn("10001");
-        mine = Robolectric.buildActivity(mine.getClass()).setup().get();
+        home = Robolectric.buildActivity(home.getClass()).setup().get();
         AppTest.waitFor(() -> true);
-        check(mine);
-        open(open(mine, R.id.member_wallet), R.id.recharge);
+        check(home);
+        open(home, R.id.reserve);
+        open(open(open(home, R.id.home_user_point), R.id.member_wallet), R.id.recharge);
     }
 
     /** Touches the control and checks the screen that it opens. */
