@@ -206,7 +206,7 @@ public class CarControl {
         String body = broadcast.getStringExtra("message");
         ControlBody controlBody = new Gson().fromJson(body, ControlBody.class);
         // The first reply for an id records its cmd; later replies with the same id keep that
-        // first value.
+        // first value until the next command clears the map.
         if (idMap.get(controlBody.getId()) == null) {
             idMap.put(controlBody.getId(), controlBody.getCmd());
         }
@@ -214,6 +214,7 @@ public class CarControl {
     }
 
     private void controlCar(int cmd, int id) {
+        idMap.clear();
         Map<String, Integer> requestMap = new ArrayMap<>();
         requestMap.put("cmd", cmd);
         requestMap.put("id", id);

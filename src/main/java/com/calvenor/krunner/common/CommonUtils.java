@@ -344,11 +344,9 @@ public class CommonUtils {
             public void onClick(View v) {
                 HttpParams params = new HttpParams();
                 params.put("pledgeType", 4);
-                isHavePledge = true;
-                // isHavePledge is set and a success toast is shown before the server request is
-                // answered.
+                // isHavePledge is set and the success toast shown once the server has cancelled
+                // the refund.
                 mPresenter.cancelPledgeRefound(params);
-                T.showShort(mContext, "取消退款成功");
                 promptDialog.cancel();
             }
         });
@@ -381,9 +379,7 @@ public class CommonUtils {
             public void onClick(View v) {
                 HttpParams params = new HttpParams();
                 params.put("pledgeType", 4);
-                isHavePledge = true;
                 mPresenter.cancelPledgeRefound(params);
-                T.showShort(mContext, "取消退款成功");
                 promptDialog.cancel();
             }
         });

@@ -337,14 +337,14 @@ public class SplashActivity extends Activity implements AMapLocationListener{
 
 
     private void loadServers() {
-        // Stored servers are cleared before the request. If the request fails, the table stays
-        // empty.
-        ServerDbUtil.deleteAll();
+        // Stored servers are replaced only when the new list arrives, so a failed request keeps
+        // them.
         OkHttpUtils.postJSonParams(SplashActivity.this, "sys/sysServer/queryServerlist", new JSONObject(), new OKHttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
                 List<ServerDb> serverDbList = (List<ServerDb>) response;
+                ServerDbUtil.deleteAll();
                 ServerDbUtil.insertAll(serverDbList);
             }
         }, AllEntity.ServerEntity.class);

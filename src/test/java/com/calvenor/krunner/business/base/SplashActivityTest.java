@@ -13,6 +13,8 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.db.ServerDb;
+import com.calvenor.krunner.business.db.util.ServerDbUtil;
 import com.calvenor.krunner.business.home.view.MainActivity;
 import com.calvenor.krunner.common.API;
 import com.calvenor.krunner.utils.CustomSPUtil;
@@ -81,13 +83,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aFailedStartStillGoesHome() throws Exception {
+    public void aFailedStartStillGoesHomeAndKeepsTheCitiesOfAnEarlierStart() throws Exception {
         CustomSPUtil.put(RuntimeEnvironment.getApplication(), "first", false);
+        ServerDb kunming = new ServerDb();
+        kunming.serverId = "871";
+        ServerDbUtil.insertAll(Collections.singletonList(kunming));
         API.BASE_URL = "http://127.0.0.1:9/";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent home = AppTest.nextScreen(splash);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(View.GONE, splash.findViewById(R.id.countdown_view).getVisibility());
+        assertNotNull(ServerDbUtil.queryById("871"));
     }
 }

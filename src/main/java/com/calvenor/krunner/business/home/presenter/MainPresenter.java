@@ -438,16 +438,20 @@ public class MainPresenter extends MainContracts.Presenter{
             public void onSuccess() {
                 super.onSuccess();
                 Log.d("取消成功",  "onSuccess: " );
+                CommonUtils.isHavePledge = true;
                 if (mView != null) {
                     mView.initPledgeStatus();
+                    mView.onMessage("取消退款成功");
                 }
             }
 
-            // On failure the view is not notified. The error is only logged.
             @Override
             public void onError(String error) {
                 super.onError(error);
                 Log.d("取消失败",  "onSuccess: " );
+                if (mView != null) {
+                    mView.onError(error);
+                }
             }
         });
     }

@@ -206,11 +206,11 @@ public class CarPreviewActivity extends CustomActivity<CarPreviewPresenter, CarP
 
     @Override
     public void onAddOrderResult(SimpleOrder.Order order, MsgExData exData) {
-        Toast.makeText(this, "下单成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, exData.success ? "下单成功" : exData.message, Toast.LENGTH_SHORT).show();
         if (exData.success) {
             // On success every activity registered in the shared list is finished, closing this
-            // page together with the others in the same flow. On failure the toast still shows and
-            // nothing closes.
+            // page together with the others in the same flow. On failure the server's message
+            // shows and nothing closes.
             for (Activity a : AllActivitys.hourlyAddOrder) {
                 a.finish();
             }

@@ -19,7 +19,7 @@ public interface ILoginPresenter {
 	void getSMSCodeSuccess(PhoneCode SMSCode);
 
 	/**
-	 * Nothing in LoginModel calls this, so failures do not reach the view through it.
+	 * LoginModel calls this with the server's message or the network error of any of its requests.
 	 */
 	void loginError(String strMsg);
 

@@ -560,7 +560,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onControlError(e.getMessage());
                     }
 
                     @Override
@@ -596,7 +596,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onControlError(e.getMessage());
                     }
 
                     @Override
@@ -631,7 +631,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onControlError(e.getMessage());
                     }
 
                     @Override
@@ -917,7 +917,7 @@ public class Model implements IModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        presenter.onBalancePayError(e.getMessage());
                     }
 
                     @Override

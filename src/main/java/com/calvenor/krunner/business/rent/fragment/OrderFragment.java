@@ -48,7 +48,6 @@ import com.calvenor.krunner.utils.ChargeUtils;
 import com.calvenor.krunner.utils.CustomSPUtil;
 import com.calvenor.krunner.utils.DateUtil;
 import com.calvenor.krunner.utils.NetWorkUtil;
-import com.calvenor.krunner.utils.T;
 import com.calvenor.krunner.widget.OrderCountDownView;
 
 import de.greenrobot.event.EventBus;
@@ -376,7 +375,6 @@ public class OrderFragment extends BaseFragment<OrderPresenter, OrderModel> impl
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("orderId", Integer.valueOf(order.orderId));
             mPresenter.longRentReturnCar(jsonObject);
-            T.showShort(mContext, "还车申请提交成功，请等待运维人员与您联系");
         }
     }
 

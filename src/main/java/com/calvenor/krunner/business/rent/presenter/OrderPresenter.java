@@ -137,17 +137,23 @@ public class OrderPresenter extends OrderContracts.Presenter {
 
     @Override
     public void longRentReturnCar(JSONObject object) {
-        // Success and failure are not passed to the view here, and no before or after hooks are
-        // overridden.
+        // No before or after hooks are overridden. The reply carries no data, so success arrives
+        // through the no-argument onSuccess.
         mModel.longRentReturnCar(object, AllEntity.EmptyEntity.class, new OKHttpCallback() {
             @Override
-            public void onSuccess(Object object) {
-                super.onSuccess(object);
+            public void onSuccess() {
+                super.onSuccess();
+                if(mView != null){
+                    mView.onMessage("还车申请提交成功，请等待运维人员与您联系");
+                }
             }
 
             @Override
             public void onError(String error) {
                 super.onError(error);
+                if(mView != null){
+                    mView.onError(error);
+                }
             }
         });
     }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
+import com.calvenor.krunner.business.home.view.MainActivity;
+import com.calvenor.krunner.common.CommonUtils;
+import com.calvenor.krunner.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,23 @@ public class CreditDepositTest {
         deposit = open(reopened);
         assertEquals(View.VISIBLE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_return_credit_pledge).getVisibility());
         assertEquals(View.GONE, deposit.basePledgeFooter.findViewById(R.id.base_pledge_cancel_refound_pledge).getVisibility());
+    }
+
+    @Test
+    public void rentingFromHomeCancelsAPendingRefundOnlyWhenTheServerDoes() throws Exception {
+        AppTest.skipGuides();
+        final String id = Members.logInNew(server, "pledgeStatus", 2, "authorizeStatus", 2);
+        final MainActivity main = AppTest.home();
+        AppTest.waitFor(() -> Integer.valueOf(2).equals(SPUtils.get(main, "pledgeStatus", 0)));
+        // the refund is paid out before the member rents again
+        synchronized (server.state) {
+            server.state.member(id).put("pledgeStatus", 3);
+        }
+        Members.click(main.findViewById(R.id.immediate));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        AppTest.waitFor(() -> "没有待处理的押金退款申请".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("没有待处理的押金退款申请", ShadowToast.getTextOfLatestToast());
+        assertFalse(CommonUtils.isHavePledge);
     }
 
     @Test

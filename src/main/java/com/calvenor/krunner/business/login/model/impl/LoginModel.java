@@ -35,11 +35,9 @@ public class LoginModel implements ILoginModel {
 		String content = CommonUtils.requestParams("authorize", params);
 		OkHttpUtils.postString().url(API.HOST_SERVER + "/kr-is/app/sys")
 				.content(content).build().execute(new StringCallback() {
-					// Network failures are dropped here, so the presenter gets no callback at all
-					// when the request fails.
 					@Override
 					public void onError(Call call, Exception e) {
-
+						presenter.loginError(e.getMessage());
 					}
 
 					@Override
@@ -49,8 +47,7 @@ public class LoginModel implements ILoginModel {
 						// then as CodeBean for the payload.
 						ErrorBean code = new Gson().fromJson(response,
 								ErrorBean.class);
-						// Only code 0 counts as success; any other code ends the flow silently,
-						// without calling loginError.
+						// Only code 0 counts as success; any other code goes to loginError.
 						if (code.getCode() == 0) {
 							CodeBean codeBean = new Gson().fromJson(response,
 									CodeBean.class);
@@ -67,6 +64,8 @@ public class LoginModel implements ILoginModel {
 							// Going through presenter.login rather than this.login keeps the
 							// presenter as the only entry point to the access_token step.
 							presenter.login(param);
+						} else {
+							presenter.loginError(code.getErrmsg());
 						}
 					}
 				});
@@ -83,7 +82,7 @@ public class LoginModel implements ILoginModel {
 				.content(content).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
-
+						presenter.loginError(e.getMessage());
 					}
 
 					@Override
@@ -91,12 +90,13 @@ public class LoginModel implements ILoginModel {
 						L.i(TAG, response);
 						ErrorBean code = new Gson().fromJson(response,
 								ErrorBean.class);
-						// PhoneCode is delivered only on code 0; other codes and network errors
-						// give the presenter no callback.
+						// PhoneCode is delivered only on code 0; other codes go to loginError.
 						if (code.getCode() == 0) {
 							PhoneCode phoneCode = new Gson().fromJson(response,
 									PhoneCode.class);
 							presenter.getSMSCodeSuccess(phoneCode);
+						} else {
+							presenter.loginError(code.getErrmsg());
 						}
 					}
 				});
@@ -115,7 +115,7 @@ public class LoginModel implements ILoginModel {
 				.content(content).build().execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
-
+						presenter.loginError(e.getMessage());
 					}
 
 					@Override
@@ -124,12 +124,13 @@ public class LoginModel implements ILoginModel {
 
 						ErrorBean code = new Gson().fromJson(response,
 								ErrorBean.class);
-						// A non-zero code leaves the view waiting, because loginError is never
-						// called from this model.
+						// A non-zero code goes to loginError with the server's message.
 						if (code.getCode() == 0) {
 							MemberBean memberBean = new Gson().fromJson(
 									response, MemberBean.class);
 							presenter.loginSuccess(memberBean);
+						} else {
+							presenter.loginError(code.getErrmsg());
 						}
 
 					}

@@ -367,9 +367,9 @@ public class Model implements IModel {
                 .content(requestParams)
                 .tag("HTTP_TAG_KEY")
                 .build().execute(new StringCallback() {
-            // Errors are swallowed without logging or a presenter callback.
             @Override
             public void onError(Call call, Exception e) {
+                presenter.onBalancePayError(e.getMessage());
             }
 
             @Override
