@@ -98,7 +98,7 @@ public class CreditDepositTest {
             server.state.member(id).put("pledgeStatus", 3);
         }
         Members.click(main.findViewById(R.id.immediate));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Members.tap(ShadowDialog.getLatestDialog(), "确定");
         AppTest.waitFor(() -> "没有待处理的押金退款申请".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("没有待处理的押金退款申请", ShadowToast.getTextOfLatestToast());
         assertFalse(CommonUtils.isHavePledge);
