@@ -2,6 +2,7 @@ package com.calvenor.krunner.command;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvenor.krunner.common.CommonContant;
+import com.calvenor.krunner.common.CommonUtils;
 import com.calvenor.krunner.utils.AES;
 
 import java.nio.ByteBuffer;
@@ -12,12 +13,14 @@ import java.util.Map;
  * Builds the packets TcpService sends to the car-control server. A packet is a header (total
  * length, header length, command id, version, uin; then sequence, plain body length,
  * compression, encryption, return code) and the AES-encrypted JSON body; on the wire it goes
- * as its hex text. The auth body is encrypted with CommonContant.AES_PRIVITEKEY, later bodies
- * with the session key CommonContant.AES_OPENKEY.
+ * as its hex text. The auth body is encrypted with the default key and carries a fresh random
+ * key, CommonContant.AES_PRIVITEKEY, under which the reply comes; later bodies go with the
+ * session key CommonContant.AES_OPENKEY.
  */
 public class TcpCommand {
     public static final int CMD_HEARTBEAT = 0x00, CMD_AUTH = 0x01, CMD_CONTROL = 0x1001;
     private static final int VERSION = 1;
+    private static final String AES_DEFAULT_KEY = "YOUR_16_BYTE_KEY";
     private static volatile TcpCommand instance;
     private final String memberId;
     private int sequence;
@@ -39,11 +42,12 @@ public class TcpCommand {
     }
 
     public byte[] authMessage() {
+        CommonContant.AES_PRIVITEKEY = CommonUtils.getRandomString(16);
         JSONObject body = new JSONObject();
         body.put("imei", memberId);
         body.put("random_key", CommonContant.AES_PRIVITEKEY);
         body.put("has_vtc", 0);
-        return packet(CMD_AUTH, body.toJSONString(), CommonContant.AES_PRIVITEKEY);
+        return packet(CMD_AUTH, body.toJSONString(), AES_DEFAULT_KEY);
     }
 
     /** A heartbeat is the header alone. */

@@ -5,7 +5,7 @@ import com.calvenor.krunner.business.beans.ManualAppPosition;
 public class CommonContant {
     public static String versionName;
     public static String AES_OPENKEY = "";
-    public static String AES_PRIVITEKEY = "YOUR_16_BYTE_KEY";
+    public static String AES_PRIVITEKEY = "";
     public static String serverId, serverName, cityName;
     public static Double latitude, longitude;
     public static int zoom = 12;

@@ -71,6 +71,7 @@ public class TcpService extends Service {
         super.onDestroy();
         releaseLastSocket(mSocket);
         mHandler.removeCallbacks(heartBeatRunnable);
+        mHandler.removeCallbacks(reconnectRunnable);
         try {
             unregisterReceiver(this.mReceiver);
         } catch (IllegalArgumentException e) {
@@ -396,6 +397,17 @@ public class TcpService extends Service {
         }
     };
 
+    /**
+     * Tries the server again when it could not be reached.
+     */
+    private Runnable reconnectRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            new InitSocketThread().start();
+        }
+    };
+
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
         @Override
@@ -442,8 +454,10 @@ public class TcpService extends Service {
                 registerReceiver();
             } catch (UnknownHostException e) {
                 e.printStackTrace();
+                mHandler.postDelayed(reconnectRunnable, 30000);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.postDelayed(reconnectRunnable, 30000);
             }
         }
 

@@ -127,9 +127,8 @@ public class LoginPresenter extends LoginContracts.Presenter {
                         UserUtils.setLastLoginTime();
                         if (mView != null) {
                             mView.loginSuccess(member);
+                            mView.onMessage("登录成功");
                         }
-                        // Runs even when mView is null, after the null check above.
-                        mView.onMessage("登录成功");
                     }
 
                     @Override
@@ -142,7 +141,9 @@ public class LoginPresenter extends LoginContracts.Presenter {
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        mView.onAfter();
+                        if (mView != null) {
+                            mView.onAfter();
+                        }
                     }
                 });
             }

@@ -136,10 +136,7 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
                 break;
             case R.id.immediately_verify:
                 if (come == PasswordType.Find.getValue()) {
-                    intent = new Intent(mContext, SetPasswordActivity.class);
-                    intent.putExtra("come",PasswordType.Find.getValue());
-                    startActivity(intent);
-                    finish();
+                    mPresenter.checkPhoneCode(inputCode.getText().toString().trim());
                 } else {
                     String code = inputCode.getText().toString().trim();
                         if (!code.isEmpty()) {
@@ -177,6 +174,10 @@ public class LoginActivity extends CustomActivity<LoginPresenter, LoginModel> im
 
     @Override
     public void onCodeValid() {
+        intent = new Intent(mContext, SetPasswordActivity.class);
+        intent.putExtra("come",PasswordType.Find.getValue());
+        startActivity(intent);
+        finish();
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @OnTextChanged(value = R.id.input_code, callback = OnTextChanged.Callback.TEXT_CHANGED)

@@ -35,4 +35,6 @@ public interface IWalletPresenter {
 
     void setPayPasswordSuccess();
 
+    void setPayPasswordError(String msg);
+
 }

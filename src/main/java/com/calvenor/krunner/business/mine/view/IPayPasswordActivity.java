@@ -1,9 +1,11 @@
 package com.calvenor.krunner.business.mine.view;
 
 /**
- * Called only after a pay password request succeeds.
+ * Told whether a pay password request succeeded.
  */
 public interface IPayPasswordActivity {
 
     void setPayPasswordSuccess();
+
+    void setPayPasswordError(String msg);
 }

@@ -3,7 +3,9 @@ package com.calvenor.krunner.business.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
 import com.calvenor.krunner.business.home.view.HomeChildActivity;
+import com.calvenor.krunner.business.system.view.SetPasswordActivity;
 import com.calvenor.krunner.business.system.view.iml.SettingActivity;
+import com.calvenor.krunner.enums.PasswordType;
 import com.calvenor.krunner.utils.SPUtils;
 
 import java.util.Arrays;
@@ -90,6 +94,24 @@ public class LoginActivityTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(false, SPUtils.get(activity, "loginflag", false));
+    }
+
+    @Test
+    public void findingThePayPasswordGoesOnOnlyWithTheServersCode() throws Exception {
+        AppTest.waitFor(loginWith(null)::isFinishing);
+        Intent find = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("come", PasswordType.Find.getValue());
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, find).setup().get();
+        ShadowToast.reset();
+        activity.findViewById(R.id.get_code).performClick();
+        AppTest.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.input_code)).setText("1234567");
+        activity.findViewById(R.id.immediately_verify).performClick();
+        AppTest.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.input_code)).setText(server.state.lastSmsCode(PHONE, "1"));
+        activity.findViewById(R.id.immediately_verify).performClick();
+        assertEquals(SetPasswordActivity.class.getName(), AppTest.nextScreen(activity).getComponent().getClassName());
     }
 
     @Test

@@ -479,6 +479,7 @@ public class Model implements IModel {
 			@Override
 			public void onError(Call call, Exception e) {
 				L.e(TAG, e.getMessage());
+				presenter.setPayPasswordError(e.getMessage());
 			}
 
 			@Override
@@ -486,9 +487,10 @@ public class Model implements IModel {
 				L.i(TAG, response);
 				ErrorBean code = new Gson().fromJson(response,
 						ErrorBean.class);
-				// A rejected password change is silent, so the view only ever hears about success.
 				if (code.getCode() == 0) {
 					presenter.setPayPasswordSuccess();
+				} else {
+					presenter.setPayPasswordError(code.getErrmsg());
 				}
 			}
 		});

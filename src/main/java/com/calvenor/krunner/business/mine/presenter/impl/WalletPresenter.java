@@ -89,4 +89,9 @@ public class WalletPresenter implements IWalletPresenter {
         // passwordActivity is null when built with an IWalletActivity.
         passwordActivity.setPayPasswordSuccess();
     }
+
+    @Override
+    public void setPayPasswordError(String msg) {
+        passwordActivity.setPayPasswordError(msg);
+    }
 }

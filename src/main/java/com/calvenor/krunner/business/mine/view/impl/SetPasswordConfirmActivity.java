@@ -80,4 +80,9 @@ public class SetPasswordConfirmActivity extends PasswordSetActivity implements
             activity.finish();
         }
     }
+
+    @Override
+    public void setPayPasswordError(String msg) {
+        T.showShort(this, msg);
+    }
 }

@@ -4,10 +4,12 @@ import static com.calvenor.krunner.AppTest.text;
 import static com.calvenor.krunner.business.OldApp.sure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.calvenor.krunner.AppTest;
 import com.calvenor.krunner.R;
@@ -17,6 +19,9 @@ import com.calvenor.krunner.business.activity.impl.ReturnCarActivity;
 import com.calvenor.krunner.common.CommonContant;
 import com.calvenor.krunner.map.NaviActivity;
 import com.calvenor.krunner.service.TcpService;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,6 +102,27 @@ public class OldDailyTripTest {
         assertEquals(StrokeActivity.class.getName(), AppTest.nextScreen(find).getComponent().getClassName());
         assertEquals(4, OldApp.row("orders", "orderId", orderId).getIntValue("orderStatus"));
         assertEquals("open", OldApp.row("cars", "carId", 1001).getString("doors"));
+        tcp.destroy();
+    }
+
+    @Test
+    public void theCarControlServiceConnectsUnderAFreshKeyOnceTheServerCanBeReached() throws Exception {
+        String address = System.getProperty("krunner.tcp");
+        int closed;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            closed = gone.getLocalPort();
+        }
+        System.setProperty("krunner.tcp", "127.0.0.1:" + closed);
+        final String oldKey = CommonContant.AES_OPENKEY;
+        ServiceController<TcpService> tcp = Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
+        AppTest.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+        assertEquals(oldKey, CommonContant.AES_OPENKEY);
+
+        System.setProperty("krunner.tcp", address);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppTest.waitFor(() -> !oldKey.equals(CommonContant.AES_OPENKEY));
+        assertNotEquals(oldKey, CommonContant.AES_OPENKEY);
+        assertNotEquals("YOUR_16_BYTE_KEY", CommonContant.AES_PRIVITEKEY);
         tcp.destroy();
     }
 
